@@ -1,0 +1,6 @@
+package com.elnoren.chatting.bean
+
+data class VoiceTypeBean(
+    var isSelect :Boolean = false,
+    var type :String,
+)

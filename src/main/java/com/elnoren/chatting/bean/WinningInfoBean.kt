@@ -1,0 +1,5 @@
+package com.elnoren.chatting.bean
+
+data class WinningInfoBean(
+    val list :ArrayList<GiftInfo>
+)

@@ -1,0 +1,206 @@
+package com.elnoren.voice.ui.main.fragment.home;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.TextView;
+
+import com.elnoren.common.core.BaseFragment;
+import com.elnoren.voice.bean.HomeChildTabBean;
+import com.elnoren.voice.bean.RoomRefreshBean;
+import com.tt.voice.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 首页 - 子界面
+ */
+public class HomeChildFragment extends BaseFragment {
+    TabLayout tabLayout;
+    ViewPager viewPager;
+
+    List<HomeChildTabBean> tabs = new ArrayList<>();
+    private int childType = 0;
+
+    public static HomeChildFragment newInstance(int homeType) {
+        HomeChildFragment fragment = new HomeChildFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("HOME_CHILD_TYPE", homeType);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return com.elnoren.voice.R.layout.fragment_home_child;
+    }
+
+    @Override
+    public void initView(View view) {
+        childType = getArguments().getInt("HOME_CHILD_TYPE", 0);
+        tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        viewPager = (ViewPager) view.findViewById(com.elnoren.voice.R.id.view_pager);
+        tabLayout.setupWithViewPager(viewPager);
+
+        if (childType == 0) {
+            tabLayout.setTabMode(TabLayout.MODE_FIXED);
+            viewPager.setOffscreenPageLimit(5);
+
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    if (position == 0) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(-1);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 1) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(7);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 2) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(8);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 3) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(9);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 4) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(-2);
+                        EventBus.getDefault().post(bean);
+                    }
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+
+                }
+            });
+
+            addTab(HotFragment.newInstance(), "热门", com.elnoren.voice.R.drawable.selector_home_tab_hot, 0);
+            addTab(BigTypeRoomFragment.newInstance(7), "交友", com.elnoren.voice.R.drawable.selector_home_tab_girl, 0);
+            addTab(BigTypeRoomFragment.newInstance(8), "男友", com.elnoren.voice.R.drawable.selector_home_tab_boy, 0);
+            addTab(BigTypeRoomFragment.newInstance(9), "情感", com.elnoren.voice.R.drawable.selector_home_tab_emotion, 0);
+            addTab(FollowFragment.newInstance(), "收藏", com.elnoren.voice.R.drawable.selector_home_tab_collect, 0);
+        } else {
+            viewPager.setOffscreenPageLimit(7);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                @Override
+                public void onPageScrolled(int i, float v, int i1) {
+
+                }
+
+                @Override
+                public void onPageSelected(int position) {
+                    if (position <= 3 || position == 5) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(position);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 4) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(6);
+                        EventBus.getDefault().post(bean);
+                    }
+                    if (position == 6) {
+                        RoomRefreshBean bean = new RoomRefreshBean();
+                        bean.setType(4);
+                        EventBus.getDefault().post(bean);
+                    }
+                }
+
+                @Override
+                public void onPageScrollStateChanged(int i) {
+
+                }
+            });
+
+
+            addTab(NewRoomFragment.newInstance(), "最新", com.elnoren.voice.R.drawable.selector_home_tab_new, 0);
+            addTab(SmallTypeRoomFragment.newInstance(1), "交友", com.elnoren.voice.R.drawable.selector_home_tab_intersect, 0);
+            addTab(SmallTypeRoomFragment.newInstance(2), "娱乐", com.elnoren.voice.R.drawable.selector_home_tab_recreation, 0);
+            addTab(SmallTypeRoomFragment.newInstance(3), "相亲", com.elnoren.voice.R.drawable.selector_home_tab_engagement, 0);
+            addTab(SmallTypeRoomFragment.newInstance(6), "游戏", com.elnoren.voice.R.drawable.selector_home_tab_game, 0);
+            addTab(SmallTypeRoomFragment.newInstance(5), "Pia戏", com.elnoren.voice.R.drawable.selector_home_tab_pia, 0);
+            addTab(SmallTypeRoomFragment.newInstance(4), "电台", com.elnoren.voice.R.drawable.selector_home_tab_radio, 0);
+        }
+
+
+        viewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager()));
+
+        setupTabs();
+    }
+
+    private void addTab(Fragment fragment, String tabName, int tabDrawable, int roomType) {
+        HomeChildTabBean tab = new HomeChildTabBean();
+        tab.setFragment(fragment);
+        tab.setTabName(tabName);
+        tab.setTabDrawble(tabDrawable);
+        tab.setRoomType(roomType);
+        tabs.add(tab);
+    }
+
+    class HomePagerAdapter extends FragmentPagerAdapter {
+        private HomePagerAdapter(FragmentManager fm) {
+            super(fm);
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return tabs.get(position).getFragment();
+        }
+
+        @Override
+        public int getCount() {
+            return tabs.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return "";
+        }
+    }
+
+    /**
+     * 设置自定义 tab
+     */
+    private void setupTabs() {
+        for (int i = 0; i < tabs.size(); i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            View customView = tab.getCustomView();
+            if (customView != null) {
+                ViewParent parent = customView.getParent();
+                if (parent != null) {
+                    ((ViewGroup) parent).removeView(customView);
+                }
+            }
+            View view = LayoutInflater.from(getAttachedContext()).inflate(com.elnoren.voice.R.layout.item_group_tab_layout, null);
+            TextView tabName = (TextView) view.findViewById(com.elnoren.voice.R.id.tv_tab_name);
+            tabName.setText(tabs.get(i).getTabName());
+            tab.setCustomView(view);
+        }
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenrinor.asbroom
+
+interface AudioRoomListener {
+    fun onMinimizeWindow()
+    fun onCloseRoom()
+    fun onResumeFromMin(roomSession: RoomSession) {}
+    fun onRoomSessionChange(roomSession: RoomSession)
+}

@@ -1,0 +1,7 @@
+package com.fenrinor.player.video.contronller
+
+import com.fenrinor.player.PlayerStatusListener
+
+interface VideoController : PlayerStatusListener {
+    fun detach()
+}

@@ -1,0 +1,5 @@
+package com.meldenix.vm
+
+interface LoadingObserverView {
+    fun showLoading(toShow: Boolean)
+}

@@ -1,0 +1,10 @@
+package com.quararen.audiortc
+
+enum class AudioProfile(val prof: Int) {
+    AUDIO_Audio_PROFILE_DEFAULT(0),
+    AUDIO_Audio_PROFILE_SPEECH_STANDARD(1),
+    AUDIO_Audio_PROFILE_MUSIC_STANDARD(2),
+    AUDIO_Audio_PROFILE_MUSIC_STANDARD_STEREO(3),
+    AUDIO_Audio_PROFILE_MUSIC_HIGH_QUALITY(4),
+    AUDIO_Audio_PROFILE_MUSIC_HIGH_QUALITY_STEREO(5)
+}

@@ -1,0 +1,8 @@
+package com.quararen.audiortc
+
+class TokenWrap(
+    val token: String? = null,
+    val authBuffer: ByteArray? = null
+) {
+
+}

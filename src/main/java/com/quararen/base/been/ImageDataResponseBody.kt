@@ -1,0 +1,6 @@
+package com.quararen.base.been
+
+data class ImageDataResponseBody(
+    val code: String,
+    val imgurl: String
+)

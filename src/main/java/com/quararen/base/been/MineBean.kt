@@ -1,0 +1,5 @@
+package com.quararen.base.been
+
+class MineBean() {
+    val uid: String get() = TODO("not implemented")
+}

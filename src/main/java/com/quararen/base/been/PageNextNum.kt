@@ -1,0 +1,6 @@
+package com.quararen.base.been
+
+data class PageNextNum(
+    val current: Int,
+    val last: Int
+)

@@ -1,0 +1,6 @@
+package com.quararen.base.been
+
+data class PkSettingData(
+    var name: String,
+    var isSelect:Boolean=false
+)

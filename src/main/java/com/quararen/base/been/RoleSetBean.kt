@@ -1,0 +1,5 @@
+package com.quararen.base.been
+
+data class RoleSetBean(
+    val user_role: Int
+)

@@ -1,0 +1,6 @@
+package com.quararen.base.been
+
+data class VoiceHear(
+    val face: String,
+    val user_id: Int
+)

@@ -1,0 +1,5 @@
+package com.quararen.base.been
+
+data class VoiceHeartBean(
+    val list: List<VoiceHear>
+)

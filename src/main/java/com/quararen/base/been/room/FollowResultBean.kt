@@ -1,0 +1,3 @@
+package com.quararen.base.been.room
+
+data class FollowResultBean(val type:Int,val is_send:Int)

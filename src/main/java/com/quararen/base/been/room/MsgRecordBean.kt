@@ -1,0 +1,7 @@
+package com.quararen.base.been.room
+
+data class MsgRecordBean(
+    var nickname: String = "",
+    var gift_name: String = "",
+    var gift_number: Int = 0
+)

@@ -1,0 +1,3 @@
+package com.quararen.base.been.room
+
+data class WinningInfoBean(val list: ArrayList<GiftInfo>)

@@ -1,0 +1,24 @@
+package com.quararen.base.chat
+
+import android.util.Log
+import com.quararen.base.config.EnvironmentConfig
+import com.tencent.imsdk.TIMCallBack
+
+internal class GroupJoinCallback : TIMCallBack {
+
+    override fun onError(code: Int, desc: String?) {
+        Log.e(
+                "IM",
+                "GROUPID:" + EnvironmentConfig.getInstance()
+                        .getConfig().getImBigGroupID() + "\nBIG GROUP JOIN FAILED code:" + code + " msg:" + desc
+        )
+    }
+
+    override fun onSuccess() {
+        Log.e(
+                "IM", "GROUPID:" + EnvironmentConfig.getInstance()
+                .getConfig().getImBigGroupID() + "\nBIG GROUP JOIN SUCCEED"
+        )
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.quararen.base.connect
+
+interface ConnectListener {
+    fun onConnected()
+}

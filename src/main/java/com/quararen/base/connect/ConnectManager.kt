@@ -1,0 +1,18 @@
+package com.quararen.base.connect
+
+object ConnectManager {
+
+    private val listeners = ArrayList<ConnectListener>()
+
+    fun getListeners(): ArrayList<ConnectListener> {
+        return listeners
+    }
+    fun addListener(listener: ConnectListener) {
+        listeners.add(listener)
+    }
+
+    fun removeListener(listener: ConnectListener) {
+        listeners.remove(listener)
+    }
+
+}

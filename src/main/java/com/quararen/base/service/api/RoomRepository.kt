@@ -1,0 +1,14 @@
+package com.quararen.base.service.api
+
+import com.fenrinor.datasource.BaseRepository
+
+/**
+ * @Desc 服务api客户端
+ */
+open class RoomRepository : BaseRepository<RoomApi>() {
+    suspend fun getHotRooms(page: String) = api.getHotRooms(page)
+    suspend fun getRadioRooms() = api.getRadioRooms()
+    suspend fun getRoomsByLabel(label: String) = api.getRoomsByLabel(label)
+    suspend fun getCollectedRooms(page: String) = api.getCollectedRooms(page)
+    suspend fun getPersonalRooms(page: String) = api.getPersonalRooms(page)
+}

@@ -1,0 +1,10 @@
+package com.quararen.base.weigdt
+
+import com.quararen.base.R
+
+class EmptyView : f.h.a.b.a() {
+
+    override fun e(): Int {
+        return R.layout.base_empty_view
+    }
+}

@@ -1,0 +1,5 @@
+package com.quararen.c2cmsg;
+
+public interface TextSelectListener {
+    void onTextSelected(String s);
+}

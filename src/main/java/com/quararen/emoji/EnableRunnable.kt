@@ -1,0 +1,8 @@
+package com.quararen.emoji
+
+internal object EnableRunnable:Runnable{
+    override fun run() {
+       EmojiManager.enabled=true
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.quararen.gift.listener;
+
+public interface TextListener {
+
+    void onResult(String result);
+}

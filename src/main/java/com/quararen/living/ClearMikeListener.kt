@@ -1,0 +1,23 @@
+package com.quararen.living
+
+import com.quararen.base.dialog.CommonDialogListener
+import com.quararen.base.dialog.TipDialogBuilder
+import com.quararen.living.dialog.ClearMikeDialog
+
+class ClearMikeListener(private val menu: RoomMenuHandler) : ClearMikeDialog.MicSelectListener {
+
+  override fun onMicSelected(position: Int) {
+    val builder = TipDialogBuilder()
+    builder.setContext(menu.activity)
+    builder.setContent("是否清除麦序魅力值？")
+    builder.setTitle("提示")
+    builder.setLeftText("取消")
+    builder.setConfirmText("清除")
+    builder.setListener(object : CommonDialogListener() {
+      override fun onConfirm() {
+        menu.activity.roomVm.resetCharm(position)
+      }
+    })
+    builder.build().show()
+  }
+}

@@ -1,0 +1,8 @@
+package com.quararen.living
+
+import com.quararen.base.dialog.CommonDialogListener
+
+class NoOpCommonListener internal constructor() : CommonDialogListener() {
+    override fun onConfirm() {
+    }
+}

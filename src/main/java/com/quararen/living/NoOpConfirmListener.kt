@@ -1,0 +1,9 @@
+package com.quararen.living
+
+import com.quararen.base.dialog.CommonDialogListener
+
+class NoOpConfirmListener internal constructor() : CommonDialogListener() {
+    override fun onConfirm() {
+    }
+
+}

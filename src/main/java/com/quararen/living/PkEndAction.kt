@@ -1,0 +1,20 @@
+package com.quararen.living
+
+import android.widget.Toast
+import com.quararen.living.dialog.PkSettingDialog
+import com.quararen.living.pk.PkManager
+import com.quararen.base.user.UserSession
+
+class PkEndAction(
+    private val dialog: PkSettingDialog,
+    private val menu: RoomMenuHandler
+) : () -> Unit {
+
+  override fun invoke() {
+    if (PkManager.getInitiatorUid() != UserSession.getUid().toInt()) {
+      Toast.makeText(menu.activity, "只有发起人才可以结束~", Toast.LENGTH_SHORT)
+          .show()
+    } else
+      dialog.roomVm.endPk()
+  }
+}

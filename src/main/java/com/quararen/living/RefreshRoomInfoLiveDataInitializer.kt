@@ -1,0 +1,10 @@
+package com.quararen.living
+
+import androidx.lifecycle.MutableLiveData
+import com.quararen.base.been.ChatRoomInfo
+
+internal object RefreshRoomInfoLiveDataInitializer : () -> MutableLiveData<ChatRoomInfo> {
+    override fun invoke(): MutableLiveData<ChatRoomInfo> {
+        return MutableLiveData()
+    }
+}

@@ -1,0 +1,15 @@
+package com.quararen.living.dialog
+
+import com.fenrinor.vmannotation.VmCreateMode
+import com.meldenix.vm.createVm
+import com.quararen.living.RoomVm
+
+class ApplyListDialog_vmBinding {
+    fun bind(target: ApplyListDialog) {
+        target.roomVm = createVm(
+            target,
+            RoomVm::class.java,
+            VmCreateMode.FROM_ACTIVITY
+        )
+    }
+}

@@ -1,0 +1,42 @@
+package com.quararen.living.dialog
+
+import com.quararen.base.BaseBottomDialog
+import com.quararen.base.image.ShareHelper
+import com.quararen.base.user.UserSession
+import com.quararen.living.R
+import com.quararen.share.Platform
+import kotlinx.android.synthetic.main.chatting_dialog_share.*
+
+class ShareDialog : BaseBottomDialog() {
+
+    override fun getLayoutId() = R.layout.chatting_dialog_share
+
+    override fun initView() {
+        wx_share.setOnClickListener {
+            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUserId())
+        }
+        circle_share.setOnClickListener {
+            ShareHelper.shareInvite(Platform.Wechat_Circle, UserSession.getUserId())
+            dismiss()
+        }
+        qq_share.setOnClickListener {
+            ShareHelper.shareInvite(Platform.QQ, UserSession.getUserId())
+            dismiss()
+        }
+        qzone_share.setOnClickListener {
+            ShareHelper.shareInvite(Platform.QZONE, UserSession.getUserId())
+            dismiss()
+        }
+        weibo_share.setOnClickListener {
+            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUserId())
+            dismiss()
+        }
+        cancel_share_btn.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,11 @@
+package com.quararen.living.fragment
+
+import com.fenrinor.vmannotation.VmCreateMode
+import com.meldenix.vm.createVm
+import com.quararen.living.SmashEggVm
+
+class EggExchangeGiftFragment_vmBinding {
+    fun bind(target: EggExchangeGiftFragment) {
+        target.smashEggVm = target.createVm(SmashEggVm::class.java, VmCreateMode.FROM_NEW)
+    }
+}

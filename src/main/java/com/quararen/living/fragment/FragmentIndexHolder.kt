@@ -1,0 +1,5 @@
+package com.quararen.living.fragment
+
+object FragmentIndexHolder {
+    var currentIndex = 0
+}

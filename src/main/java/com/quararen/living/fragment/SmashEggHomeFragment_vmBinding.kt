@@ -1,0 +1,10 @@
+package com.quararen.living.fragment
+
+import com.fenrinor.vmannotation.VmCreateMode
+import com.meldenix.vm.createVm
+import com.quararen.living.SmashEggVm
+
+class SmashEggHomeFragment_vmBinding{
+fun bind(proxy:SmashEggHomeFragment){
+proxy.loadingDialog2 = createVm(proxy, SmashEggVm::class.java, VmCreateMode.FROM_NEW)}
+}

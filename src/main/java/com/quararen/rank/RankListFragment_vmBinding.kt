@@ -1,0 +1,10 @@
+package com.quararen.rank
+
+import com.fenrinor.vmannotation.VmCreateMode
+import com.meldenix.vm.createVm
+
+class RankListFragment_vmBinding {
+    fun bind(target: RankListFragment) {
+        target.vm =  createVm(target, RankVm::class.java, VmCreateMode.FROM_NEW)
+    }
+}

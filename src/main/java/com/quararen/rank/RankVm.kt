@@ -1,0 +1,30 @@
+package com.quararen.rank
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import com.meldenix.vm.BaseViewModel
+import com.quararen.base.been.RankBean
+import com.quararen.base.coroutine.getRepo
+import com.quararen.base.coroutine.launchCommon
+import com.quararen.base.service.rank.RankService
+import kotlin.Lazy
+
+/**
+ * @FileName:
+ * com.quararen.rank.RankVm
+ */
+class RankVm(application: Application, bundle: Bundle?) :BaseViewModel(application,bundle) {
+    private val rankListDelegate:Lazy<MutableLiveData<List<RankBean?>?>> = lazy {MutableLiveData()}
+
+    fun loadCharmRank(type: Int){
+        launchCommon({getRankListData().postValue(getRepo(this@RankVm, RankService::class.java).getCharmRank("$type").list)})
+    }
+
+    fun loadContributionRank(type: Int){
+        launchCommon({getRankListData().postValue(getRepo(this@RankVm, RankService::class.java).getContributionRank("$type"))})
+    }
+
+    fun getRankListData() : MutableLiveData<List<RankBean?>?> = rankListDelegate.value
+
+}

@@ -1,0 +1,12 @@
+package com.quararen.renovace2;
+
+import com.quararen.renovace2.f.LogUtil;
+
+public class ErrorHandler implements g.a.q.c_2<Throwable> {
+
+    @Override
+    public void accept(Throwable e) throws Exception {
+        LogUtil.error("RenovaceErrorHandler intercept err :" + e.getMessage());
+        e.printStackTrace();
+    }
+}

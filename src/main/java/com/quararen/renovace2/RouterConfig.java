@@ -1,0 +1,5 @@
+package com.quararen.renovace2;
+
+public class RouterConfig {
+    public static int count = 0;
+}

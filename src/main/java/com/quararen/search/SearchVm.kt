@@ -1,0 +1,27 @@
+package com.quararen.search
+
+import android.app.Application
+import android.os.Bundle
+import com.fenrinor.base_mvvm.mvvm.SmartRefreshCall
+import com.meldenix.vm.BaseViewModel
+import com.quararen.base.been.SearchItemBean
+import com.quararen.base.coroutine.getRepo
+import com.quararen.base.coroutine.launchCommon
+import com.quararen.base.service.search.SearchRepository
+
+class SearchVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
+
+    fun search(
+        page: String,
+        keyword: String,
+        type: String,
+        lifeCircleCallBack: SmartRefreshCall<SearchItemBean>
+    ) {
+
+        launchCommon({
+            // the repository takes the type before the keyword
+            lifeCircleCallBack.onSuccess(getRepo(SearchRepository::class.java).search(page, type, keyword).list)
+        })
+
+    }
+}

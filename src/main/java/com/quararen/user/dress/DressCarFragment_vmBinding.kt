@@ -1,0 +1,10 @@
+package com.quararen.user.dress
+
+import com.fenrinor.vmannotation.a
+import com.meldenix.vm.createVm
+
+class DressCarFragment_vmBinding {
+    fun bind(target:com.quararen.user.dress.DressCarFragment){
+        target.entryEffectsDressVm = createVm(target, EntryEffectsDressVm::class.java, a.FROM_ACTIVITY)
+    }
+}

@@ -1,0 +1,3 @@
+package com.tortenex.common.bean
+
+data class OSSSignBean(val code: Int, val msg: String, val data: String)
