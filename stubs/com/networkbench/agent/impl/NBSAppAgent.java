@@ -1,0 +1,7 @@
+/* Stand-in for the Tingyun APM SDK (not served by any registry): tracing calls do nothing. */
+package com.networkbench.agent.impl;
+
+public class NBSAppAgent {
+    public static void setUserIdentifier(String userId) {
+    }
+}
