@@ -3,7 +3,7 @@ package com.quararen.http;
 import android.content.Context;
 
 import com.quararen.renovace2.RenovaceInitializer;
-import com.quararen.renovace2.config.RenovaceConfig;
+import com.quararen.renovace2.h.RenovaceConfig;
 
 public class HttpHelper {
     static String baseUrl;

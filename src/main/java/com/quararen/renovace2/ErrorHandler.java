@@ -2,7 +2,7 @@ package com.quararen.renovace2;
 
 import com.quararen.renovace2.f.LogUtil;
 
-public class ErrorHandler implements g.a.q.c_2<Throwable> {
+public class ErrorHandler implements io.reactivex.functions.Consumer<Throwable> {
 
     @Override
     public void accept(Throwable e) throws Exception {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.quararen.renovace2.f.LogUtil;
 import com.quararen.renovace2.h.RenovaceConfig;
 
-import f.g.b.f_2;
+import com.google.gson.Gson;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -18,7 +18,7 @@ public class RenovaceInitializer {
 
     private static Class<? extends RenovaceConfig> defaultConfig;
 
-    private static f_2 instance;
+    private static Gson instance;
 
     public static void init(@NonNull Context context, Class<? extends RenovaceConfig> managerConfig, boolean isEnableLog) {
         RenovaceInitializer.appContext = context.getApplicationContext();
@@ -26,7 +26,7 @@ public class RenovaceInitializer {
         setDefaultConfig(managerConfig);
 
         LogUtil.enabled = isEnableLog;
-        g.a.t.a.a(new ErrorHandler());
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new ErrorHandler());
     }
 
 
@@ -44,9 +44,9 @@ public class RenovaceInitializer {
         RenovaceInitializer.defaultConfig = defaultConfig;
     }
 
-    public static f_2  getSharedInstance() {
+    public static Gson  getSharedInstance() {
         if (instance == null) {
-            instance = new f_2();
+            instance = new Gson();
         }
         return instance;
     }

@@ -8,7 +8,7 @@ import com.quararen.renovace2.h.RenovaceConfig;
 
 import java.util.HashMap;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 class RetrofitManager {
 
@@ -53,17 +53,17 @@ class RetrofitManager {
     }
 
     static class ApiProxy {
-        private u retrofit;
+        private Retrofit retrofit;
         private final HashMap<Class, Object> services = new HashMap<>();
 
-        ApiProxy(u retrofit) {
+        ApiProxy(Retrofit retrofit) {
             this.retrofit = retrofit;
         }
         @SuppressWarnings("unchecked")
         public <T> T getService(Class<T> tClass) {
             Object service = services.get(tClass);
             if (service == null) {
-                service = retrofit.a(tClass);
+                service = retrofit.create(tClass);
                 services.put(tClass,service);
             }
             return (T) service;
@@ -74,8 +74,8 @@ class RetrofitManager {
     /**
      * Builds a new Retrofit from the config class 'clientConfigClass'.
      */
-    private static u newRetrofit(Class<? extends RenovaceConfig> clientConfigClass) {
-        u.b builder = new u.b();
+    private static Retrofit newRetrofit(Class<? extends RenovaceConfig> clientConfigClass) {
+        Retrofit.Builder builder = new Retrofit.Builder();
         try {
             RenovaceConfig clientConfig = clientConfigClass.newInstance();
             clientConfig.configure(builder);
@@ -87,7 +87,7 @@ class RetrofitManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return builder.a();
+        return builder.build();
 
     }
 
@@ -95,8 +95,8 @@ class RetrofitManager {
     /**
      * Rebuilds 'oldRetrofit' with the base url of the config class 'clientConfigClass'.
      */
-    private static u extendRetrofit(@NonNull u oldRetrofit, Class<? extends RenovaceConfig> clientConfigClass) {
-        u.b builder = oldRetrofit.a();
+    private static Retrofit extendRetrofit(@NonNull Retrofit oldRetrofit, Class<? extends RenovaceConfig> clientConfigClass) {
+        Retrofit.Builder builder = oldRetrofit.newBuilder();
         try {
             RenovaceConfig clientConfig = clientConfigClass.newInstance();
             clientConfig.applyBaseUrl(builder);
@@ -108,7 +108,7 @@ class RetrofitManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return builder.a();
+        return builder.build();
 
     }
 }

@@ -45,6 +45,10 @@ public class EnvManager {
 
 
 
+    public EnvType getEnvType() {
+        return envType;
+    }
+
     public static void registerListener(EnvListener listener, boolean isRegist) {
         if (isRegist) {
             listeners.add(listener);

@@ -1,6 +1,6 @@
 package com.fenrinor.datasource.cache
 
-import f.a.a.s.h_2
+import com.alibaba.fastjson.util.ParameterizedTypeImpl
 
 import java.lang.reflect.Type
 
@@ -11,7 +11,7 @@ class CacheType<R> {
         fun buildType(clazz: Type): Type {
             val entry = MmkvCacheProvider.CacheEntry::class.java
 
-            return h_2(
+            return ParameterizedTypeImpl(
                 arrayOf(clazz),
                 entry,
                 entry

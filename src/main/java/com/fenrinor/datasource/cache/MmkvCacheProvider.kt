@@ -2,10 +2,10 @@ package com.fenrinor.datasource.cache
 
 import android.text.TextUtils
 
-import com.quararen.json.b
+import com.quararen.json.Json
 import com.quararen.ut.EncryptUtil
 
-import f.j.a.c_2
+import com.tencent.mmkv.MMKV
 
 import java.lang.reflect.Type
 
@@ -17,16 +17,16 @@ class MmkvCacheProvider<R>(
 
     override fun save(data: R) {
         val temp = CacheEntry(data, System.currentTimeMillis())
-        c_2.b(cacheKeyOf(urlKey))
-            .b("MMKVCacheProvide_$urlKey", b.a(temp))
+        MMKV.mmkvWithID(cacheKeyOf(urlKey))
+            .encode("MMKVCacheProvide_$urlKey", Json.toJson(temp))
     }
 
     override fun load(): R? {
         val now = System.currentTimeMillis()
-        val json = c_2.b(cacheKeyOf(urlKey))
-            .a("MMKVCacheProvide_$urlKey", "")
+        val json = MMKV.mmkvWithID(cacheKeyOf(urlKey))
+            .decodeString("MMKVCacheProvide_$urlKey", "")
         val temp: CacheEntry<R>? =
-            if (TextUtils.isEmpty(json)) null else b.a(
+            if (TextUtils.isEmpty(json)) null else Json.fromJson(
                 json,
                 CacheType.wrapType(clazz)
             )

@@ -3,11 +3,11 @@ package com.quararen.audioliving.network;
 import com.quararen.audioliving.network.codec.JsonRequestBodyConverter;
 import com.quararen.audioliving.network.codec.JsonResponseBodyConverter;
 
-import f.g.b.f_2;
-import f.g.b.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import h.a0;
-import h.c0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -21,20 +21,20 @@ import retrofit2.Retrofit;
  */
 
 public class NetworkConverterFactory extends Converter.Factory {
-    private final f_2 gson;
+    private final Gson gson;
 
-    public NetworkConverterFactory(f_2 gson){
+    public NetworkConverterFactory(Gson gson){
         this.gson = gson;
     }
 
     @Override
-    public Converter<c0, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         return new JsonResponseBodyConverter(gson,type,annotations);
     }
 
     @Override
-    public Converter<?, a0> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        v adapter = gson.a(f.g.b.y.a.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson,adapter);
     }
 }

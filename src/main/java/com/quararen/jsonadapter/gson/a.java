@@ -8,7 +8,7 @@ import com.networkbench.agent.impl.instrumentation.NBSGsonInstrumentation;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quararen.json.JsonProcessor;
 
-import f.g.b.p;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 
@@ -30,7 +30,7 @@ public class a implements JsonProcessor {
             // 经由 NBS 监控统计 Gson 解析
             model = !(gson instanceof Gson) ? gson.fromJson(jsonStr, modelClazz)
                     : NBSGsonInstrumentation.fromJson(gson, jsonStr, modelClazz);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             Log.w("GsonProcessor", e);
         }
         return model;
@@ -43,7 +43,7 @@ public class a implements JsonProcessor {
         try {
             model = !(gson instanceof Gson) ? gson.fromJson(jsonStr, type)
                     : NBSGsonInstrumentation.fromJson(gson, jsonStr, type);
-        } catch (p e) {
+        } catch (JsonParseException e) {
             Log.w("GsonProcessor", e);
         }
         return model;

@@ -5,26 +5,26 @@ import android.text.TextUtils;
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented;
 import com.quararen.renovace2.RenovaceInitializer;
 
-import h.t;
-import h.x;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.e_2;
-import retrofit2.h_2;
-import retrofit2.u;
+import retrofit2.CallAdapter;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
 @NBSInstrumented
 abstract public class BaseConfig implements RenovaceConfig {
 
     @Override
-    public void configure(u.b builder) {
-        builder.a(createClient());
+    public void configure(Retrofit.Builder builder) {
+        builder.client(createClient());
         if (!TextUtils.isEmpty(getBaseUrl())) {
-            builder.a(getBaseUrl());
+            builder.baseUrl(getBaseUrl());
         } else if (getBaseHttpUrl() != null) {
-            builder.a(getBaseHttpUrl());
+            builder.baseUrl(getBaseHttpUrl());
         } else {
             throw new RuntimeException("you mast override method getBaseUrl or getBaseHttpUrl");
         }
@@ -33,11 +33,11 @@ abstract public class BaseConfig implements RenovaceConfig {
     }
 
     @Override
-    public void applyBaseUrl(u.b builder) {
+    public void applyBaseUrl(Retrofit.Builder builder) {
         if (!TextUtils.isEmpty(getBaseUrl())) {
-            builder.a(getBaseUrl());
+            builder.baseUrl(getBaseUrl());
         } else if (getBaseHttpUrl() != null) {
-            builder.a(getBaseHttpUrl());
+            builder.baseUrl(getBaseHttpUrl());
         } else {
             throw new RuntimeException("you mast override method getBaseUrl or getBaseHttpUrl");
         }
@@ -46,9 +46,9 @@ abstract public class BaseConfig implements RenovaceConfig {
     /**
      * 创建网络请求用的 client
      *
-     * @return  x
+     * @return  OkHttpClient
      */
-    abstract public x createClient();
+    abstract public OkHttpClient createClient();
 
     /**
      * *
@@ -58,30 +58,30 @@ abstract public class BaseConfig implements RenovaceConfig {
      */
     abstract protected String getBaseUrl();
 
-    private void addCallAdapterFactories(u.b restAdapterBuilder) {
-        List<e_2.a> callAdapterFactories = getCallAdapterFactories();
+    private void addCallAdapterFactories(Retrofit.Builder restAdapterBuilder) {
+        List<CallAdapter.Factory> callAdapterFactories = getCallAdapterFactories();
         if (callAdapterFactories != null) {
-            for (e_2.a factory : callAdapterFactories
+            for (CallAdapter.Factory factory : callAdapterFactories
                     ) {
-                restAdapterBuilder.a(factory);
+                restAdapterBuilder.addCallAdapterFactory(factory);
             }
         }
     }
 
-    private void addConverterFactories(u.b restAdapterBuilder) {
-        List<h_2.a> converterFactories = getConverterFactories();
+    private void addConverterFactories(Retrofit.Builder restAdapterBuilder) {
+        List<Converter.Factory> converterFactories = getConverterFactories();
         if (converterFactories != null) {
-            for (h_2.a factory : converterFactories
+            for (Converter.Factory factory : converterFactories
                     ) {
-                restAdapterBuilder.a(factory);
+                restAdapterBuilder.addConverterFactory(factory);
             }
         }
     }
     protected String getCachePath() {
         return RenovaceInitializer.getContext().getExternalCacheDir() + "/http-cache";
     }
-    protected  t getBaseHttpUrl() {
-        return t.c(getBaseUrl());
+    protected  HttpUrl getBaseHttpUrl() {
+        return HttpUrl.parse(getBaseUrl());
     }
 
 
@@ -90,8 +90,8 @@ abstract public class BaseConfig implements RenovaceConfig {
      * Returns the call adapter factories added to the Retrofit builder.
      * By default, a {@link RenovaceCallAdapterFactory}.
      */
-    protected List<e_2.a> getCallAdapterFactories() {
-        List<e_2.a> callAdapterFactories = new ArrayList<>();
+    protected List<CallAdapter.Factory> getCallAdapterFactories() {
+        List<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
         callAdapterFactories.add(new RenovaceCallAdapterFactory());
         return callAdapterFactories;
     }
@@ -99,7 +99,7 @@ abstract public class BaseConfig implements RenovaceConfig {
     /**
      * Returns the converter factories added to the Retrofit builder.
      */
-    protected abstract List<h_2.a> getConverterFactories();
+    protected abstract List<Converter.Factory> getConverterFactories();
 
 
 }

@@ -3,27 +3,27 @@ package com.quararen.renovace2.h;
 import com.quararen.renovace2.thread.RenovaceThread;
 import com.quararen.renovace2.thread.ThreadType;
 
-import g.a.f_2;
+import io.reactivex.Observable;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import retrofit2.d_2;
-import retrofit2.e_2;
-import retrofit2.u;
-import retrofit2.x.a.h_2;
+import retrofit2.Call;
+import retrofit2.CallAdapter;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Wraps the Rx call adapter and applies the threads set by {@link RenovaceThread}.
  */
-class RenovaceCallAdapterFactory extends e_2.a {
-    private h_2 rxAdapterFactory = h_2.a();
+class RenovaceCallAdapterFactory extends CallAdapter.Factory {
+    private RxJava2CallAdapterFactory rxAdapterFactory = RxJava2CallAdapterFactory.create();
     public RenovaceCallAdapterFactory() {
     }
 
     @Override
-    public e_2<?, ?> a(Type returnType, Annotation[] annotations, u retrofit) {
-        e_2 callAdapter = rxAdapterFactory.a(returnType, annotations, retrofit);
+    public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
+        CallAdapter callAdapter = rxAdapterFactory.get(returnType, annotations, retrofit);
         // 如果 被该 CallAdapter 处理要返回 ThreadCallAdapter
         return null != callAdapter
                 ? new ThreadCallAdapter(callAdapter, annotations)
@@ -32,13 +32,13 @@ class RenovaceCallAdapterFactory extends e_2.a {
 
 
 
-    final class ThreadCallAdapter<R> implements e_2<R, f_2<?>> {
+    final class ThreadCallAdapter<R> implements CallAdapter<R, Observable<?>> {
         private ThreadType subscribeScheduler = ThreadType.IO; // 默认 线程 io 将 线程 用于 网络请求 或者 文件读写
         private ThreadType observeScheduler = null;
 
-        e_2<R, f_2<?>> delegate;
+        CallAdapter<R, Observable<?>> delegate;
 
-        ThreadCallAdapter(e_2<R, f_2<?>> delegate, Annotation[] annotations) {
+        ThreadCallAdapter(CallAdapter<R, Observable<?>> delegate, Annotation[] annotations) {
             this.delegate = delegate;
 
             for (Annotation annotation : annotations) {
@@ -52,22 +52,22 @@ class RenovaceCallAdapterFactory extends e_2.a {
         }
 
         @Override
-        public Type a() {
-            return delegate.a();
+        public Type responseType() {
+            return delegate.responseType();
         }
 
         @Override
-        public f_2<?> a(d_2<R> call) {
-            f_2<?> o = delegate.a(call);
+        public Observable<?> adapt(Call<R> call) {
+            Observable<?> o = delegate.adapt(call);
             if (null != subscribeScheduler) {
-                o = o.b(subscribeScheduler.getScheduler());
+                o = o.subscribeOn(subscribeScheduler.getScheduler());
             }
             if (null != observeScheduler) {
                 // 避免重复
                 if ((null != subscribeScheduler) && (observeScheduler == subscribeScheduler)) {
                     return o;
                 }
-                o = o.a(observeScheduler.getScheduler());
+                o = o.observeOn(observeScheduler.getScheduler());
             }
             return o;
         }

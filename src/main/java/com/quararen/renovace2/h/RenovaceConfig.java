@@ -1,12 +1,12 @@
 package com.quararen.renovace2.h;
 
-import retrofit2.u;
+import retrofit2.Retrofit;
 
 public interface RenovaceConfig {
 
-    void configure(u.b restAdapterBuilder);
+    void configure(Retrofit.Builder restAdapterBuilder);
 
-    void applyBaseUrl(u.b restAdapterBuilder);
+    void applyBaseUrl(Retrofit.Builder restAdapterBuilder);
 
 
 }

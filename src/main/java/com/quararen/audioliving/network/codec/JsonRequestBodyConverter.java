@@ -1,9 +1,9 @@
 package com.quararen.audioliving.network.codec;
 
-import f.g.b.f_2;
+import com.google.gson.Gson;
 
-import h.a0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -15,26 +15,26 @@ import java.nio.charset.Charset;
  *
  */
 
-public class JsonRequestBodyConverter<T> implements retrofit2.Converter<T,a0> {
-    private final f_2 gson;
-    private final f.g.b.v<T> adapter;
-    private static final v JSON_MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+public class JsonRequestBodyConverter<T> implements retrofit2.Converter<T,RequestBody> {
+    private final Gson gson;
+    private final com.google.gson.TypeAdapter<T> adapter;
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public JsonRequestBodyConverter(f_2 gson, f.g.b.v<T> adapter) {
+    public JsonRequestBodyConverter(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public a0 convert(T value) throws IOException {
+    public RequestBody convert(T value) throws IOException {
 
-        i.f_2 buff = new i.f_2();
-        Writer writer = new OutputStreamWriter(buff.d(),UTF_8);
-        f.g.b.z.c_2 jsonWriter = gson.a(writer);
-        adapter.a(jsonWriter,value);
+        okio.Buffer buff = new okio.Buffer();
+        Writer writer = new OutputStreamWriter(buff.outputStream(),UTF_8);
+        com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter,value);
         jsonWriter.close();
 
-        return a0.create(JSON_MEDIA_TYPE, buff.u());
+        return RequestBody.create(JSON_MEDIA_TYPE, buff.readByteString());
     }
 }

@@ -8,9 +8,9 @@ import com.quararen.base.been.HttpResPonseMsg;
 import com.quararen.base.service.NoEncryption;
 import com.quararen.renovace2.ApiException;
 
-import f.g.b.f_2;
+import com.google.gson.Gson;
 
-import h.c0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -21,18 +21,18 @@ import java.lang.reflect.Type;
  *
  */
 @NBSInstrumented
-public class JsonResponseBodyConverter<T> implements retrofit2.Converter<c0,T> {
-    private f_2 gson;
+public class JsonResponseBodyConverter<T> implements retrofit2.Converter<ResponseBody,T> {
+    private Gson gson;
     private Type type;
     private Annotation[] annotations;
 
-    public JsonResponseBodyConverter(f_2 gson, Type type, Annotation[] annotations){
+    public JsonResponseBodyConverter(Gson gson, Type type, Annotation[] annotations){
         this.gson = gson;
         this.type = type;
         this.annotations = annotations;
     }
     @Override
-    public T convert(c0 value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
 
         String response = value.string();
 
@@ -45,7 +45,7 @@ public class JsonResponseBodyConverter<T> implements retrofit2.Converter<c0,T> {
                  }
              }
             if (type.toString().contains("HttpResPonseBeen")){   //返回HttpResPonseBeen数据
-                HttpResPonseBeen o =gson.a(response,type);
+                HttpResPonseBeen o =gson.fromJson(response,type);
                 if (!o.isSuccess()) {
                     throw new ApiException(o.getCode(), o.getMsg());
                 }
@@ -53,8 +53,8 @@ public class JsonResponseBodyConverter<T> implements retrofit2.Converter<c0,T> {
             }
 
             if (isNoEncryption){ //直接返回data解析
-                f.a.a.s.h_2 noEncryptionType = new f.a.a.s.h_2(new Type[]{type}, HttpResPonseBeen.class, HttpResPonseBeen.class);
-                HttpResPonseBeen o =gson.a(response,noEncryptionType);
+                com.alibaba.fastjson.util.ParameterizedTypeImpl noEncryptionType = new com.alibaba.fastjson.util.ParameterizedTypeImpl(new Type[]{type}, HttpResPonseBeen.class, HttpResPonseBeen.class);
+                HttpResPonseBeen o =gson.fromJson(response,noEncryptionType);
                 if (!o.isSuccess()) {
                     throw new ApiException(o.getCode(), o.getMsg());
                 }
@@ -62,7 +62,7 @@ public class JsonResponseBodyConverter<T> implements retrofit2.Converter<c0,T> {
             }
            Log.d("Renovace","response "+response);
 
-            HttpResPonseMsg noMsg = gson.a(response,HttpResPonseMsg.class);
+            HttpResPonseMsg noMsg = gson.fromJson(response,HttpResPonseMsg.class);
 
             if (!noMsg.isSuccess()) {
                 throw new ApiException(noMsg.getCode(), noMsg.getMsg());
@@ -74,7 +74,7 @@ public class JsonResponseBodyConverter<T> implements retrofit2.Converter<c0,T> {
 
             Log.d("Renovace",json);
 
-            return gson.a(json,type);
+            return gson.fromJson(json,type);
         } finally {
             value.close();
         }

@@ -1,11 +1,11 @@
 package com.quararen.audioliving.network.codec;
 
-import com.quararen.renovace2.log.LogUtil;
+import com.quararen.renovace2.f.LogUtil;
 
-import h.a0;
-import h.q;
-import h.t;
-import h.z;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,23 +16,23 @@ import java.util.Map;
  */
 public class RequestSigner {
     private static String QUOTE_PATTERN = "\"(.*)\"";
-    private z request;
+    private Request request;
     private SignStrategy strategy;
     private Map<String, String> params;
 
     private static class PostSignStrategy implements SignStrategy {
 
         @Override
-        public z signRequest(z request, Map<String, String> params) {
-            a0 oriBody = request.a();
+        public Request signRequest(Request request, Map<String, String> params) {
+            RequestBody oriBody = request.body();
             //FormBody
-            if (oriBody instanceof q){
+            if (oriBody instanceof FormBody){
                 Map<String,String> keys = new HashMap<>();
-                q.a bodyBuilder = new q.a();
-                q oriFormBody = (q) request.a();
-                for(int i=0;i<oriFormBody.a();i++){
-                    String key = oriFormBody.c(i);
-                    String value = oriFormBody.d(i);
+                FormBody.Builder bodyBuilder = new FormBody.Builder();
+                FormBody oriFormBody = (FormBody) request.body();
+                for(int i=0;i<oriFormBody.size();i++){
+                    String key = oriFormBody.name(i);
+                    String value = oriFormBody.value(i);
                     params.put(key,value);
                 }
 
@@ -45,15 +45,15 @@ public class RequestSigner {
 
                 Map<String,String> encryptedMap = ParamEncryptor.encrypt(keys);
                 for(String key:encryptedMap.keySet()){
-                    bodyBuilder.a(key,encryptedMap.get(key));
+                    bodyBuilder.add(key,encryptedMap.get(key));
                 }
-                oriFormBody = bodyBuilder.a();
-                LogUtil.log(String.format("url: { %s }", request.i().p().toString()));
+                oriFormBody = bodyBuilder.build();
+                LogUtil.debug(String.format("url: { %s }", request.url().url().toString()));
                 logParams(params, sign);
 
-                z.a newBuilder=request.g();
-               newBuilder.b(oriFormBody);
-               return newBuilder.a();
+                Request.Builder newBuilder=request.newBuilder();
+               newBuilder.post(oriFormBody);
+               return newBuilder.build();
             }
             return request;
         }
@@ -61,39 +61,39 @@ public class RequestSigner {
 
     private static class GetSignStrategy implements SignStrategy {
         @Override
-        public z signRequest(z request, Map<String, String> params) {
-            t oriHttpUrl = request.i();
-            t.a newUrlBuilder = request.i().i();
+        public Request signRequest(Request request, Map<String, String> params) {
+            HttpUrl oriHttpUrl = request.url();
+            HttpUrl.Builder newUrlBuilder = request.url().newBuilder();
             Map<String,String> keys = new HashMap<>();
             for(String key:params.keySet()){
                 keys.put(key,params.get(key));
             }
-            for(int i=0;i<oriHttpUrl.m();i++){
-                keys.put(oriHttpUrl.a(i),oriHttpUrl.b(i));
-                newUrlBuilder.d(oriHttpUrl.a(i));
+            for(int i=0;i<oriHttpUrl.querySize();i++){
+                keys.put(oriHttpUrl.queryParameterName(i),oriHttpUrl.queryParameterValue(i));
+                newUrlBuilder.removeAllQueryParameters(oriHttpUrl.queryParameterName(i));
             }
             String sign = RequestSigner2.INSTANCE.sign(keys);
             keys.put("sign",sign);
-            LogUtil.log(String.format("url: %s", oriHttpUrl.p().toString()));
+            LogUtil.debug(String.format("url: %s", oriHttpUrl.url().toString()));
             logParams(keys, sign);
 
             Map<String,String> encryptedMap = ParamEncryptor.encrypt(keys);
             for(String key:encryptedMap.keySet()){
-                newUrlBuilder.a(key,encryptedMap.get(key));
+                newUrlBuilder.addQueryParameter(key,encryptedMap.get(key));
             }
-            z.a newestRequest = request.g();
-            newestRequest.a(newUrlBuilder.a());
-            return newestRequest.a();
+            Request.Builder newestRequest = request.newBuilder();
+            newestRequest.url(newUrlBuilder.build());
+            return newestRequest.build();
         }
     }
 
-    public RequestSigner(z request, Map<String, String> params) {
+    public RequestSigner(Request request, Map<String, String> params) {
         this.request = request;
         this.params = params;
     }
 
-    public z sign() {
-        switch (this.request.f().toUpperCase()) {
+    public Request sign() {
+        switch (this.request.method().toUpperCase()) {
             case "GET":
                 this.strategy = new GetSignStrategy();
                 break;
@@ -115,7 +115,7 @@ public class RequestSigner {
             }
             paramSb.append("\n");
             paramSb.append("sign=" + sign);
-            LogUtil.log(String.format("Params: { %s }", paramSb.toString()));
+            LogUtil.debug(String.format("Params: { %s }", paramSb.toString()));
         }
     }
 

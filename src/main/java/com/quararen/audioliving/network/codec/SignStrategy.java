@@ -1,9 +1,9 @@
 package com.quararen.audioliving.network.codec;
 
-import h.z;
+import okhttp3.Request;
 
 import java.util.Map;
 
 interface SignStrategy {
-    z signRequest(z request, Map<String, String> params);
+    Request signRequest(Request request, Map<String, String> params);
 }

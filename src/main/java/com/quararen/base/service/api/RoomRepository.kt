@@ -1,11 +1,11 @@
 package com.quararen.base.service.api
 
-import com.fenrinor.datasource.BaseRepository
+import com.fenrinor.datasource.ApiDataSource
 
 /**
  * @Desc 服务api客户端
  */
-open class RoomRepository : BaseRepository<RoomApi>() {
+open class RoomRepository : ApiDataSource<RoomApi>() {
     suspend fun getHotRooms(page: String) = api.getHotRooms(page)
     suspend fun getRadioRooms() = api.getRadioRooms()
     suspend fun getRoomsByLabel(label: String) = api.getRoomsByLabel(label)

@@ -1,6 +1,6 @@
 package com.quararen.base.service.api
 
-import com.fenrinor.datasource.BaseRepository
+import com.fenrinor.datasource.ApiDataSource
 import com.fenrinor.datasource.StrategyFlowSource
 import com.fenrinor.datasource.cache.MmkvCacheProvider
 import com.quararen.base.been.SingleUserInfo
@@ -14,7 +14,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.flow.Flow
 
-open class RoomRepository2 : BaseRepository<RoomApi2>() {
+open class RoomRepository2 : ApiDataSource<RoomApi2>() {
 
     suspend fun joinChat(roomId: String, password: String) = api.joinChat(roomId, password)
 

@@ -1,24 +1,24 @@
 package com.quararen.base.service.appconfig
 
-import com.fenrinor.datasource.b
+import com.fenrinor.datasource.ApiDataSource
 
-class ConfigService : b<ConfigApi>() {
+class ConfigService : ApiDataSource<ConfigApi>() {
 
-    suspend fun getDevelopByUrl(url: String) = a_4.getDevelopByUrl(url)
-    suspend fun getAdverts(type: String) = a_4.getAdverts(type)
-    suspend fun getBanners(type: String) = a_4.getBanners(type)
-    suspend fun getVersion(pkg: String, type: String) = a_4.getVersion(pkg, type)
+    suspend fun getDevelopByUrl(url: String) = api.getDevelopByUrl(url)
+    suspend fun getAdverts(type: String) = api.getAdverts(type)
+    suspend fun getBanners(type: String) = api.getBanners(type)
+    suspend fun getVersion(pkg: String, type: String) = api.getVersion(pkg, type)
     suspend fun getBannersByPosition(type: String, position: String) =
-        a_4.getBannersByPosition(type, position)
+        api.getBannersByPosition(type, position)
 
-    suspend fun getEmojiList() = a_4.getEmojiList()
+    suspend fun getEmojiList() = api.getEmojiList()
 
-    suspend fun getPersonalEmojiList() = a_4.getPersonalEmojiList()
+    suspend fun getPersonalEmojiList() = api.getPersonalEmojiList()
 
-    suspend fun hasRoomTypeCut() = a_4.hasRoomTypeCut()
+    suspend fun hasRoomTypeCut() = api.hasRoomTypeCut()
 
     suspend fun getPrivacyAgreement(type: String, kind: String) =
-        a_4.getPrivacyAgreement(type, kind)
+        api.getPrivacyAgreement(type, kind)
 
 
 }

@@ -1,8 +1,8 @@
 package com.quararen.base.service.gift
 
-import com.fenrinor.datasource.b
+import com.fenrinor.datasource.ApiDataSource
 
-class GiftService : b<GiftApi>() {
+class GiftService : ApiDataSource<GiftApi>() {
 
     suspend fun sendBackpackGift(
         token: String,
@@ -11,7 +11,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendBackpackGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendBackpackGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendRadioLuckyGift(
         token: String,
@@ -22,7 +22,7 @@ class GiftService : b<GiftApi>() {
         room_id: String,
         gift_num: String,
         kind: String
-    ) = a_4.sendNewLuckyGift(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
+    ) = api.sendNewLuckyGift(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
 
     suspend fun sendRadioLuckyGiftLittle(
         token: String,
@@ -33,7 +33,7 @@ class GiftService : b<GiftApi>() {
         room_id: String,
         gift_num: String,
         kind: String
-    ) = a_4.sendPartyLuckyGiftLittle(
+    ) = api.sendPartyLuckyGiftLittle(
         token,
         get_mike,
         send_id,
@@ -51,7 +51,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendTreasureChest(
         token: String,
@@ -60,7 +60,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendTreasureChest(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendTreasureChest(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendRadioTreasureChest2(
         token: String,
@@ -69,7 +69,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendRadioBackpackGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendRadioBackpackGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
 
     suspend fun sendRadioLuckyGift2(
@@ -81,7 +81,7 @@ class GiftService : b<GiftApi>() {
         room_id: String,
         gift_num: String,
         kind: String
-    ) = a_4.sendRadioLuckyGift(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
+    ) = api.sendRadioLuckyGift(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
 
     suspend fun sendNewLuckyGift(
         token: String,
@@ -92,7 +92,7 @@ class GiftService : b<GiftApi>() {
         room_id: String,
         gift_num: String,
         kind: String
-    ) = a_4.sendRadioLuckyGiftLittle(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
+    ) = api.sendRadioLuckyGiftLittle(token, get_mike, send_id, get_id, gift_id, room_id, gift_num, kind)
 
     suspend fun sendRadioGift(
         token: String,
@@ -101,7 +101,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendRadioGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendRadioGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendNubleGift(
         token: String,
@@ -110,7 +110,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendNubleGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendNubleGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendNubleRadioGift(
         token: String,
@@ -119,7 +119,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendNubleRadioGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendNubleRadioGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendRadioGuardGift(
         token: String,
@@ -128,7 +128,7 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendRadioGuardGift(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendRadioGuardGift(token, gift_num, send_id, get_id, gift_id, room_id)
 
     suspend fun sendRadioTreasureChest(
         token: String,
@@ -137,30 +137,30 @@ class GiftService : b<GiftApi>() {
         get_id: String,
         gift_id: String,
         room_id: String
-    ) = a_4.sendRadioTreasureChest(token, gift_num, send_id, get_id, gift_id, room_id)
+    ) = api.sendRadioTreasureChest(token, gift_num, send_id, get_id, gift_id, room_id)
 
-    suspend fun getGiftList(token: String) = a_4.getGiftList(token)
+    suspend fun getGiftList(token: String) = api.getGiftList(token)
 
-    suspend fun getMyBackpack(token: String) = a_4.getMyBackpack(token)
+    suspend fun getMyBackpack(token: String) = api.getMyBackpack(token)
 
     suspend fun getMyRadioBackpack(token: String, room_id: String) =
-        a_4.getMyRadioBackpack(token, room_id)
+        api.getMyRadioBackpack(token, room_id)
 
     suspend fun getNubleGiftList(token: String, room_id: String) =
-        a_4.getNubleGiftList(token, room_id)
+        api.getNubleGiftList(token, room_id)
 
     suspend fun sendPrivateGift(
         token: String, gift_num: String, send_id: String, get_id: String,
         gift_id: String
-    ) = a_4.sendPrivateGift(token, gift_num, send_id, get_id, gift_id)
+    ) = api.sendPrivateGift(token, gift_num, send_id, get_id, gift_id)
 
 
     suspend fun exchangeDiamondsForLucky(token: String, type: String, number: String) =
-        a_4.exchangeDiamondsForLucky(token, type, number)
+        api.exchangeDiamondsForLucky(token, type, number)
 
 
-    suspend fun getLuckyRecord(token: String, page: String) = a_4.getLuckyRecord(token, page)
+    suspend fun getLuckyRecord(token: String, page: String) = api.getLuckyRecord(token, page)
 
-    suspend fun getLuckyRank(token: String, type: String) = a_4.getLuckyRank(token, type)
+    suspend fun getLuckyRank(token: String, type: String) = api.getLuckyRank(token, type)
 
 }

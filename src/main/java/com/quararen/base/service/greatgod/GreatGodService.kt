@@ -1,11 +1,11 @@
 package com.quararen.base.service.greatgod
 
-import com.fenrinor.datasource.b
+import com.fenrinor.datasource.ApiDataSource
 
-class GreatGodService : b<GreatGodApi>() {
+class GreatGodService : ApiDataSource<GreatGodApi>() {
 
-    suspend fun getCategories() = a_4.getCategories()
-    suspend fun getGodDetail(id: String, token: String) = a_4.getGodDetail(id, token)
+    suspend fun getCategories() = api.getCategories()
+    suspend fun getGodDetail(id: String, token: String) = api.getGodDetail(id, token)
     suspend fun applyForGreatGod(
         category_id: String,
         spec_id1: String,
@@ -14,7 +14,7 @@ class GreatGodService : b<GreatGodApi>() {
         audio_url: String,
         introduction: String,
         duration: String
-    ) = a_4.applyForGreatGod(
+    ) = api.applyForGreatGod(
         category_id,
         spec_id1,
         spec_id2,

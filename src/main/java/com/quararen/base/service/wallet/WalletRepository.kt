@@ -1,11 +1,11 @@
 package com.quararen.base.service.wallet
 
-import com.fenrinor.datasource.BaseRepository
+import com.fenrinor.datasource.ApiDataSource
 
 /**
  * @Desc api客户端
  */
-open class WalletRepository : BaseRepository<WalletApi>() {
+open class WalletRepository : ApiDataSource<WalletApi>() {
     suspend fun getBalanceInfo(token: String) = api.getBalanceInfo(token)
     suspend fun getIncomeHistory(token: String) = api.getIncomeHistory(token)
     suspend fun getPayHistory(page: String, token: String) =

@@ -1,0 +1,4 @@
+package com.galmeto.annotation
+
+/** The repositories' name for [FetchStrategy]. */
+typealias CacheStrategy = FetchStrategy
