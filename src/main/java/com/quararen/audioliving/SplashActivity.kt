@@ -56,12 +56,12 @@ class SplashActivity : BaseActivity() {
 
     override fun observeLiveData() {
 
-        splashVm.checkLoginLiveData2.observe(this, Observer { splashState ->
-            if (splashState.adverts.isNullOrEmpty()) {
+        splashVm.checkLoginLiveData.observe(this, Observer { splashState ->
+            if (splashState.avimg.isNullOrEmpty()) {
                 navigateToHome()
             } else {
                 timerJob.start()
-                splashState.adverts.let {
+                splashState.avimg.let {
                     ImageLoader.loadNoCache(this, it[0].img, findViewById<ImageView>(R.id.iv_content))
                     advertBeans.clear()
                     advertBeans.addAll(it)
@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity() {
             }
 
         })
-        loginVm.loginData.observe(this, Observer {
+        loginVm.oauthLoginData.observe(this, Observer {
             it?.let {
                 UserSession.setLoginModel(it)
                 RouterHelper.navigate(this, "/app/main")
@@ -81,7 +81,7 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun navigateToHome() {
-        if (splashVm.checkLoginLiveData2.value?.loginModel == null) {
+        if (splashVm.checkLoginLiveData.value?.loginModel == null) {
             RouterHelper.navigate(this, "/login/login")
         } else {
             RouterHelper.navigate(this, "/app/main")
@@ -95,8 +95,8 @@ class SplashActivity : BaseActivity() {
 
     override fun initViewData() {
         window.setBackgroundDrawable(null)
-        DeviceIdHelper.fetchUuid(this, object : IdCallback {
-            override fun onUuid(uuid: String) {
+        DeviceIdHelper.init(this, object : IdCallback {
+            override fun onResult(uuid: String) {
                 SpConfig.setYuyinUuid(uuid)
             }
 
@@ -115,7 +115,7 @@ class SplashActivity : BaseActivity() {
             override fun onClick(view: View) {
                 NBSActionInstrumentation.onClickEventEnter(view, this)
                 if(advertBeans.size>0) {
-                    if (splashVm.checkLoginLiveData2.value?.loginModel != null) {
+                    if (splashVm.checkLoginLiveData.value?.loginModel != null) {
                         timerJob.cancel()
                         if (advertBeans[0].room_id != 0)
                             ARouter.getInstance().build("/app/main")

@@ -15,7 +15,7 @@ import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.service.appconfig.ConfigService
 import com.quararen.base.user.UserSession
-import com.quararen.ut.AppCache
+import com.quararen.ut.service.ContextProvider
 import kotlinx.coroutines.launch
 
 class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
@@ -84,7 +84,7 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
 
     private val packageSuffix: String
         get() {
-            val application = AppCache.getContext()
+            val application = ContextProvider.get().context
             val packName = application.packageName
             //截除包结构，之截去域名信息
             return packName.substring(4).replace(".", "")
@@ -98,12 +98,12 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
                 repo.getAdverts("1")
             }
             val uinfo = asyncErrorNull {
-                if (UserSession.loginModel == null) {
+                if (UserSession.getLoginModel() == null) {
                     null
                 } else {
-                    val cloneUserInfo = UserSession.loginModel!!
-                    UserSession.loginModel = cloneUserInfo
-                    UserSession.loginModel
+                    val cloneUserInfo = UserSession.getLoginModel()!!
+                    UserSession.setLoginModel(cloneUserInfo)
+                    UserSession.getLoginModel()
                 }
             }
             checkLoginLiveData.value = SplashState(advert.await(), uinfo.await())

@@ -5,7 +5,6 @@ import android.content.Context
 import androidx.multidex.MultiDex
 import com.quararen.base.user.UserSession
 import com.quararen.prouter.RouterHelper
-import com.quararen.ut.AppContext
 import com.quararen.ut.AppUtil
 import com.quararen.ut.env.AppFlags
 import com.quararen.ut.env.ComponentInitializer
@@ -29,7 +28,7 @@ abstract class BaseApplication : Application() {
         mContext = this
         val isMainProcess = AppUtil.isMainProcess(this)
         AppFlags.processName = AppUtil.getProcessName(this)
-        AppContext.init(this)
+        ContextProvider.getInstance().init(this)
         ComponentInitializer.init(this)
         UserSession.restoreFromCache()
         AudioSdkInitializer.init(AudioSdkFactory.create("audio_living"))

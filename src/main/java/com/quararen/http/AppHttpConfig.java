@@ -3,6 +3,7 @@ package com.quararen.http;
 import com.quararen.audioliving.network.NetworkConverterFactory;
 import com.quararen.audioliving.network.codec.RequestSigner;
 import com.quararen.base.config.EnvironmentConfig;
+import com.quararen.base.user.UserSession;
 import com.quararen.renovace2.RenovaceInitializer;
 import com.quararen.renovace2.h.BaseConfig;
 
@@ -29,7 +30,9 @@ public class AppHttpConfig extends BaseConfig {
 
     // Parameters signed into every request (a new map each time: the signer adds the request's own to it)
     protected Map<String, String> commonParams() {
-        return new HashMap<>();
+        Map<String, String> params = new HashMap<>();
+        params.put("token", UserSession.INSTANCE.getLoginToken());
+        return params;
     }
 
     @Override

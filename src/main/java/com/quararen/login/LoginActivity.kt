@@ -27,8 +27,7 @@ import com.quararen.base.user.UserSession
 import com.quararen.base.web.AgreementWebActivity
 import com.quararen.prouter.RouterHelper
 import com.quararen.share.Platform
-import com.quararen.ut.AppContext
-import com.quararen.ut.app.ContextProvider
+import com.quararen.ut.service.ContextProvider
 import com.umeng.socialize.UMShareAPI
 
 @Route(path = "/login/login")
@@ -76,14 +75,14 @@ class LoginActivity : BaseActivity() {
                     Toast.makeText(this@LoginActivity, "手机号和验证码不可为空", Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    checkAgreementAndLogin(loginVm.mobileType)
+                    checkAgreementAndLogin(loginVm.getMobileType())
                 }
             } else {
                 if (TextUtils.isEmpty(findViewById<EditText>(R.id.phone_edit).text.toString()) || TextUtils.isEmpty(findViewById<EditText>(R.id.pwd_edit).text.toString())) {
                     Toast.makeText(this@LoginActivity, "手机号和密码不可为空", Toast.LENGTH_SHORT)
                         .show()
                 } else {
-                    checkAgreementAndLogin(loginVm.weiboType)
+                    checkAgreementAndLogin(loginVm.getWeiboType())
                 }
             }
 
@@ -172,7 +171,7 @@ class LoginActivity : BaseActivity() {
             }
             loginVm.authorizePlatform(Platform.QQ)
         }
-        findViewById<CheckBox>(R.id.agreement_check).setChecked(SpConfig.isProtocolRead())
+        findViewById<CheckBox>(R.id.agreement_check).setChecked(SpConfig.isYuewanReadProtocol())
         //未同意协议时先弹出协议对话框
         if (!findViewById<CheckBox>(R.id.agreement_check).isChecked()) {
             val serviceDialog = AgreementDialog(this@LoginActivity)
@@ -183,19 +182,19 @@ class LoginActivity : BaseActivity() {
                 override fun onConfirm() {
                     SpConfig.setFirstOpenApp(false)
                     findViewById<CheckBox>(R.id.agreement_check).setChecked(true)
-                    SpConfig.setProtocolRead(true)
-                    EnvironmentConfig.getInstance().init(AppContext.getContext())
+                    SpConfig.setYuewanReadProtocol(true)
+                    EnvironmentConfig.getInstance().init(ContextProvider.get().context)
                 }
             })
             serviceDialog.show()
         } else {
-            EnvironmentConfig.getInstance().init(AppContext.getContext())
+            EnvironmentConfig.getInstance().init(ContextProvider.get().context)
 
         }
     }
 
     override fun observeLiveData() {
-        loginVm.loginData.observe(this,
+        loginVm.oauthLoginData.observe(this,
             Observer {
                 showLoading(false)
                 it?.let { data ->
@@ -258,7 +257,7 @@ class LoginActivity : BaseActivity() {
         UserSession.setLoginModel(loginModel)
         Toast.makeText(this@LoginActivity, "登录成功", Toast.LENGTH_SHORT).show()
         findViewById<TextView>(R.id.login_btn).text = "登录成功"
-        RouterHelper.jump(this, "/app/main")
+        RouterHelper.navigate(this, "/app/main")
         finish()
     }
 

@@ -8,7 +8,7 @@ import com.meldenix.vm.LifeCircleCallBack
 import com.quararen.base.been.BaseBean
 import com.quararen.base.been.LoginModel
 import com.quararen.base.config.SpConfig
-import com.quararen.base.coroutine.genderToInt
+import com.quararen.base.coroutine.stringGenter2Int
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
 import com.quararen.base.service.api2.UserRepository
@@ -16,7 +16,7 @@ import com.quararen.share.Platform
 import com.quararen.share.ShareCallback
 import com.quararen.share.ShareManager
 import com.quararen.share.ThirdPartyLoginBean
-import com.quararen.ut.provider.ContextProvider
+import com.quararen.ut.service.ContextProvider
 
 class LoginVm(application: Application, bundle: Bundle?) :
     BaseViewModel(application, bundle) {
@@ -71,10 +71,10 @@ class LoginVm(application: Application, bundle: Bundle?) :
     ) {
         launchCommon({
             val repo = getRepo(UserRepository::class.java)
-            val loginData = repo.loginWithType(
+            val loginData = repo.loginWithAccount(
                 type, phone, pwd, vCode, face, openId, unionId, sex, nickname, only
             )
-            SpConfig.setNewUser(loginData.new == 1)
+            SpConfig.setNewUser(loginData?.new == 1)
             this@LoginVm.oauthLoginData.postValue(loginData)
         }, {
             this@LoginVm.oauthLoginData.postValue(null)
@@ -129,15 +129,15 @@ class LoginVm(application: Application, bundle: Bundle?) :
                     }
                     launchCommon({
                         val repo = getRepo(UserRepository::class.java)
-                        val loginModel = repo.oauthLogin(
+                        val loginModel = repo.loginThirdParty(
                             type,
                             loginBean.headimgurl,
                             loginBean.openid,
                             loginBean.unionid,
-                            loginBean.sex.genderToInt().toString(),
+                            loginBean.sex.stringGenter2Int().toString(),
                             loginBean.name
                         )
-                        SpConfig.setNewUser(loginModel.new == 1)
+                        SpConfig.setNewUser(loginModel?.new == 1)
                         oauthLoginData.value = loginModel
                     })
 
@@ -168,8 +168,8 @@ class LoginVm(application: Application, bundle: Bundle?) :
     ) {
         launchCommon({
             val repo = getRepo(UserRepository::class.java)
-            val data = repo.registerAccount(userId, phone, pwd, vcode, pwd, rePwd)
-            lifeCircleCallBack.onSuccess(data)
+            val data = repo.resetPassword(userId, phone, pwd, vcode, pwd, rePwd)
+            lifeCircleCallBack.onSuccess(data!!)
         }, {
             toast(it.message)
         })

@@ -97,6 +97,9 @@ class DeviceIdHelper {
             handler.removeMessages(10000)
         }
 
+        private fun countOccurrences(text: String, part: String): Int =
+            text.windowed(part.length).count { it == part }
+
         @JvmStatic
         fun release() {
             Log.e("TAG22", "onFree")

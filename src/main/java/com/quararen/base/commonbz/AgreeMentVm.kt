@@ -16,9 +16,9 @@ class AgreeMentVm(application: Application, bundle: Bundle?) : BaseViewModel(app
     fun loadAgreement(kind: Int, lifeCircleCallBack: LifeCircleCallBack<String>) {
         launchCommon(
             {
-                val configService = getRepo<ConfigService>()
-                val bannerType = getAppContext().getString(R.string.banner_type)
-                lifeCircleCallBack.onSuccess(configService.getPrivacyAgreement(bannerType, "$kind"))
+                val configService = getRepo(ConfigService::class.java)
+                val bannerType = getApplication<Application>().getString(R.string.banner_type)
+                lifeCircleCallBack.onSuccess(configService.getPrivacyAgreement(bannerType, "$kind") ?: "")
             })
     }
 }

@@ -32,7 +32,7 @@ fun BaseViewModel.launchOther(
             errorBean.msg = e.message
             errorBean.e = e
             if (e is ApiException) {
-                errorBean.code = e.errorCode()
+                errorBean.code = e.code
                 when ((errorBean.code).toInt()) {
                     1006 -> {
                         //业务错误码如果是1006，提示信息都统一不提示，由用户自己处理逻辑
@@ -88,7 +88,7 @@ fun BaseViewModel.launchCommon(
             errorBean.e = e
             if (e is ApiException) {
 
-                errorBean.code = e.errorCode()
+                errorBean.code = e.code
 
                 when ((errorBean.code).toInt()) {
                     1006 -> {
@@ -146,7 +146,7 @@ fun BaseViewModel.launchSendGift(
             errorBean.msg = e.message
             errorBean.e = e
             if (e is ApiException) {
-                errorBean.code = e.errorCode()
+                errorBean.code = e.code
                 when ((errorBean.code).toInt()) {
                     1006 -> {
                         //业务错误码如果是1006，提示信息都统一不提示，由用户自己处理逻辑
@@ -183,7 +183,7 @@ fun BaseViewModel.launchDiamonds(block:suspend CoroutineScope.()->Unit,
             errorBean.msg = e.message
             errorBean.e = e
             if (e is ApiException) {
-                errorBean.code = e.errorCode()
+                errorBean.code = e.code
                 when ((errorBean.code).toInt()) {
                     1001 -> {
                         toast("登录信息已过期请重新登陆")
@@ -219,7 +219,7 @@ fun BaseViewModel.launchTokenInvalid(
             errorBean.msg = e.message
             errorBean.e = e
             if (e is ApiException) {
-                errorBean.code = e.errorCode()
+                errorBean.code = e.code
                 if ((errorBean.code).toInt() == 1001) {
                     toast("登录信息已过期请重新登陆")
                     UserSession.clearSession()

@@ -9,10 +9,10 @@ import com.quararen.base.R
 
 class LoadingDialog: BaseDialogFragment() {
 
-    override fun getLayoutRes(): Int = R.layout.base_loading_view
+    override val layoutRes: Int = R.layout.base_loading_view
 
     override fun setupViews() {
-        cancelable2 = false
+        setCancelable2(false)
         isCancelable = false
         dialog?.setOnKeyListener(BackKeyListener())
     }

@@ -25,7 +25,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.quararen.base.R
-import com.quararen.base.b
+import com.quararen.base.GlideRequests
 
 @NBSInstrumented
 object ImageLoader {
@@ -33,7 +33,7 @@ object ImageLoader {
     @SuppressLint("NewApi", "CheckResult")
     fun loadNoCache(context: Context, img: Any, target: ImageView) {
         if (!isContextAlive(context)) return
-        b.a(context)
+        GlideRequests.with(context)
                 .load(img)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(target)
@@ -42,7 +42,7 @@ object ImageLoader {
     @SuppressLint("CheckResult")
     fun loadInActivity(activity: Activity, img: Any, target: ImageView) {
         if (!isContextAlive(activity)) return
-        b.a(activity).load(img).into(target)
+        GlideRequests.with(activity).load(img).into(target)
 
     }
 
@@ -51,9 +51,9 @@ object ImageLoader {
         if (!isContextAlive(context)) return
         if (img == null) return
         if (placeholder == -1) {
-            b.a(context).load(img).transform(CenterCrop()).into(target)
+            GlideRequests.with(context).load(img).transform(CenterCrop()).into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .placeholder(placeholder)
                     .error(placeholder)
@@ -66,13 +66,13 @@ object ImageLoader {
     fun loadCenterCropSized(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .transform(CenterCrop())
                     .override(100, 100)
                     .into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .placeholder(placeholder)
                     .error(placeholder)
@@ -86,12 +86,12 @@ object ImageLoader {
     fun loadThumbnail(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int = R.drawable.base_default) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img).thumbnail(0.2f)
                     .transform(CenterCrop())
                     .into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img).thumbnail(0.2f)
                     .placeholder(placeholder)
                     .error(placeholder)
@@ -104,18 +104,18 @@ object ImageLoader {
     fun loadRounded(context: Context, img: Any, target: ImageView, roundDp: Float = 8f, @DrawableRes placeholder: Int = R.drawable.base_default) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
-                    .transforms(RoundedTransform(context, com.scwang.smartrefresh.layout.d.b.b(roundDp)))
+                    .transforms(RoundedTransform(context, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(roundDp)))
                     .into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .placeholder(makeRoundedPlaceholder(context, placeholder, 2, roundDp))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
                     .error(makeRoundedPlaceholder(context, placeholder, 2, roundDp))
-                    .transforms(RoundedTransform(context, com.scwang.smartrefresh.layout.d.b.b(roundDp)))
+                    .transforms(RoundedTransform(context, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(roundDp)))
                     .into(target)
         }
     }
@@ -124,17 +124,17 @@ object ImageLoader {
     fun loadRoundedCorners(context: Context, img: Any, target: ImageView, roundDp: Float, @DrawableRes placeholder: Int) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
-                    .transforms(CenterCrop(), RoundedCorners(com.scwang.smartrefresh.layout.d.b.b(roundDp)))
+                    .transforms(CenterCrop(), RoundedCorners(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(roundDp)))
                     .override(400, 400)
                     .into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .placeholder(makeRoundedPlaceholder(context, placeholder, 2, roundDp))
                     .error(makeRoundedPlaceholder(context, placeholder, 2, roundDp))
-                    .transforms(CenterCrop(), RoundedCorners(com.scwang.smartrefresh.layout.d.b.b(roundDp)))
+                    .transforms(CenterCrop(), RoundedCorners(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(roundDp)))
                     .override(400, 400)
                     .into(target)
         }
@@ -144,7 +144,7 @@ object ImageLoader {
     fun loadCircle(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int = R.drawable.base_default) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -152,7 +152,7 @@ object ImageLoader {
                     .override(100, 100)
                     .into(target)
         } else {
-            b.a(context)
+            GlideRequests.with(context)
                     .load(img)
                     .placeholder(makeRoundedPlaceholder(context, placeholder, 1, 8f))
                     .error(makeRoundedPlaceholder(context, placeholder, 1, 8f))
@@ -171,7 +171,7 @@ object ImageLoader {
     @SuppressLint("CheckResult")
     fun loadCircleRgb(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int) {
         if (!isContextAlive(context)) return
-        b.a(context)
+        GlideRequests.with(context)
                 .load(img)
                 .transforms(CircleCrop())
                 .format(DecodeFormat.PREFER_RGB_565)
@@ -182,14 +182,14 @@ object ImageLoader {
 
     fun loadResourceGif(context: Context, @DrawableRes resId: Int, target: SimpleDraweeView, loopCount: Int = 1,
                         callback: AnimationHelper.AnimationEndListener? = null) {
-        val controller: com.facebook.drawee.b.a = com.facebook.drawee.backends.pipeline.c_2.a().apply {
-            a(true)
-        }.a(
+        val controller: com.facebook.drawee.controller.AbstractDraweeController<*, *> = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().apply {
+            setAutoPlayAnimations(true)
+        }.setUri(
                 Uri.parse("android.resource://${context.getResources().getResourcePackageName(resId)}/" +
                         "${context.getResources().getResourceTypeName(resId)}/" +
                         "${context.getResources().getResourceEntryName(resId)}")
-        ).a(target.controller)
-                .a(CallbackAnimationListener(loopCount, target, callback))
+        ).setOldController(target.controller)
+                .setControllerListener(CallbackAnimationListener(loopCount, target, callback))
                 .build()
         target.setController(controller)
     }
@@ -217,10 +217,10 @@ object ImageLoader {
     fun loadFrescoImage(context: Context,
                         img: String, target: SimpleDraweeView,
                         loopCount: Int) {
-        val controller = com.facebook.drawee.backends.pipeline.c_2.a().apply {
-            a(true)
-        }.a(Uri.parse(img))
-                .a(AnimationLoopListener(loopCount, target))
+        val controller = com.facebook.drawee.backends.pipeline.Fresco.newDraweeControllerBuilder().apply {
+            setAutoPlayAnimations(true)
+        }.setUri(Uri.parse(img))
+                .setControllerListener(AnimationLoopListener(loopCount, target))
                 .build()
         target.controller = controller
     }
@@ -228,29 +228,29 @@ object ImageLoader {
     fun playLottie(target: LottieAnimationView, lottieJson: String, lottieFile: String) {
         target.setAnimation(lottieJson)
         target.setImageAssetsFolder(lottieFile)
-        target.d()
+        target.playAnimation()
     }
 
     class CallbackAnimationListener(private val loopCount: Int,
                                     private val target: SimpleDraweeView,
-                                    private val callback: AnimationHelper.AnimationEndListener?) : com.facebook.drawee.b.c_2<f.f.i.g.h_2>() {
-        override fun onFinalImageSet(id: String?, imageInfo: f.f.i.g.h_2?, animatable: Animatable?) {
-            if (animatable is f.f.g.a.b.a) {
-                val animatedDrawable = animatable as f.f.g.a.b.a
-                val animationBackend = animatedDrawable.b()
+                                    private val callback: AnimationHelper.AnimationEndListener?) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        override fun onFinalImageSet(id: String?, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+            if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+                val animatedDrawable = animatable as com.facebook.fresco.animation.drawable.AnimatedDrawable2
+                val animationBackend = animatedDrawable.animationBackend
                 val count = loopCount
-                animatedDrawable.a(LoopingBackend(animationBackend!!, count));
-                animatedDrawable.a(object : f.f.g.a.b.b {
-                    override fun onAnimationStart(drawable: f.f.g.a.b.a?) {
+                animatedDrawable.setAnimationBackend(LoopingBackend(animationBackend!!, count));
+                animatedDrawable.setAnimationListener(object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
+                    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
                     }
 
-                    override fun onAnimationRepeat(drawable: f.f.g.a.b.a?) {
+                    override fun onAnimationRepeat(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
                     }
 
-                    override fun onAnimationFrame(drawable: f.f.g.a.b.a?, frameNumber: Int) {
+                    override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?, frameNumber: Int) {
                     }
 
-                    override fun onAnimationStop(drawable: f.f.g.a.b.a?) {
+                    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {
                         target.visibility = View.GONE
                         callback?.onFinished()
                     }
@@ -259,7 +259,7 @@ object ImageLoader {
         }
     }
 
-    internal class LoopingBackend(animationBackend: f.f.g.a.a.a, loopCount: Int) : f.f.g.a.a.b<f.f.g.a.a.a>(animationBackend) {
+    internal class LoopingBackend(animationBackend: com.facebook.fresco.animation.backend.AnimationBackend, loopCount: Int) : com.facebook.fresco.animation.backend.AnimationBackendDelegate<com.facebook.fresco.animation.backend.AnimationBackend>(animationBackend) {
         private var loopCount = 1
         override fun getLoopCount(): Int {
             return loopCount
@@ -270,18 +270,18 @@ object ImageLoader {
         }
     }
 
-    class AnimationLoopListener(val loopCount: Int, val target: SimpleDraweeView) : com.facebook.drawee.b.c_2<f.f.i.g.h_2>() {
-        override fun onFinalImageSet(id: String?, imageInfo: f.f.i.g.h_2?, animatable: Animatable?) {
-            if (animatable is f.f.g.a.b.a) {
-                val animatedDrawable = animatable as f.f.g.a.b.a
-                val animationBackend = animatedDrawable.b()
+    class AnimationLoopListener(val loopCount: Int, val target: SimpleDraweeView) : com.facebook.drawee.controller.BaseControllerListener<com.facebook.imagepipeline.image.ImageInfo>() {
+        override fun onFinalImageSet(id: String?, imageInfo: com.facebook.imagepipeline.image.ImageInfo?, animatable: Animatable?) {
+            if (animatable is com.facebook.fresco.animation.drawable.AnimatedDrawable2) {
+                val animatedDrawable = animatable as com.facebook.fresco.animation.drawable.AnimatedDrawable2
+                val animationBackend = animatedDrawable.animationBackend
                 val count = loopCount
-                animatedDrawable.a(LoopingBackend(animationBackend!!, count));
-                animatedDrawable.a(object : f.f.g.a.b.b {
-                    override fun onAnimationStart(drawable: f.f.g.a.b.a?) {}
-                    override fun onAnimationRepeat(drawable: f.f.g.a.b.a?) {}
-                    override fun onAnimationFrame(drawable: f.f.g.a.b.a?, frameNumber: Int) {}
-                    override fun onAnimationStop(drawable: f.f.g.a.b.a?) { target.visibility = View.GONE }
+                animatedDrawable.setAnimationBackend(LoopingBackend(animationBackend!!, count));
+                animatedDrawable.setAnimationListener(object : com.facebook.fresco.animation.drawable.BaseAnimationListener() {
+                    override fun onAnimationStart(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
+                    override fun onAnimationRepeat(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) {}
+                    override fun onAnimationFrame(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?, frameNumber: Int) {}
+                    override fun onAnimationStop(drawable: com.facebook.fresco.animation.drawable.AnimatedDrawable2?) { target.visibility = View.GONE }
                 })
             }
         }

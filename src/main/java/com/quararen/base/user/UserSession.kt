@@ -1,6 +1,7 @@
 package com.quararen.base.user
 
 import android.content.Intent
+import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserGiftInfo
@@ -44,7 +45,7 @@ object UserSession {
     }
 
     fun setLoginModel(loginModel: LoginModel) {
-        f.j.b.a.a("updateLoginModel", "updateLoginModel")
+        Log.d("updateLoginModel", "updateLoginModel")
         UserSession.loginModel = loginModel
         saveLoginModel()
         UserStateManager.notifyLogin(loginModel)

@@ -99,7 +99,7 @@ class UserRepository : ApiDataSource<ApiService>() {
 
 
     suspend fun checkSign(sign: String, mobile: String, code: String) =
-        get { bindNewMobile(sign, mobile, code) }
+        get { bindNewAccount(sign, mobile, code) }
 
 
     suspend fun changePassword(pwd: String, verify_code: String, new_pwd: String, repeat_pwd: String) =
@@ -284,14 +284,14 @@ class UserRepository : ApiDataSource<ApiService>() {
     }
 
     fun observeUserHomePage(user_id: String): Flow<UserHomePageBean?> {
-        return observe<UserHomePageBean?>(
+        return observe<UserHomePageBean>(
             cacheProvider = MmkvCacheProvider(
-                cacheKey =
+                urlKey =
                 "cache//com.quararen.base.service.user.UserService:80/getUserInfo?user_id=$user_id",
-                subCacheTime = 3 * 60 * 60 * 1000L,
-                cacheModel = UserHomePageBean::class.java
+                cacheTime = 3 * 60 * 60 * 1000L,
+                clazz = UserHomePageBean::class.java
             ),
             strategy = CacheStrategy.Both
-            ) { getPersonalHomepage(user_id) }
+            ) { getPersonalHomepage(user_id)!! }
     }
 }

@@ -1,0 +1,3 @@
+package com.quararen.base.been.im
+
+class RoomInfoBean

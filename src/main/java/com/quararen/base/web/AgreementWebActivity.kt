@@ -1,0 +1,47 @@
+package com.quararen.base.web
+
+import android.content.Context
+import android.content.Intent
+import android.webkit.WebView
+import android.widget.TextView
+import com.fenrinor.vmannotation.vm
+import com.meldenix.vm.LifeCircleCallBack
+import com.quararen.base.BaseActivity
+import com.quararen.base.R
+import com.quararen.base.commonbz.AgreeMentVm
+
+/**
+ * 用户协议(type 1) / 隐私政策(type 0)，内容由服务器返回
+ */
+class AgreementWebActivity : BaseActivity() {
+
+    @vm
+    lateinit var agreeMentVm: AgreeMentVm
+
+    override fun getLayoutId(): Int {
+        return R.layout.base_activity_agreement_web
+    }
+
+    override fun observeLiveData() {
+    }
+
+    override fun initViewData() {
+        super.initViewData()
+        val type = intent.getIntExtra("type", 1)
+        findViewById<TextView>(R.id.tv_title).text = if (type == 1) "用户协议" else "隐私政策"
+        agreeMentVm.loadAgreement(type, LifeCircleCallBack(lifecycle, this::showAgreement))
+    }
+
+    private fun showAgreement(content: String) {
+        findViewById<WebView>(R.id.web_view).loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun start(context: Context, type: Int) {
+            context.startActivity(Intent(context, AgreementWebActivity::class.java).apply {
+                putExtra("type", type)
+            })
+        }
+    }
+}

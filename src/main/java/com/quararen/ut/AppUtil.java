@@ -1,0 +1,28 @@
+package com.quararen.ut;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+
+public class AppUtil {
+
+    public static String getProcessName(Context context) {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            return Application.getProcessName();
+        }
+        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        int pid = android.os.Process.myPid();
+        if (am != null && am.getRunningAppProcesses() != null) {
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        }
+        return context.getPackageName();
+    }
+
+    public static boolean isMainProcess(Context context) {
+        return context.getPackageName().equals(getProcessName(context));
+    }
+}

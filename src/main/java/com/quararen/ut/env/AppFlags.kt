@@ -1,0 +1,6 @@
+package com.quararen.ut.env
+
+object AppFlags {
+    /** 当前进程名 */
+    var processName: String = ""
+}

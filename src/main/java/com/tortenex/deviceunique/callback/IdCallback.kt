@@ -1,0 +1,5 @@
+package com.tortenex.deviceunique.callback
+
+interface IdCallback {
+    fun onResult(uuid: String)
+}
