@@ -1,0 +1,106 @@
+package com.quararen.audioliving
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.quararen.base.been.LoginModel
+import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.user.UserSession
+import com.quararen.http.AppHttpConfig
+import com.quararen.login.LoginActivity
+import com.quararen.renovace2.RenovaceInitializer
+import com.tt.voice.R
+import com.tt.voice.backend.Backend
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+/** J01 (start: advert or not, then login or home) and J02 (the advert's target) from the launcher screen. */
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private lateinit var backend: Backend
+
+    @Before
+    fun setUp() {
+        backend = Backend.start()
+        EnvironmentConfig.config.domain = backend.url()
+        RenovaceInitializer.switchConfig(AppHttpConfig::class.java)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    /** runs the main looper until [done] holds (the back end answers on OkHttp's threads) */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun withoutAdvertOrLoginTheSplashLeadsToTheLoginScreen() {
+        val splash = launch()
+        waitUntil { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun anAdvertShowsWithItsCountdownThenLeadsOn() {
+        backend.state().addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
+        val splash = launch()
+        val countDown = splash.findViewById<TextView>(R.id.tv_count_down)
+        waitUntil { countDown.visibility == View.VISIBLE }
+        assertEquals("2", countDown.text.toString())
+        assertTrue(!splash.isFinishing)
+
+        for (left in listOf("1", "0")) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertEquals(left, countDown.text.toString())
+        }
+        assertTrue(!splash.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(splash.isFinishing)
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun theSkipButtonLeadsOnAtOnce() {
+        backend.state().addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
+        val splash = launch()
+        val countDown = splash.findViewById<TextView>(R.id.tv_count_down)
+        waitUntil { countDown.visibility == View.VISIBLE }
+
+        countDown.performClick()
+        assertTrue(splash.isFinishing)
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun tappingTheAdvertWhenLoggedInOpensTheHomeRoute() {
+        UserSession.setLoginModel(LoginModel().apply { uid = "7"; loginToken = "t7" })
+        backend.state().addSplashAdvert("https://img.example/a.png", 42, "Room", "")
+        val splash = launch()
+        waitUntil { splash.findViewById<View>(R.id.tv_count_down).visibility == View.VISIBLE }
+
+        splash.findViewById<View>(R.id.iv_content).performClick()
+        assertTrue(splash.isFinishing)
+        // /app/main (MainActivity) joins the build with the main-screen issue; until then ARouter reports the route
+        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/app/main"))
+    }
+}
