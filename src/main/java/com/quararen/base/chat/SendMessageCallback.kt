@@ -16,22 +16,22 @@ internal class SendMessageCallback(private val callback: SendCallback?, private 
         msg.remove()
         if (code == 80001 || code == 10016 || code == 20006 || code == 120002) {
             ToastHelper.showToast(
-                BaseApplication.getInstance(),
+                BaseApplication.getContext(),
                 "发送失败，文本中可能包含敏感词汇"
             )
         } else if (code == 20012) {
             ToastHelper.showToast(
-                BaseApplication.getInstance(),
+                BaseApplication.getContext(),
                 "您已被禁言，无法发送消息"
             )
         } else if (code in (121000..121009)) {
             ToastHelper.showToast(
-                BaseApplication.getInstance(),
+                BaseApplication.getContext(),
                 errorMsg ?: "网络太差啦，换个网络试试"
             )
         } else {
             ToastHelper.showToast(
-                BaseApplication.getInstance(),
+                BaseApplication.getContext(),
                 "网络太差啦，换个网络试试"
             )
         }

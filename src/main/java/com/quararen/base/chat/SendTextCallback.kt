@@ -19,9 +19,9 @@ internal class SendTextCallback(
     override fun onError(code: Int, error: String?) {
         callback?.onError(code, error)
         if (code == 80001 || code == 10016 || code == 20006) {
-            ToastHelper.showToast(BaseApplication.getInstance(), "发送失败，文本中可能包含敏感词汇")
+            ToastHelper.showToast(BaseApplication.getContext(), "发送失败，文本中可能包含敏感词汇")
         } else {
-            ToastHelper.showToast(BaseApplication.getInstance(), "网络太差啦 换个网络试试")
+            ToastHelper.showToast(BaseApplication.getContext(), "网络太差啦 换个网络试试")
         }
     }
 

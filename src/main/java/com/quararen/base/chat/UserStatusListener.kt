@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.base.user.UserSession
-import com.quararen.ut.context.ContextProvider
+import com.quararen.ut.service.ContextProvider
 import com.tencent.imsdk.TIMUserStatusListener
 
 internal class UserStatusListener : TIMUserStatusListener {

@@ -18,9 +18,9 @@ public class StorageUtil {
     static {
 
         if (!isExternalStorageMounted()) {//如果外部存储没有挂载
-            cacheDir = BaseApplication.appContext.getFilesDir();
+            cacheDir = BaseApplication.Companion.getContext().getFilesDir();
         } else {
-            cacheDir = BaseApplication.appContext.getExternalCacheDir();
+            cacheDir = BaseApplication.Companion.getContext().getExternalCacheDir();
         }
     }
 

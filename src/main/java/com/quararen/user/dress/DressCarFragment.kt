@@ -73,7 +73,7 @@ class DressCarFragment : BaseFragment() {
 
     lateinit var mOnSelectedDressListener: OnDressChangeListener
     lateinit var adapter: DressCarAdapter
-    @vm(vmType = com.fenrinor.vmannotation.a.FROM_ACTIVITY)
+    @vm(vmType = com.fenrinor.vmannotation.VmCreateMode.FROM_ACTIVITY)
     lateinit var entryEffectsDressVm: EntryEffectsDressVm
 
     fun setOnSelectedDressListener(onSelectedDressListener: OnDressChangeListener) {

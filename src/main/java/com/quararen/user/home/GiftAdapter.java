@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararen.base.been.GiftWallBean;
 import com.quararen.base.image.ImageLoader;
-import com.quararen.user.R$id;
-import com.quararen.user.R$layout;
+import com.quararen.user.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +40,7 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
     @Override
     public GiftViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.user_item_gift_wall, parent, false);
+                .inflate(R.layout.user_item_gift_wall, parent, false);
         return new GiftViewHolder(view);
     }
 
@@ -65,9 +64,9 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.GiftViewHolder
         public GiftViewHolder(View itemView) {
             super(itemView);
 
-            icon = itemView.findViewById(R$id.iv_gift_icon);
-            numberText = itemView.findViewById(R$id.tv_number);
-            nameText = itemView.findViewById(R$id.tv_name);
+            icon = itemView.findViewById(R.id.iv_gift_icon);
+            numberText = itemView.findViewById(R.id.tv_number);
+            nameText = itemView.findViewById(R.id.tv_name);
         }
     }
 }

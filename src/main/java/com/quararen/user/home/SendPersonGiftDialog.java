@@ -4,8 +4,7 @@ import com.quararen.base.BaseBottomDialog;
 import com.quararen.base.been.GiftItemBean;
 import com.quararen.base.image.ToastHelper;
 import com.quararen.gift.fragment.PrivateGiftFragment;
-import com.quararen.user.R$id;
-import com.quararen.user.R$layout;
+import com.quararen.user.R;
 
 /**
  * DESCRIPTION : 送礼
@@ -29,11 +28,11 @@ public class SendPersonGiftDialog extends BaseBottomDialog {
         });
 
         getChildFragmentManager().beginTransaction()
-                .add(R$id.content, fragment)
+                .add(R.id.content, fragment)
                 .commit();
     }
     @Override
     public int getLayoutId() {
-        return R$layout.dialog_send_person_gift;
+        return R.layout.dialog_send_person_gift;
     }
 }
