@@ -422,7 +422,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         NBSAppInstrumentation.activityResumeBeginIns(javaClass.name)
         super.onResume()
         if (SpConfig.isNewUser()) {
-            PerfectPersonInfoActivity.start(this)
+            PerfectPersonInfoActivity.launch(this)
         }
         NBSAppInstrumentation.activityResumeEndIns()
     }

@@ -57,7 +57,7 @@ class PerfectPersonInfoActivity : BaseActivity(), View.OnClickListener {
     override fun getLayoutId(): Int = R.layout.user_activity_perfact_person_info
 
     override fun observeLiveData() {
-        perfectPersonInfoVm.getPerfectInfoData2().observe(this,
+        perfectPersonInfoVm.perfectInfoData.observe(this,
                 Observer {
                     if (!TextUtils.equals(it.room_id, "0")) {
                         val roomId = it.room_id
@@ -172,7 +172,7 @@ class PerfectPersonInfoActivity : BaseActivity(), View.OnClickListener {
             R.id.tv_submit -> {
                 submitInfo()
             }
-            R.id.iv_face -> imagePicker!!.selectImage(this, ::updataAvter)
+            R.id.iv_face -> imagePicker!!.pickCroppedImage(this, ::updataAvter)
         }
         NBSActionInstrumentation.onClickEventExit()
     }

@@ -7,4 +7,5 @@ class LoginModel {
     var uid: String = ""
     var loginToken: String = ""
     var new: Int = 0
+    var room_id: Int = 0
 }

@@ -27,7 +27,7 @@ object MessageSender {
         val elem = TIMTextElem()
         elem.text = msgText
         msg.addElement(elem)
-        ImMessageSender.send(EnvironmentConfig.getInstance().appConfig.prefix + chatId, msg, SendMessageCallback(callback, msg))
+        ImMessageSender.send(EnvironmentConfig.getInstance().config.prefix + chatId, msg, SendMessageCallback(callback, msg))
     }
 
     fun sendTextMessageWithFilter(chatId: String, msgText: String, callback: SendCallback?) {
@@ -68,7 +68,7 @@ object MessageSender {
             return
         }
         ImMessageSender.send(
-            EnvironmentConfig.getInstance().appConfig.prefix + chatId,
+            EnvironmentConfig.getInstance().config.prefix + chatId,
             msg,
             callback
         )
@@ -91,7 +91,7 @@ object MessageSender {
             return
         }
         ImMessageSender.send(
-            EnvironmentConfig.getInstance().appConfig.prefix + chatId,
+            EnvironmentConfig.getInstance().config.prefix + chatId,
             msg,
             callback
         )
@@ -112,7 +112,7 @@ object MessageSender {
             return
         }
         ImMessageSender.send(
-            EnvironmentConfig.getInstance().appConfig.prefix + chatId,
+            EnvironmentConfig.getInstance().config.prefix + chatId,
             msg,
             callback
         )
@@ -134,6 +134,6 @@ object MessageSender {
         if (result != 0) {
             return
         }
-        ImMessageSender.send(EnvironmentConfig.getInstance().appConfig.prefix + chatId, msg, callback)
+        ImMessageSender.send(EnvironmentConfig.getInstance().config.prefix + chatId, msg, callback)
     }
 }

@@ -29,9 +29,9 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun loadUserInfo() {
     launchCommon({
       getRepo<UserRepository>()
-          .getHomepage(appContext.packageName)
+          .getOwnInfo(getApplication<Application>().packageName)!!
           .apply {
-            UserSession.userInfo = this
+            UserSession.setUserInfo(this)
             getUserLiveData2().postValue(this)
           }
     }, { getUserLiveData2().postValue(null) })
@@ -43,13 +43,13 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun fetchUserInfo(lifeCircleCallBack: LifeCircleCallBack<UserInfo>) {
     launchTokenInvalid({
       getRepo<UserRepository>()
-          .getHomepage(appContext.packageName)
+          .getOwnInfo(getApplication<Application>().packageName)!!
           .apply {
-            UserSession.userInfo = this
+            UserSession.setUserInfo(this)
             getUserLiveData2().postValue(this)
             lifeCircleCallBack.onSuccess(this)
           }
-    }, { lifeCircleCallBack.onError(it) }
+    }, { lifeCircleCallBack.onError(it.e!!) }
     )
   }
 
@@ -59,7 +59,7 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun fetchBaseBean(lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
     launchCommon({
       getRepo<UserRepository>()
-          .getBaseInfo(UserSession.loginToken)
+          .receiveNewUserGift(UserSession.getLoginToken())!!
           .apply {
             lifeCircleCallBack.onSuccess(this)
           }
@@ -78,7 +78,7 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun followUser(needMsg: Boolean, uid: String, lifeCircleCallBack: LifeCircleCallBack<FollowBean>) {
     launchCommon({
       getRepo<UserRepository>()
-          .followUser(UserSession.loginToken, uid)
+          .followUser(UserSession.getLoginToken(), uid)!!
           .apply {
             if (this.is_follow == 1) {
               if (needMsg) {
@@ -99,7 +99,7 @@ class UserVm(application: Application, saveState: Bundle?) :
                 val i = random.nextInt(messages.size)
                 this.content = messages[i]
                 if (!TIMManager.getInstance().loginUser.isNullOrEmpty()) {
-                  MessageSender.instance.sendTextMessageWithFilter(uid, content)
+                  MessageSender.sendTextMessageWithFilter(uid, content, null)
                 }
               }
               lifeCircleCallBack.onSuccess(this)
@@ -122,7 +122,7 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun loadLoveInfo(uid: String, lifeCircleCallBack: LifeCircleCallBack<LoveBean>) {
     launchCommon({
       getRepo<UserRepository>()
-          .updateStatus(uid)
+          .lightLove(uid)!!
           .apply {
             lifeCircleCallBack.onSuccess(this)
           }
@@ -143,7 +143,7 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun blockUserWithCallback(roomId: String, userId: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
     launchOther({
       getRepo<UserRepository>()
-          .leaveRoom(userId, roomId)
+          .leaveRoom(userId, roomId)!!
           .apply {
             toast("拉黑成功")
             lifeCircleCallBack.onSuccess(this)
@@ -157,7 +157,7 @@ class UserVm(application: Application, saveState: Bundle?) :
   fun loadFrozenDiamonds(lifeCircleCallBack: LifeCircleCallBack<FrozenDiamondsBean>) {
     launchCommon({
       getRepo<UserRepository>()
-          .getGiftHistory(UserSession.loginToken)
+          .getFrozenDiamonds(UserSession.getLoginToken())!!
           .apply {
             lifeCircleCallBack.onSuccess(this)
           }

@@ -18,6 +18,11 @@ fun <T> BaseViewModel.getRepo(repo: Class<T>?): T {
     return DataSourceManager.getInstance().getRepository(repo)
 }
 
+inline fun <reified T> BaseViewModel.getRepo(): T = getRepo(T::class.java)
+
+@JvmName("getRepoOf")
+fun <T> getRepo(vm: BaseViewModel, repo: Class<T>?): T = vm.getRepo(repo)
+
 fun BaseViewModel.launchOther(
     block: suspend CoroutineScope.() -> Unit,
     error: suspend CoroutineScope.(Exception) -> Unit = {},

@@ -15,13 +15,13 @@ import com.quararen.base.R
 class CommonTipDialog2 : BaseDialogFragment() {
 
     init {
-        cancelable2 = false
-        gravity = Gravity.CENTER
+        setCancelable2(false)
+        setGravity(Gravity.CENTER)
     }
 
-    companion object
+    companion object {}
 
-    override fun getLayoutRes(): Int = R.layout.dialog_common_tip
+    override val layoutRes: Int = R.layout.dialog_common_tip
 
     override fun setupViews() {
         arguments?.let { bundle ->
@@ -49,12 +49,12 @@ class CommonTipDialog2 : BaseDialogFragment() {
         }
 
         requireView().findViewById<Button>(R.id.btnCancel).setOnClickListener {
-            listener?.onShow(this, Object())
+            getListener()?.onShow(this, Object())
             dismiss()
         }
         requireView().findViewById<Button>(R.id.btnConfirm).setOnClickListener {
             dismiss()
-            listener?.onDismiss(this, Object())
+            getListener()?.onDismiss(this, Object())
         }
         dialog!!.window!!.attributes.windowAnimations = R.style.comDialogAnim
     }

@@ -30,6 +30,11 @@ import com.quararen.base.GlideRequests
 @NBSInstrumented
 object ImageLoader {
 
+    /** 调用处以 ImageLoader.instance / getInstance() 取用 */
+    @JvmStatic
+    val instance: ImageLoader
+        get() = this
+
     @SuppressLint("NewApi", "CheckResult")
     fun loadNoCache(context: Context, img: Any, target: ImageView) {
         if (!isContextAlive(context)) return

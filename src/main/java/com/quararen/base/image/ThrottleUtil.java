@@ -2,7 +2,7 @@ package com.quararen.base.image;
 
 public class ThrottleUtil {
 
-    private  static long lastTime = System.currentTimeMillis();
+    private  static long lastTime = 0;
 
     public static boolean isOneSecondPassed() {
 

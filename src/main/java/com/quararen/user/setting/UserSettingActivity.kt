@@ -39,7 +39,7 @@ class UserSettingActivity : BaseToolbarActivity() {
     lateinit var versionVm: VersionVm
 
     override fun observeLiveData() {
-        userSettingVm.mysteryLiveData.observe(this) {
+        userSettingVm.mysterySwitchData.observe(this) {
             val status = if (findViewById<SwitchButton>(R.id.mystery_men_st).isChecked) {
                 "0"
             } else {
@@ -56,12 +56,12 @@ class UserSettingActivity : BaseToolbarActivity() {
             }
             fetchUserInfo()
         }
-        userVm.userLiveData2.observe(this, UserInfoObserver)
+        userVm.getUserLiveData2().observe(this, UserInfoObserver)
     }
 
     override fun initViewData() {
         super.initViewData()
-        mTitleTextView.text = "设置"
+        titleView.text = "设置"
         if (UserSession.getUserInfo()!!.mystery_status) {
             findViewById<TextView>(R.id.noble_privilege_tv).visibility = View.GONE
             findViewById<SwitchButton>(R.id.mystery_men_st).isChecked =
@@ -161,11 +161,11 @@ class UserSettingActivity : BaseToolbarActivity() {
     }
 
     private fun requestMysteryStatus(status: String) {
-        userSettingVm.updateMysteryStatus(status)
+        userSettingVm.loadSwitchData(status)
     }
 
     private fun requestSendMessageStatus(status: Int) {
-        userSettingVm.updateSendMessageStatus(
+        userSettingVm.fetchTokenData(
             UserSession.getLoginToken(),
             status,
             LifeCircleCallBack(this.lifecycle, ::onSuccess)

@@ -23,7 +23,7 @@ class UserSettingVm(application: Application, bundle: Bundle?): BaseViewModel(ap
 
     fun loadSwitchData(type:String){
         launchCommon({
-            val switchData = getRepo(UserRepository::class.java).getConversation(type)
+            val switchData = getRepo(UserRepository::class.java).switchMystery(type)
             mysterySwitchData.postValue(switchData)
         })
     }
@@ -36,8 +36,8 @@ class UserSettingVm(application: Application, bundle: Bundle?): BaseViewModel(ap
 
     fun fetchTokenData(token:String, type:Int, lifeCircleCallBack: LifeCircleCallBack<BaseBean>){
         launchCommon({
-            val data = getRepo(UserRepository::class.java).updateStatus(token,type.toString())
-            lifeCircleCallBack.onSuccess(data)
+            val data = getRepo(UserRepository::class.java).sayHello(token,type.toString())
+            lifeCircleCallBack.onSuccess(data!!)
         })
     }
 

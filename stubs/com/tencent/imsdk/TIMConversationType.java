@@ -1,0 +1,6 @@
+/* Replacement for the Tencent IM SDK v4 (not served; native and networked): in-process IM, only the members the app calls. */
+package com.tencent.imsdk;
+
+public enum TIMConversationType {
+    C2C, Group
+}

@@ -1,0 +1,30 @@
+/* Replacement for the Tencent IM SDK v4 (not served; native and networked): in-process IM, only the members the app calls. */
+package com.tencent.imsdk;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TIMMessage {
+    private final List<TIMElem> elements = new ArrayList<>();
+    TIMConversation conversation;
+
+    /** 0 when added. */
+    public int addElement(TIMElem elem) {
+        if (elem == null) return 1;
+        elements.add(elem);
+        return 0;
+    }
+
+    public int getElementCount() {
+        return elements.size();
+    }
+
+    public TIMElem getElement(int i) {
+        return elements.get(i);
+    }
+
+    /** Deletes the message from its conversation. */
+    public boolean remove() {
+        return conversation != null && conversation.messages.remove(this);
+    }
+}
