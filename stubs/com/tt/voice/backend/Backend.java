@@ -60,6 +60,7 @@ public class Backend {
         server.createContext("/", this::serve);
         state = new BackendState(url().substring(0, url().length() - 1));
         ConfigEndpoints.register(this);
+        UserEndpoints.register(this);
     }
 
     public static Backend start() {
@@ -118,6 +119,10 @@ public class Backend {
         } catch (ApiError e) {
             answer.addProperty("code", e.code);
             answer.addProperty("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            answer.addProperty("code", 500);
+            answer.addProperty("msg", "server error: " + e);
         }
         reply(exchange, 200, answer.toString());
     }

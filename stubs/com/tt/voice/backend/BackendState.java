@@ -3,7 +3,11 @@
 package com.tt.voice.backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
 
 public class BackendState {
 
@@ -29,10 +33,31 @@ public class BackendState {
         public String url;
     }
 
+    /** A user account; the login answers the app's LoginModel (uid, loginToken, new). */
+    public static class Account {
+        public String userId;
+        public String mobile = "";
+        public String pwd = "";
+        public String token;
+        /** 1 until the profile is completed: the login answers it, and the app then asks for the profile */
+        public int isNew = 1;
+        public String openid = "";
+        public String nickname = "";
+        public String face = "";
+        public int gender;
+    }
+
     public final Develop develop = new Develop();
     private final List<Advert> splashAdverts = new ArrayList<>();
+    private final List<Account> accounts = new ArrayList<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Random random = new Random();
+    /** the agreement texts by kind: 1 the user agreement, 0 the privacy policy */
+    public final Map<String, String> agreements = new HashMap<>();
 
     BackendState(String serverUrl) {
+        agreements.put("1", "<h3>用户协议</h3><p>欢迎使用语音房。</p>");
+        agreements.put("0", "<h3>隐私政策</h3><p>我们只收集提供服务所需的信息。</p>");
         develop.main = serverUrl;
         develop.upload = serverUrl;
         develop.new_main = serverUrl;
@@ -52,5 +77,49 @@ public class BackendState {
 
     public synchronized List<Advert> splashAdverts() {
         return new ArrayList<>(splashAdverts);
+    }
+
+    /** A new account with an ID of its own (ids count up from 100001). */
+    public synchronized Account addAccount(String mobile, String pwd) {
+        Account account = new Account();
+        account.userId = String.valueOf(100001 + accounts.size());
+        account.mobile = mobile;
+        account.pwd = pwd;
+        account.token = UUID.randomUUID().toString();
+        accounts.add(account);
+        return account;
+    }
+
+    /** The account whose ID or mobile is {@code name}, or null. */
+    public synchronized Account account(String name) {
+        for (Account a : accounts) {
+            if (a.userId.equals(name) || (!a.mobile.isEmpty() && a.mobile.equals(name))) return a;
+        }
+        return null;
+    }
+
+    synchronized Account accountByOpenid(String openid) {
+        for (Account a : accounts) {
+            if (!openid.isEmpty() && a.openid.equals(openid)) return a;
+        }
+        return null;
+    }
+
+    /** Makes and keeps a new SMS code for the mobile (a test reads it with {@link #smsCode}). */
+    synchronized String sendSmsCode(String mobile) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(mobile, code);
+        return code;
+    }
+
+    public synchronized String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    /** A code is good once: it is used up when it matches. */
+    synchronized boolean useSmsCode(String mobile, String code) {
+        if (code == null || !code.equals(smsCodes.get(mobile))) return false;
+        smsCodes.remove(mobile);
+        return true;
     }
 }

@@ -1,7 +1,7 @@
 /* Back-end stand-in: the endpoints of the app's ConfigApi (com.quararen.base.service.appconfig). */
 package com.tt.voice.backend;
 
-import java.util.Collections;
+import java.util.ArrayList;
 
 final class ConfigEndpoints {
 
@@ -11,6 +11,9 @@ final class ConfigEndpoints {
 
         // ConfigApi.getAdverts(type): type 1 is the splash screen
         backend.on("draw2007/flash_screen", (params, state) ->
-                "1".equals(params.get("type")) ? state.splashAdverts() : Collections.emptyList());
+                "1".equals(params.get("type")) ? state.splashAdverts() : new ArrayList<>());
+
+        // ConfigApi.getPrivacyAgreement(type, kind): the text of the agreement of that kind
+        backend.on("new2009/privacy_agreement", (params, state) -> state.agreements.get(params.get("kind")));
     }
 }

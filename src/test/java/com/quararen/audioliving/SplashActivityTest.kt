@@ -4,17 +4,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.quararen.base.been.LoginModel
-import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.UserSession
-import com.quararen.http.AppHttpConfig
 import com.quararen.login.LoginActivity
-import com.quararen.renovace2.RenovaceInitializer
 import com.tt.voice.R
-import com.tt.voice.backend.Backend
-import org.junit.After
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,29 +24,10 @@ import java.time.Duration
 /** J01 (start: advert or not, then login or home) and J02 (the advert's target) from the launcher screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
-    private lateinit var backend: Backend
-
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        EnvironmentConfig.config.domain = backend.url()
-        RenovaceInitializer.switchConfig(AppHttpConfig::class.java)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
+    @get:Rule
+    val server = BackendRule()
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-
-    /** runs the main looper until [done] holds (the back end answers on OkHttp's threads) */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
-    }
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -62,7 +40,7 @@ class SplashActivityTest {
 
     @Test
     fun anAdvertShowsWithItsCountdownThenLeadsOn() {
-        backend.state().addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
+        server.state.addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
         val splash = launch()
         val countDown = splash.findViewById<TextView>(R.id.tv_count_down)
         waitUntil { countDown.visibility == View.VISIBLE }
@@ -81,7 +59,7 @@ class SplashActivityTest {
 
     @Test
     fun theSkipButtonLeadsOnAtOnce() {
-        backend.state().addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
+        server.state.addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
         val splash = launch()
         val countDown = splash.findViewById<TextView>(R.id.tv_count_down)
         waitUntil { countDown.visibility == View.VISIBLE }
@@ -94,7 +72,7 @@ class SplashActivityTest {
     @Test
     fun tappingTheAdvertWhenLoggedInOpensTheHomeRoute() {
         UserSession.setLoginModel(LoginModel().apply { uid = "7"; loginToken = "t7" })
-        backend.state().addSplashAdvert("https://img.example/a.png", 42, "Room", "")
+        server.state.addSplashAdvert("https://img.example/a.png", 42, "Room", "")
         val splash = launch()
         waitUntil { splash.findViewById<View>(R.id.tv_count_down).visibility == View.VISIBLE }
 

@@ -1,0 +1,35 @@
+package com.tt.voice.testing
+
+import android.os.Looper
+import com.quararen.base.config.EnvironmentConfig
+import com.quararen.http.AppHttpConfig
+import com.quararen.renovace2.RenovaceInitializer
+import com.tt.voice.backend.Backend
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the back-end stand-in for a test and points the app's domain setting at it. */
+class BackendRule : ExternalResource() {
+    lateinit var backend: Backend
+
+    val state get() = backend.state()
+
+    override fun before() {
+        backend = Backend.start()
+        EnvironmentConfig.config.domain = backend.url()
+        RenovaceInitializer.switchConfig(AppHttpConfig::class.java)   // a Retrofit an earlier test built
+    }
+
+    override fun after() = backend.stop()
+}
+
+/** Runs the main looper until [done] holds: the back end answers on OkHttp's threads. */
+fun waitUntil(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+    assertTrue(done())
+}
