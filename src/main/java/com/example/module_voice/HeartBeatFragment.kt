@@ -135,7 +135,7 @@ class HeartBeatFragment : BaseFragment() {
                 pagerTitleView.selectedColor = Color.parseColor("#FFFFFF")
                 pagerTitleView.textSize = 19f
                 pagerTitleView.text = tabTitles[index]
-                pagerTitleView.setPadding(com.scwang.smartrefresh.layout.d.b.b(11f), 0, com.scwang.smartrefresh.layout.d.b.b(11f), 0)
+                pagerTitleView.setPadding(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(11f), 0, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(11f), 0)
 
                 pagerTitleView.setOnClickListener {
                     content_vp.currentItem = index

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quararen.base.been.ggc.GreateGodCateGories;
 import com.quararen.base.weigdt.GridSpacingItemDecoration;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class SelectionSkillsAdapter extends RecyclerView.Adapter<SelectionSkills
             rcChild.setLayoutManager(new GridLayoutManager
                     (context, 3));
             rcChild.addItemDecoration(new GridSpacingItemDecoration(3,
-                    b.b(10.0F), false));
+                    DensityUtil.dp2px(10.0F), false));
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quararen.base.been.OpenGuardBean;
 import com.quararen.base.weigdt.VerticalItemDecoration;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +72,7 @@ public class GuardOpenDialog extends Dialog {
         });
         recyclerView = findViewById(R.id.rv_open);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.addItemDecoration(new VerticalItemDecoration(b.b(7.0F)));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(DensityUtil.dp2px(7.0F)));
         recyclerView.setAdapter(new OpenGuardAdapter(getContext(), guards));
     }
 

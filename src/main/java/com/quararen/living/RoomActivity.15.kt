@@ -93,7 +93,7 @@ class RoomActivity : AbsAudioRoomActivity<ChatRoomInfo>(),
                 presentView.findViewById<ImageView>(R.id.attention_tip_iv).visibility = View.VISIBLE
                 val tipAnim = TranslateAnimation(
                         -presentView.findViewById<ImageView>(R.id.attention_tip_iv).measuredWidth.toFloat(),
-                        com.scwang.smartrefresh.layout.d.b.b(5f).toFloat(),
+                        com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(5f).toFloat(),
                         0F, 0F)
                 tipAnim.duration = 1000
                 tipAnim.setInterpolator(this@RoomActivity, android.R.anim.overshoot_interpolator)

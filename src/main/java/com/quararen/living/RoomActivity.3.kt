@@ -131,7 +131,7 @@ class RoomActivity : AbsAudioRoomActivity<ChatRoomInfo>(),
                 }
                 if (location[1] + mPresent.findViewById<ImageView>(R.id.attention_tip_iv).getMeasuredHeight() > activityBottom - dialogHeight) {
                     mPresent.findViewById<ImageView>(R.id.attention_tip_iv).setY(
-                        (activityBottom - dialogHeight - com.scwang.smartrefresh.layout.d.b.b(
+                        (activityBottom - dialogHeight - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(
                             77f
                         ) - mPresent.findViewById<ImageView>(R.id.attention_tip_iv).getMeasuredHeight())
                             .toFloat()

@@ -115,7 +115,7 @@ class RoomActivity : AbsAudioRoomActivity<ChatRoomInfo>(), RoomEventListener,
                 .apply {
                     background = DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#26000000"))
-                        .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(15.0f))
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f))
                         .build()
                     text = "已收藏"
                     setTextColor(Color.parseColor("#80ffffff"))
@@ -129,7 +129,7 @@ class RoomActivity : AbsAudioRoomActivity<ChatRoomInfo>(), RoomEventListener,
                             Color.parseColor("#FF5BCD")
                         )
                         .setGradientAngle(270)
-                        .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(15.0f))
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f))
                         .build()
                     text = "收藏"
                     setTextColor(Color.parseColor("#ffffff"))

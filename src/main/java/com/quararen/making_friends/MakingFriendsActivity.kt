@@ -147,7 +147,7 @@ class MakingFriendsActivity : BaseActivity() {
                     findViewById<TextView>(R.id.send_btn)?.text = "发送"
                     findViewById<TextView>(R.id.send_btn)?.isEnabled = true
                     findViewById<TextView>(R.id.send_btn)?.background = DrawableCreator.Builder()
-                        .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(16f).toFloat())
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f).toFloat())
                         .setGradientColor(Color.parseColor("#4FAAFF"), Color.parseColor("#87D5FF"))
                         .setGradientAngle(-180)
                         .build();
@@ -158,7 +158,7 @@ class MakingFriendsActivity : BaseActivity() {
                         (millisUntilFinished / 1000).toString()
                     findViewById<TextView>(R.id.send_btn)?.isEnabled = false
                     findViewById<TextView>(R.id.send_btn)?.background = DrawableCreator.Builder()
-                        .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(16f).toFloat())
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f).toFloat())
                         .setSolidColor(Color.parseColor("#cccccc"))
                         .build();
 

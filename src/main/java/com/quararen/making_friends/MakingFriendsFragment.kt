@@ -182,7 +182,7 @@ class MakingFriendsFragment : BaseFragment() {
                     send_btn?.text = (millisUntilFinished / 1000).toString()
                     send_btn?.isEnabled = false
                     send_btn?.setBackground(DrawableCreator.Builder()
-                            .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(16f))
+                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
                             .setSolidColor(Color.parseColor("#cccccc"))
                             .build())
                 }
@@ -191,7 +191,7 @@ class MakingFriendsFragment : BaseFragment() {
                     send_btn?.text = "发送"
                     send_btn?.isEnabled = true
                     send_btn?.setBackground(DrawableCreator.Builder()
-                            .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(16f))
+                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
                             .setGradientColor(Color.parseColor("#4FAAFF"), Color.parseColor("#87D5FF"))
                             .setGradientAngle(-180)
                             .build())

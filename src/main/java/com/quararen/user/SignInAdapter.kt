@@ -37,7 +37,7 @@ class SignInAdapter(data: MutableList<SignInBean>?):BaseMultiItemQuickAdapter<Si
                helper.itemView.findViewById<TextView>(R.id.number_tv).setTextColor(Color.parseColor("#999999"))
 
                helper.itemView.findViewById<ConstraintLayout>(R.id.parent_view).background=DrawableCreator.Builder()
-                       .setCornersRadius(com.scwang.smartrefresh.layout.d.b.b(2f).toFloat())
+                       .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(2f).toFloat())
                        .setSolidColor(Color.parseColor("#F6F4F5"))
                        .build()
 

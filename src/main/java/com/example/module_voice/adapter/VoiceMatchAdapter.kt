@@ -15,7 +15,7 @@ import com.example.module_voice.circle.CircleTransform
 import com.example.module_voice.customview.CornerImageView
 import com.example.module_voice.customview.SexVieww
 import com.quararen.base.been.VoiceHeartCard
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 
 class VoiceMatchAdapter(mContextt: Context) :
     BaseQuickAdapter<VoiceHeartCard, BaseViewHolder>(R.layout.voice_match_itemlayout) {
@@ -42,7 +42,7 @@ class VoiceMatchAdapter(mContextt: Context) :
             .skipMemoryCache(true)
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .placeholder(R.drawable.base_avter_placeholder)
-            .transform(CircleTransform(b.b(if(info.seat_frame == "") 8.0f else 0f), context.resources.getColor(
+            .transform(CircleTransform(DensityUtil.dp2px(if(info.seat_frame == "") 8.0f else 0f), context.resources.getColor(
                 if(info.gender==2) R.color.color_FF99FB else R.color.color_s70B1FF), ""))
 
         centerHeadBuilder.into(view.findViewById<ImageView>(R.id.img_center_head))

@@ -12,7 +12,7 @@ import com.quararen.base.AudioPlayer
 import com.quararen.base.been.HomepageBean
 import com.quararen.base.image.ImageLoader
 import com.quararen.base.user.RoomJoiner
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.tt.voice.R
 import kotlinx.android.synthetic.main.item_meeting_list.view.*
 
@@ -59,7 +59,7 @@ class HomeMeetingAdapter : RecyclerView.Adapter<HomeMeetingAdapter.ViewHolder>()
                 itemView.room_type_tv.text = when (bean.room_type) {
                     1 -> {
                         itemView.room_type_ll.background = DrawableCreator.Builder()
-                            .setCornersRadius(b.b(15f).toFloat())
+                            .setCornersRadius(DensityUtil.dp2px(15f).toFloat())
                             .setGradientColor(Color.parseColor("#F749D6"), Color.parseColor("#F7AE3D"))
                             .setGradientAngle(0)
                             .build()
@@ -67,7 +67,7 @@ class HomeMeetingAdapter : RecyclerView.Adapter<HomeMeetingAdapter.ViewHolder>()
                     }
                     2 -> {
                         itemView.room_type_ll.background = DrawableCreator.Builder()
-                            .setCornersRadius(b.b(15f).toFloat())
+                            .setCornersRadius(DensityUtil.dp2px(15f).toFloat())
                             .setGradientColor(Color.parseColor("#F749D6"), Color.parseColor("#F7AE3D"))
                             .setGradientAngle(0)
                             .build()
@@ -75,7 +75,7 @@ class HomeMeetingAdapter : RecyclerView.Adapter<HomeMeetingAdapter.ViewHolder>()
                     }
                     else -> {
                         itemView.room_type_ll.background = DrawableCreator.Builder()
-                            .setCornersRadius(b.b(15f).toFloat())
+                            .setCornersRadius(DensityUtil.dp2px(15f).toFloat())
                             .setGradientColor(Color.parseColor("#3FC8E5"), Color.parseColor("#36DBA5"))
                             .setGradientAngle(0)
                             .build()

@@ -15,7 +15,7 @@ import com.quararen.base.been.BaseBean
 import com.quararen.base.commonbz.SendCodeVm
 import com.quararen.base.user.UserSession
 import com.quararen.user.setting.PhoneBindVm
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import com.tt.voice.R
 import kotlinx.android.synthetic.main.dialog_bind_phone.*
 
@@ -59,7 +59,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                     send_code_tv.setTextColor(Color.parseColor("#999999"))
                     send_code_tv.isEnabled = false
                     send_code_tv.background =
-                        DrawableCreator.Builder().setCornersRadius(b.b(6f))
+                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
                             .setSolidColor(Color.parseColor("#F5F7F9"))
                             .build()
                 } else {
@@ -67,7 +67,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                     send_code_tv.setTextColor(Color.parseColor("#7D72F1"))
                     send_code_tv.isEnabled = true
                     send_code_tv.background =
-                        DrawableCreator.Builder().setCornersRadius(b.b(6f))
+                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
                             .setSolidColor(Color.parseColor("#337D72F1"))
                             .build()
                 }
@@ -102,7 +102,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                 if (send_code_tv.isEnabled) {
                     send_code_tv.setTextColor(Color.parseColor("#999999"))
                     send_code_tv.isEnabled = false
-                    send_code_tv.background = DrawableCreator.Builder().setCornersRadius(b.b(6f))
+                    send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
                         .setSolidColor(Color.parseColor("#F5F7F9"))
                         .build()
                 }
@@ -114,7 +114,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                 send_code_tv.text = "发送验证码"
                 send_code_tv.setTextColor(Color.parseColor("#7D72F1"))
                 send_code_tv.isEnabled = true
-                send_code_tv.background = DrawableCreator.Builder().setCornersRadius(b.b(6f))
+                send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
                     .setSolidColor(Color.parseColor("#337D72F1"))
                     .build()
             }

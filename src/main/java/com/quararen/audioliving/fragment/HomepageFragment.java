@@ -38,7 +38,7 @@ import com.quararen.im.message.ImMessage2;
 import com.quararen.living.view.TextBannerView;
 import com.quararen.prouter.RouterHelper;
 import com.quararen.ut.ScreenUtils;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tt.voice.R;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public class HomepageFragment extends BaseFragment implements XRecyclerView.Load
         msgBanner = headView.findViewById(R.id.tbv_msg);
 
         banner = headView.findViewById(R.id.banner);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - b.b(30), ScreenUtils.getScreenWidth() / 3);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth() - DensityUtil.dp2px(30), ScreenUtils.getScreenWidth() / 3);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         banner.setLayoutParams(params);
         hotContainer = headView.findViewById(R.id.fl_hot);

@@ -38,7 +38,7 @@ import com.quararen.base.weigdt.xrecyclerview.XRecyclerView
 import com.quararen.living.dialog.FirstChargeDialog
 import com.quararen.prouter.RouterHelper
 import com.quararen.ut.ScreenUtils
-import com.scwang.smartrefresh.layout.d.b.b
+import com.scwang.smartrefresh.layout.util.DensityUtil.dp2px
 import com.tt.voice.R
 import kotlinx.android.synthetic.main.fragment_new_meeting.*
 import kotlinx.android.synthetic.main.head_new_meeting.view.*
@@ -134,18 +134,18 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
                 attestation_diamonds_tv.text = Html.fromHtml(
                     "点击填写防沉迷认证信息，立即领取<font color='#FFEF2C'>${userInfo.certification_send_diamonds}</font>钻石！"
                 )
-                layoutParams.topMargin = b(100f)
-                layoutParams.height = b(20f)
+                layoutParams.topMargin = dp2px(100f)
+                layoutParams.height = dp2px(20f)
                 line_view.setBackgroundResource(R.drawable.home_meeting_top_line_big)
                 line_view.layoutParams = layoutParams
-                parent_rl.minimumHeight = b(95f)
+                parent_rl.minimumHeight = dp2px(95f)
             } else {
                 attestation_fl.visibility = View.GONE
-                layoutParams.topMargin = b(49f)
-                layoutParams.height = b(10f)
+                layoutParams.topMargin = dp2px(49f)
+                layoutParams.height = dp2px(10f)
                 line_view.setBackgroundResource(R.drawable.home_meeting_top_line)
                 line_view.layoutParams = layoutParams
-                parent_rl.minimumHeight = b(44f)
+                parent_rl.minimumHeight = dp2px(44f)
             }
         })
     }
@@ -262,7 +262,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             if (lastOffset == verticalOffset) {
                 return@OnOffsetChangedListener
             }
-            app_bar.minimumHeight = b(44f)
+            app_bar.minimumHeight = dp2px(44f)
             val positionPresent = abs(verticalOffset)
             val percent = positionPresent.toFloat().div(appBarLayout.totalScrollRange)
             lastOffset = verticalOffset
@@ -270,8 +270,8 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
                 return@OnOffsetChangedListener
             }
             line_view.visibility = if (percent == 1f) View.VISIBLE else View.GONE
-            title_tv.pivotX = b(10f).toFloat()
-            title_tv.pivotY = b(10f).toFloat()
+            title_tv.pivotX = dp2px(10f).toFloat()
+            title_tv.pivotY = dp2px(10f).toFloat()
             title_tv.alpha = 1f.minus(2f.times(percent))
             title_tv.scaleX = 1f.minus(2f.times(percent))
             title_tv.scaleY = 1f.minus(2f.times(percent))
@@ -282,11 +282,11 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
 
             lp.height = b(80 - 50 * percent)
             lp.width =
-                (ScreenUtils.getScreenWidth() - b(20f) - ((ScreenUtils.getScreenWidth()
-                    .toFloat()) - b(20f) - b(200f)) * percent).toInt()
+                (ScreenUtils.getScreenWidth() - dp2px(20f) - ((ScreenUtils.getScreenWidth()
+                    .toFloat()) - dp2px(20f) - dp2px(200f)) * percent).toInt()
             content_ll.layoutParams = lp
             content_ll.y =
-                contentY - ((contentY - task_iv.y - b(10f)) * percent)
+                contentY - ((contentY - task_iv.y - dp2px(10f)) * percent)
 
             flp.topMargin = b(15f - 10 * percent)
             attestation_fl.layoutParams = flp

@@ -151,7 +151,7 @@ public  class HtmlImageGetter implements Html.ImageGetter
         private void applyBounds(Drawable drawable,float type)
         {
 
-            int heights = com.scwang.smartrefresh.layout.d.b.b(maxHeight);
+            int heights = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(maxHeight);
             int widths = (int) (heights*(type));
             drawable.setBounds(0, 0, widths, heights);
             drawableWrapper.setBounds(0, 0, widths, heights);

@@ -72,9 +72,9 @@ public class DeltaIndicator extends LinearLayout implements ViewPager.OnPageChan
         buildArrowPath();
 
         if (indicatorType == 1) {
-            indicatorX = com.scwang.smartrefresh.layout.d.b.b(26);
+            indicatorX = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(26);
         } else if (indicatorType == 2) {
-            indicatorX = com.scwang.smartrefresh.layout.d.b.b(10);
+            indicatorX = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(10);
         } else if (indicatorType == 3) {
             indicatorX = getWidth() / getChildCount() / 2 - arrowWidth / 2;
         } else {
@@ -162,11 +162,11 @@ public class DeltaIndicator extends LinearLayout implements ViewPager.OnPageChan
         canvas.save();
         if (indicatorType == 1) {
             canvas.translate(indicatorX + scrollOffsetPx, getHeight()+ 1);
-            RectF rectF = new RectF(0, -8, com.scwang.smartrefresh.layout.d.b.b(indicatorWidthDp), 0);
+            RectF rectF = new RectF(0, -8, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(indicatorWidthDp), 0);
             canvas.drawRoundRect(rectF, 20, 20, paint);
         } else if (indicatorType == 2) {
             canvas.translate(indicatorX + scrollOffsetPx, getHeight()+ 1);
-            RectF rectF = new RectF(0, -18, com.scwang.smartrefresh.layout.d.b.b(indicatorWidthDp), 0);
+            RectF rectF = new RectF(0, -18, com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(indicatorWidthDp), 0);
             canvas.drawRoundRect(rectF, 20, 15, paint);
         } else if (indicatorType == 3) {
 

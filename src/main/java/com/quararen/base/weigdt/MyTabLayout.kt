@@ -56,10 +56,10 @@ class MyTabLayout : LinearLayout, ViewPager.OnPageChangeListener {
             titleView.findViewById<TextView>(R.id.title_tv).textSize = textSize
 
             //设置下划线长度
-            val params = RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.d.b.b(textSize * s.length),
-                    com.scwang.smartrefresh.layout.d.b.b(8f))
+            val params = RelativeLayout.LayoutParams(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(textSize * s.length),
+                    com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(8f))
             params.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.title_tv)
-            params.bottomMargin = com.scwang.smartrefresh.layout.d.b.b(1f)
+            params.bottomMargin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(1f)
             titleView.findViewById<View>(R.id.line).layoutParams = params
 
             if (i == 0) {

@@ -743,7 +743,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
         mNumberImg.setTextSize(20);
         effectContainer.addView(mNumberImg);
         //第一个动画 从下至上
-        PropertyValuesHolder inAnim1 = PropertyValuesHolder.ofFloat("y", com.scwang.smartrefresh.layout.d.b.b(365 - 85), com.scwang.smartrefresh.layout.d.b.b(365 - 135));
+        PropertyValuesHolder inAnim1 = PropertyValuesHolder.ofFloat("y", com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(365 - 85), com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(365 - 135));
         //第二个动画 渐变
         PropertyValuesHolder inAnim2 = PropertyValuesHolder.ofFloat("alpha", 1f,0);
         //将所有的动画效果组合

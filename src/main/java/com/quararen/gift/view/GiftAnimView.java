@@ -46,7 +46,7 @@ import com.quararen.base.weigdt.BigLuckGiftView;
 import com.quararen.base.weigdt.DCBTextView;
 import com.quararen.gift.R;
 import com.quararen.ut.ScreenUtils;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -124,9 +124,9 @@ public class GiftAnimView extends ConstraintLayout {
 
     public void setTopHeight(int type) {
         if (type == 0) {
-            topText.setHeight(b.b(200));
+            topText.setHeight(DensityUtil.dp2px(200));
         } else {
-            topText.setHeight(b.b(260));
+            topText.setHeight(DensityUtil.dp2px(260));
         }
     }
 
@@ -134,7 +134,7 @@ public class GiftAnimView extends ConstraintLayout {
     private void initView() {
         screenWidth = ScreenUtils.getScreenWidth();
         screenHeight = ScreenUtils.getScreenHeight();
-        riseDistance = b.b(100);
+        riseDistance = DensityUtil.dp2px(100);
         View view = ViewGroup.inflate(context, R.layout.gift_send_layout, this);
 
         luckView1 = view.findViewById(R.id.anim_view_luck1);
@@ -156,7 +156,7 @@ public class GiftAnimView extends ConstraintLayout {
         luckViews.add(luckView2);
         luckViews.add(luckView3);
 
-        topText.setHeight(b.b(340));
+        topText.setHeight(DensityUtil.dp2px(340));
         videoPlayer.registerListener(playerListener, true);
 
         //大礼物结束回调

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.List;
 
@@ -69,9 +69,9 @@ public class GiftTabLayout extends MagicIndicator {
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                float lineHeight = b.b(3);
+                float lineHeight = DensityUtil.dp2px(3);
                 indicator.setLineHeight(lineHeight);
-                indicator.setLineWidth(b.b(20));
+                indicator.setLineWidth(DensityUtil.dp2px(20));
                 indicator.setRoundRadius(lineHeight / 2);
                 indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(Color.parseColor("#FF5BCD"));

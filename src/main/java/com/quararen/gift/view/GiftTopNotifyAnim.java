@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.quararen.base.been.TopNotifyBean;
 import com.quararen.base.image.HtmlCompat;
 import com.quararen.gift.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import text.html.image.loader.DrawableLoader;
 
@@ -56,7 +56,7 @@ public class GiftTopNotifyAnim extends LinearLayout {
         LinearLayout layout = this;
         layout.setOrientation(LinearLayout.HORIZONTAL);
         layout.setGravity(Gravity.CENTER_VERTICAL);
-        layout.setPadding(b.b(16), 0, b.b(16), 0);
+        layout.setPadding(DensityUtil.dp2px(16), 0, DensityUtil.dp2px(16), 0);
         // 入场动画
         slideInAnim = new ObjectAnimator();
         slideInAnim.setDuration(slideInDuration);
@@ -108,13 +108,13 @@ public class GiftTopNotifyAnim extends LinearLayout {
         tvMsg.setText(HtmlCompat.fromHtml(msg.getContent(), new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                return new DrawableLoader(tvMsg, context, b.b(20)).loadDrawable(source);
+                return new DrawableLoader(tvMsg, context, DensityUtil.dp2px(20)).loadDrawable(source);
             }
         }, null));
 
         tvMsg.setSelected(true);
         final float textLen = tvMsg.getPaint().measureText(tvMsg.getText().toString());
-        final float viewLen = b.b(250);
+        final float viewLen = DensityUtil.dp2px(250);
 
         runningAnimSet = (AnimatorSet) showAnimSet.clone();
         runningAnimSet.setTarget(currentView);

@@ -25,7 +25,7 @@ import com.quararen.base.been.GiftMsgBean;
 import com.quararen.base.image.ImageLoader;
 import com.quararen.base.user.UserSession;
 import com.quararen.gift.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
@@ -364,8 +364,8 @@ public class LuckGiftAnimView extends FrameLayout {
                     targetPoint = new PointF();
                     int[] location = new int[2];
                     congratulationLayout.getLocationInWindow(location);
-                    targetPoint.x = location[0] + b.b(110);
-                    targetPoint.y = location[1] + b.b(60);
+                    targetPoint.x = location[0] + DensityUtil.dp2px(110);
+                    targetPoint.y = location[1] + DensityUtil.dp2px(60);
                     if (listener != null) {
                         listener.onWinPosition(targetPoint, gift);
                     }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.quararen.base.been.LuckGiftNumbBean;
 import com.quararen.gift.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class LuckGiftRewardNumAnimLinearLayout extends LinearLayout implements Animator.AnimatorListener {
     private AnimatorSet runningAnimator;
@@ -64,7 +64,7 @@ public class LuckGiftRewardNumAnimLinearLayout extends LinearLayout implements A
         scaleAnimator.setTarget(this);
 
         for (int i = 0; i <= 8; i++) {
-            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(b.b(14), b.b(16));
+            ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(DensityUtil.dp2px(14), DensityUtil.dp2px(16));
             ImageView img = new ImageView(context);
 
             img.setLayoutParams(lp);

@@ -23,7 +23,7 @@ import com.quararen.base.VibrationUtils;
 import com.quararen.base.been.GiftLuckBean;
 import com.quararen.base.user.UserSession;
 import com.quararen.gift.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -110,9 +110,9 @@ public class LuckGiftRewardView extends FrameLayout {
         PropertyValuesHolder numOfLayersHolder = PropertyValuesHolder.ofFloat("scaleX", 1.8f, 0.8f, 1f);
 
         //middle
-        rewardContainer.setPivotX(b.b(184) / 2);
+        rewardContainer.setPivotX(DensityUtil.dp2px(184) / 2);
         //bottom
-        rewardContainer.setPivotY(b.b(217));
+        rewardContainer.setPivotY(DensityUtil.dp2px(217));
         ObjectAnimator displayRewardAnim = ObjectAnimator.ofPropertyValuesHolder(rewardContainer, numOfLayersHolder, frameHolder);
         displayRewardAnim.setDuration(200);
 

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.quararen.base.been.UserInfo
 import com.quararen.base.image.ImageLoader
 import com.quararen.living.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.chatting_item_guard_header.view.*
 import java.util.ArrayList
 
@@ -16,7 +16,7 @@ class GuardHeaderAdapter(data : ArrayList<UserInfo>) : BaseQuickAdapter<UserInfo
     override fun convert(helper: BaseViewHolder, item: UserInfo) {
         if (helper.adapterPosition != 0){
             (helper.itemView.layoutParams as GridLayoutManager.LayoutParams).apply {
-                marginStart = b.b(-14.0f)
+                marginStart = DensityUtil.dp2px(-14.0f)
             }.let { helper.itemView.layoutParams = it }
         }
         ImageLoader.instance.loadCenterCrop(helper.itemView.context,item.face,helper.itemView.header_iv,R.drawable.chatting_mic_default)

@@ -11,7 +11,7 @@ import com.noober.background.drawable.DrawableCreator
 import com.quararen.base.been.RoomBgBean
 import com.quararen.base.image.ImageLoader
 import com.quararen.living.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 
 class RoomBgAdapter(data: ArrayList<RoomBgBean>) : BaseQuickAdapter<RoomBgBean, BaseViewHolder>(R.layout.chatting_item_room_bg, data) {
 
@@ -20,9 +20,9 @@ class RoomBgAdapter(data: ArrayList<RoomBgBean>) : BaseQuickAdapter<RoomBgBean, 
 
 
         ImageLoader.loadFrescoImage(helper.itemView.context, item.url, helper.itemView.findViewById<SimpleDraweeView>(R.id.bg_sv), Integer.MAX_VALUE)
-        (helper.itemView.findViewById<SimpleDraweeView>(R.id.bg_sv).hierarchy as GenericDraweeHierarchy).roundingParams = if (item.isSelect) RoundingParams.fromCornersRadius(b.b(8F).toFloat()) else RoundingParams.fromCornersRadius(b.b(8F).toFloat())
+        (helper.itemView.findViewById<SimpleDraweeView>(R.id.bg_sv).hierarchy as GenericDraweeHierarchy).roundingParams = if (item.isSelect) RoundingParams.fromCornersRadius(DensityUtil.dp2px(8F).toFloat()) else RoundingParams.fromCornersRadius(DensityUtil.dp2px(8F).toFloat())
         helper.itemView.findViewById<ImageView>(R.id.border_iv).background = if (item.isSelect) DrawableCreator.Builder()
-                .setCornersRadius(if (!item.url.endsWith("webp")) b.b(8F).toFloat() else 0F)
+                .setCornersRadius(if (!item.url.endsWith("webp")) DensityUtil.dp2px(8F).toFloat() else 0F)
                 .setStrokeColor(Color.parseColor("#E6426A"))
                 .setStrokeWidth(3F)
                 .build()
@@ -36,7 +36,7 @@ class RoomBgAdapter(data: ArrayList<RoomBgBean>) : BaseQuickAdapter<RoomBgBean, 
             for (payload in payloads) {
                 if (payload.toString() == "select") {
                     holder.itemView.findViewById<ImageView>(R.id.border_iv).background = if (data[position].isSelect) DrawableCreator.Builder()
-                            .setCornersRadius(if (!data[position].url.endsWith("webp")) b.b(8F).toFloat() else 0F)
+                            .setCornersRadius(if (!data[position].url.endsWith("webp")) DensityUtil.dp2px(8F).toFloat() else 0F)
                             .setStrokeColor(Color.parseColor("#E6426A"))
                             .setStrokeWidth(3F)
                             .build()

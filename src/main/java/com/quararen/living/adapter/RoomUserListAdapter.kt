@@ -10,7 +10,7 @@ import com.quararen.base.been.UserInfo
 import com.quararen.base.image.ImageLoader
 import com.quararen.living.R
 import com.quararen.living.callback.RoomEventListener
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.chatting_item_user_list.view.*
 
 class RoomUserListAdapter(
@@ -54,8 +54,8 @@ class RoomUserListAdapter(
                 itemView.auth_tv.visibility = View.VISIBLE
                 itemView.auth_tv.text = if (bean.auth == 1) "管理" else "房主"
                 itemView.auth_tv.background = DrawableCreator.Builder()
-                    .setCornersRadius(b.b(10f))
-                    .setStrokeWidth(b.b(1f))
+                    .setCornersRadius(DensityUtil.dp2px(10f))
+                    .setStrokeWidth(DensityUtil.dp2px(1f))
                     .setStrokeColor(Color.parseColor("#ffffff"))
                     .setGradientColor(
                         Color.parseColor(if (bean.auth == 1) "#8BD0EB" else "#FF9E5E"),

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseViewHolder
 import com.noober.background.drawable.DrawableCreator
 import com.quararen.base.been.room.VoiceTypeBean
 import com.quararen.living.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.chatting_item_voice_type.view.*
 
 class VoiceTypeAdapter(data: List<VoiceTypeBean>) :
@@ -22,7 +22,7 @@ class VoiceTypeAdapter(data: List<VoiceTypeBean>) :
             DrawableCreator.Builder()
                 .setSolidColor(Color.parseColor("#ffffff"))
                 .setStrokeColor(Color.parseColor("#CCCCCC"))
-                .setStrokeWidth(b.b(1f))
+                .setStrokeWidth(DensityUtil.dp2px(1f))
                 .setCornersRadius(5f)
                 .build()
         }

@@ -49,7 +49,7 @@ import com.quararen.living.animation.GameNumberAnimation
 import com.quararen.living.animation.MicNumberAnimation
 import com.quararen.living.callback.RoomEventListener
 import com.quararen.ut.ScreenUtils
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import ui.text.span.image.DrawableLoader
 import ui.text.span.image.LevelImageSpan
 
@@ -322,11 +322,11 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     }
                     if(bean.fromUserInfo?.user_id!!.toString() != UserManager.getUid() && (AudioRoomManager.isRoomHost() || AudioRoomManager.isRoomManager())) {
                         itemView.findViewById<TextView>(R.id.tv_content).maxWidth =
-                            ScreenUtils.getScreenWidth() - b.b(178f)
+                            ScreenUtils.getScreenWidth() - DensityUtil.dp2px(178f)
                         itemView.findViewById<ImageView>(R.id.welcome_tv).visibility = View.VISIBLE
                         itemView.findViewById<ImageView>(R.id.welcome_tv).setOnClickListener(WelcomeClickListener(bean))
                     } else {
-                        itemView.findViewById<TextView>(R.id.tv_content).maxWidth = ScreenUtils.getScreenWidth() - b.b(140f)
+                        itemView.findViewById<TextView>(R.id.tv_content).maxWidth = ScreenUtils.getScreenWidth() - DensityUtil.dp2px(140f)
                         itemView.findViewById<ImageView>(R.id.welcome_tv).visibility = View.GONE
                     }
                 }
@@ -422,9 +422,9 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                         }
                     }
                     if (bean.emojiBean.emoji_id == 89) {
-                        drawable1?.setBounds(0, 0, b.b(18f), b.b(18f))
-                        drawable2?.setBounds(0, 0, b.b(18f), b.b(18f))
-                        drawable3?.setBounds(0, 0, b.b(18f), b.b(18f))
+                        drawable1?.setBounds(0, 0, DensityUtil.dp2px(18f), DensityUtil.dp2px(18f))
+                        drawable2?.setBounds(0, 0, DensityUtil.dp2px(18f), DensityUtil.dp2px(18f))
+                        drawable3?.setBounds(0, 0, DensityUtil.dp2px(18f), DensityUtil.dp2px(18f))
                         spannableString.setSpan(
                                 LevelImageSpan(drawable1), spannableString.indexOf(
                                 "(Img)",
@@ -450,7 +450,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                     } else {
-                        drawable1?.setBounds(0, 0, b.b(34f), b.b(34f))
+                        drawable1?.setBounds(0, 0, DensityUtil.dp2px(34f), DensityUtil.dp2px(34f))
                         spannableString.setSpan(
                                 LevelImageSpan(drawable1), spannableString.indexOf(
                                 "(Img)",
@@ -613,7 +613,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     }
 
                     val drawable =
-                        DrawableLoader(itemView.findViewById(R.id.name), context, b.b(30f))
+                        DrawableLoader(itemView.findViewById(R.id.name), context, DensityUtil.dp2px(30f))
                     val drawable1 = drawable.load(bean.giftBean.giftIcon)
 
                     spannableString.setSpan(

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.quararen.living.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 
 object GameNumberAnimation {
 
@@ -73,9 +73,9 @@ object GameNumberAnimation {
                     1 -> {
                         imageView.setImageResource(greenFrames[result[index].toString().toInt() - 1])
                         imageView.setPadding(
-                            (if (isHost) b.b(3f) else b.b(1f)),
+                            (if (isHost) DensityUtil.dp2px(3f) else DensityUtil.dp2px(1f)),
                             0,
-                            (if (isHost) b.b(3f) else b.b(1f)),
+                            (if (isHost) DensityUtil.dp2px(3f) else DensityUtil.dp2px(1f)),
                             0
                         )
                     }
@@ -91,7 +91,7 @@ object GameNumberAnimation {
             constrainSet.connect(linearLayout.id, 6, 0, 6)
             constrainSet.connect(linearLayout.id, 7, 0, 7)
             constrainSet.connect(
-                linearLayout.id, 4, view.id, 4, b.b(
+                linearLayout.id, 4, view.id, 4, DensityUtil.dp2px(
                     if (isHost) 15f else 10f
                 )
             )

@@ -33,10 +33,10 @@ class HammerBuyDialog(private val head_frame: String, private val eggType: Int, 
         super.onStart()
         val window = dialog!!.window
         val params = window!!.attributes
-        params.y = com.scwang.smartrefresh.layout.d.b.b(45f)
+        params.y = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(45f)
         params.gravity = Gravity.BOTTOM
-        params.width = com.scwang.smartrefresh.layout.d.b.b(230f)
-        params.height = com.scwang.smartrefresh.layout.d.b.b(245f)
+        params.width = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(230f)
+        params.height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(245f)
         dialog!!.window!!.attributes = params
         dialog!!.setCanceledOnTouchOutside(false)
     }

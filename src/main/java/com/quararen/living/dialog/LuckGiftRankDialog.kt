@@ -75,9 +75,9 @@ class LuckGiftRankDialog : BaseBottomDialog() {
             override fun getIndicator(context: Context?): IPagerIndicator {
                 val indicator =
                     LinePagerIndicator(context)
-                val navigatorHeight: Float = com.scwang.smartrefresh.layout.d.b.b(30f).toFloat()
+                val navigatorHeight: Float = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30f).toFloat()
                 indicator.lineHeight = navigatorHeight
-                indicator.lineWidth = com.scwang.smartrefresh.layout.d.b.b(100f).toFloat()
+                indicator.lineWidth = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(100f).toFloat()
                 indicator.roundRadius = navigatorHeight / 2
                 indicator.setColors(Color.parseColor("#FEEFAE"))
                 return indicator

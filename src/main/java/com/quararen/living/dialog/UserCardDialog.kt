@@ -356,7 +356,7 @@ class UserCardDialog(
                         requireView().findViewById<TextView>(R.id.invite_to_mic).text = "下麦"
                         val background: Drawable? = DrawableCreator.Builder()
                             .setCornersRadius(
-                                com.scwang.smartrefresh.layout.d.b.b(
+                                com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(
                                     20f
                                 ).toFloat()
                             )
@@ -377,7 +377,7 @@ class UserCardDialog(
                         requireView().findViewById<TextView>(R.id.invite_to_mic).text = "抱麦"
                         val background: Drawable? = DrawableCreator.Builder()
                             .setCornersRadius(
-                                com.scwang.smartrefresh.layout.d.b.b(
+                                com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(
                                     20f
                                 ).toFloat()
                             )

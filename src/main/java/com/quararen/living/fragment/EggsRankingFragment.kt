@@ -11,7 +11,7 @@ import com.quararen.base.weigdt.VerticalItemDecoration
 import com.quararen.living.R
 import com.quararen.living.SmashEggVm
 import com.quararen.living.adapter.EggsRankingAdapter
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 
 import kotlin.jvm.JvmStatic
 
@@ -56,7 +56,7 @@ class EggsRankingFragment : BaseFragment() {
 
         requireView().findViewById<RecyclerView>(R.id.ranking_rv).setAdapter(rankingAdapter)
         requireView().findViewById<RecyclerView>(R.id.ranking_rv)
-            .addItemDecoration(VerticalItemDecoration(b.b(10f)))
+            .addItemDecoration(VerticalItemDecoration(DensityUtil.dp2px(10f)))
         requireView().findViewById<RecyclerView>(R.id.ranking_rv)
             .setLayoutManager(LinearLayoutManager(requireContext()))
 

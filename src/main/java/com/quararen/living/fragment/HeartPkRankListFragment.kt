@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import com.quararen.base.BaseFragment
 import com.quararen.base.weigdt.ScaleTransitionPagerTitleView
 import com.quararen.living.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.fragment_heart_pk_rank.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
@@ -80,7 +80,7 @@ class HeartPkRankListFragment : BaseFragment() {
                 simplePagerTitleView.setTypeface(Typeface.DEFAULT_BOLD)
                 simplePagerTitleView.setTextSize(16f)
                 simplePagerTitleView.text = pageTitle[index]
-                simplePagerTitleView.setPadding(b.b(20f), 0, b.b(20f), 0)
+                simplePagerTitleView.setPadding(DensityUtil.dp2px(20f), 0, DensityUtil.dp2px(20f), 0)
                 simplePagerTitleView.setOnClickListener {
                     vpPkRank.currentItem = index
                 }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation;
 import com.quararen.base.BaseFragment;
 import com.quararen.living.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,7 +129,7 @@ public class RoomRankFragment extends BaseFragment {
 
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
 
-                float x = b.b(27);
+                float x = DensityUtil.dp2px(27);
                 indicator.setLineHeight(x);
 
                 indicator.setRoundRadius(x / 2);

@@ -10,7 +10,7 @@ import com.quararen.living.R
 import com.quararen.living.SmashEggVm
 import com.quararen.living.adapter.JackpotListAdapter
 import com.quararen.living.dialog.GoldEggNewDialog
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import org.jetbrains.anko.find
 
 class SmashEggJackpotFragment : BaseFragment(){
@@ -32,7 +32,7 @@ class SmashEggJackpotFragment : BaseFragment(){
         jackpotListAdapter = JackpotListAdapter()
         requireView().find<RecyclerView>(R.id.jackpot_rv).adapter = jackpotListAdapter
         requireView().find<RecyclerView>(R.id.jackpot_rv)
-            .addItemDecoration(VerticalItemDecoration(b.b(10F)))
+            .addItemDecoration(VerticalItemDecoration(DensityUtil.dp2px(10F)))
         requireView().find<RecyclerView>(R.id.jackpot_rv).layoutManager = LinearLayoutManager(context)
         smashEggVm.loadJackpotList(FragmentIndexHolder.getCurrentIndex())
     }

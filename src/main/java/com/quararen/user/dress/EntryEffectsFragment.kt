@@ -15,7 +15,7 @@ import com.quararen.base.user.UserSession
 import com.quararen.base.weigdt.BarrageLine
 import com.quararen.base.weigdt.EntryEffectsView
 import com.quararen.user.R
-import com.scwang.smartrefresh.layout.d.b
+import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.user_fragment_dress_effects.*
 
 class EntryEffectsFragment : BaseFragment() {
@@ -133,7 +133,7 @@ class EntryEffectsFragment : BaseFragment() {
 
     private fun showSvgaEntry(url: String, headUrl: String) {
         val entryEffectsView = EntryEffectsView(requireContext())
-        val layoutParams = FrameLayout.LayoutParams(b.b(250f), b.b(44f))
+        val layoutParams = FrameLayout.LayoutParams(DensityUtil.dp2px(250f), DensityUtil.dp2px(44f))
         entryEffectsView.layoutParams = layoutParams
         entryEffectsView.setSvgaEntry(
             url,
@@ -154,7 +154,7 @@ class EntryEffectsFragment : BaseFragment() {
 
     private fun showImageEntry(effects: Int, head_img: String, body_img: String) {
         val entryEffectsView = EntryEffectsView(requireContext())
-        val layoutParams = FrameLayout.LayoutParams(b.b(250f), b.b(44f))
+        val layoutParams = FrameLayout.LayoutParams(DensityUtil.dp2px(250f), DensityUtil.dp2px(44f))
         entryEffectsView.layoutParams = layoutParams
         entryEffectsView.setImageEntry(effects, head_img, body_img)
         entryEffectsView.setImageLevel(UserSession.getUserInfo()!!.wealth_level!!.grade)

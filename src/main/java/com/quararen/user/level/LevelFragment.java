@@ -124,7 +124,7 @@ public class LevelFragment extends BaseFragment {
             float rate = UserSession.INSTANCE.getUserInfo().getWealth_level().getTotal() / ((float) UserSession.INSTANCE.getUserInfo().getWealth_level().getSuffer() + UserSession.INSTANCE.getUserInfo().getWealth_level().getTotal());
 
             totalView.setText(UserSession.INSTANCE.getUserInfo().getWealth_level().getTotal() + "");
-            totalView.setTranslationX(com.scwang.smartrefresh.layout.d.b.b((200 - (totalView.getText().length() * 5))) * rate);
+            totalView.setTranslationX(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px((200 - (totalView.getText().length() * 5))) * rate);
             LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setColor(Color.parseColor("#FFC04E"));
@@ -162,7 +162,7 @@ public class LevelFragment extends BaseFragment {
             sufferView.setText("距下一等级差: " + UserSession.INSTANCE.getUserInfo().getCharm_level().getSuffer() + "经验");
             float rate = UserSession.INSTANCE.getUserInfo().getCharm_level().getTotal() / ((float) UserSession.INSTANCE.getUserInfo().getCharm_level().getSuffer() + UserSession.INSTANCE.getUserInfo().getCharm_level().getTotal());
             totalView.setText(UserSession.INSTANCE.getUserInfo().getCharm_level().getTotal() + "");
-            totalView.setTranslationX(com.scwang.smartrefresh.layout.d.b.b((200 - (totalView.getText().length() * 5))) * rate);
+            totalView.setTranslationX(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px((200 - (totalView.getText().length() * 5))) * rate);
 
             LayerDrawable layerDrawable = (LayerDrawable) progressBar.getProgressDrawable();
             GradientDrawable gradientDrawable = new GradientDrawable();

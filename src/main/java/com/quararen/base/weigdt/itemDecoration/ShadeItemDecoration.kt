@@ -17,7 +17,7 @@ class ShadeItemDecoration : RecyclerView.ItemDecoration() {
 
     private var saveLayerId = 0
     init {
-        shadow = TopShadowDrawable(com.scwang.smartrefresh.layout.d.b.b(20f).toFloat(), paint)
+        shadow = TopShadowDrawable(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(20f).toFloat(), paint)
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -13,7 +13,7 @@ import com.quararen.base.AudioPlayer;
 import com.quararen.base.been.im.C2CMsgBean;
 import com.quararen.base.user.UserSession;
 import com.quararen.c2cmsg.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMSoundElem;
 
@@ -29,8 +29,8 @@ public class MsgSoundHolder extends MsgBaseHolder {
 
     public MsgSoundHolder(View itemView) {
         super(itemView);
-        minBubbleWidth = b.b(60);
-        maxBubbleWidth = b.b(250);
+        minBubbleWidth = DensityUtil.dp2px(60);
+        maxBubbleWidth = DensityUtil.dp2px(250);
 
         otherBubble2 = itemView.findViewById(R.id.fl_other);
         meBubble2 = itemView.findViewById(R.id.fl_me);
@@ -100,9 +100,9 @@ public class MsgSoundHolder extends MsgBaseHolder {
         // 是否是自己的消息
         if (UserSession.INSTANCE.getUid().equals(
                 bean.getSender())) {
-            int meTextWidth = minBubbleWidth + b.b(duration * 10);
+            int meTextWidth = minBubbleWidth + DensityUtil.dp2px(duration * 10);
             meTextWidth = meTextWidth > maxBubbleWidth ? maxBubbleWidth : meTextWidth;//设置最大宽度
-            meBubble2.setLayoutParams(new LinearLayout.LayoutParams(meTextWidth, b.b(44)));
+            meBubble2.setLayoutParams(new LinearLayout.LayoutParams(meTextWidth, DensityUtil.dp2px(44)));
             if (bean.getSend_status() == 1) {
                 tvSpaceMe.setText("发送中...");
             } else {
@@ -110,9 +110,9 @@ public class MsgSoundHolder extends MsgBaseHolder {
             }
         } else {
             tvSpaceOther.setText(duration + "＂");
-            int otherTextWidth = minBubbleWidth + b.b(duration * 10);
+            int otherTextWidth = minBubbleWidth + DensityUtil.dp2px(duration * 10);
             otherTextWidth = otherTextWidth > maxBubbleWidth ? maxBubbleWidth : otherTextWidth;   //设置最大宽度
-            otherBubble2.setLayoutParams(new LinearLayout.LayoutParams(otherTextWidth, b.b(44)));
+            otherBubble2.setLayoutParams(new LinearLayout.LayoutParams(otherTextWidth, DensityUtil.dp2px(44)));
         }
 
     }
