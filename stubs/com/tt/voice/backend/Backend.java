@@ -61,6 +61,7 @@ public class Backend {
         state = new BackendState(url().substring(0, url().length() - 1));
         ConfigEndpoints.register(this);
         UserEndpoints.register(this);
+        ProfileEndpoints.register(this);
     }
 
     public static Backend start() {
@@ -88,6 +89,11 @@ public class Backend {
     /** An endpoint whose data is encrypted; path as in the api interfaces, e.g. "draw2007/flash_screen". */
     void on(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** A plain HTTP handler for the paths under {@code prefix} (the file storage). */
+    void raw(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
     }
 
     /** An endpoint whose data is plain JSON (the app's @NoEncryption calls). */

@@ -45,6 +45,8 @@ public class BackendState {
         public String nickname = "";
         public String face = "";
         public int gender;
+        public String birth = "";
+        public String inviteCode = "";
     }
 
     public final Develop develop = new Develop();
@@ -54,6 +56,9 @@ public class BackendState {
     private final Random random = new Random();
     /** the agreement texts by kind: 1 the user agreement, 0 the privacy policy */
     public final Map<String, String> agreements = new HashMap<>();
+    /** the room a new user is led into once the profile is complete ("0": none) */
+    public String welcomeRoomId = "0";
+    private final Map<String, byte[]> files = new HashMap<>();
 
     BackendState(String serverUrl) {
         agreements.put("1", "<h3>用户协议</h3><p>欢迎使用语音房。</p>");
@@ -121,5 +126,26 @@ public class BackendState {
         if (code == null || !code.equals(smsCodes.get(mobile))) return false;
         smsCodes.remove(mobile);
         return true;
+    }
+
+    /** The account that logged in with {@code token}, or null. */
+    public synchronized Account accountByToken(String token) {
+        for (Account a : accounts) {
+            if (a.token.equals(token)) return a;
+        }
+        return null;
+    }
+
+    /** The files put into the storage, by url. */
+    public synchronized Map<String, byte[]> files() {
+        return new HashMap<>(files);
+    }
+
+    synchronized void putFile(String url, byte[] data) {
+        files.put(url, data);
+    }
+
+    synchronized byte[] file(String url) {
+        return files.get(url);
     }
 }

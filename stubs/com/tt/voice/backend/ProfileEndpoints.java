@@ -1,0 +1,82 @@
+/* Back-end stand-in: the profile endpoints of the app's ApiService (own info, completing the profile) and the file
+   storage the develop info names as its upload address (PutFileUtil puts files there; they are served back). */
+package com.tt.voice.backend;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+final class ProfileEndpoints {
+
+    static void register(Backend backend) {
+        // ApiService.getOwnInfo(pkg): the account of the token, as the app's UserInfo
+        backend.on("draw2009/own_info", (params, state) -> userInfo(signedIn(params, state)));
+
+        // ApiService.perfectInfo: a new account's nickname, gender, birth, invite code and face; answers the room
+        // the new user is led into (PerfectBean.room_id, "0" for none)
+        backend.on("chat2002/new_edit_info", (params, state) -> {
+            BackendState.Account account = signedIn(params, state);
+            String nickname = params.getOrDefault("nickname", "").trim();
+            String gender = params.get("gender");
+            if (nickname.isEmpty()) throw new Backend.ApiError(UserEndpoints.REFUSED, "请填写昵称");
+            if (!"1".equals(gender) && !"2".equals(gender)) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "请选择性别");
+            }
+            if (params.getOrDefault("birth", "").isEmpty()) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "请选择生日");
+            }
+            account.nickname = nickname;
+            account.gender = Integer.parseInt(gender);
+            account.birth = params.get("birth");
+            account.inviteCode = params.getOrDefault("user_code", "");
+            if (!params.getOrDefault("face", "").isEmpty()) account.face = params.get("face");
+            account.isNew = 0;
+            Map<String, Object> perfect = new HashMap<>();
+            perfect.put("room_id", state.welcomeRoomId);
+            return perfect;
+        });
+
+        // the file storage: PUT keeps the body under its path, GET serves it back
+        backend.raw("/file/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            BackendState state = backend.state();
+            if ("PUT".equals(exchange.getRequestMethod())) {
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                state.putFile(backend.url() + path.substring(1), body);
+                reply(exchange, 200, new byte[0]);
+            } else {
+                byte[] file = state.file(backend.url() + path.substring(1));
+                if (file == null) reply(exchange, 404, new byte[0]);
+                else reply(exchange, 200, file);
+            }
+        });
+    }
+
+    /** the account of the request's token, else the app's token-expired answer */
+    private static BackendState.Account signedIn(Map<String, String> params, BackendState state) {
+        BackendState.Account account = state.accountByToken(params.get("token"));
+        if (account == null) throw new Backend.ApiError(1001, "登录信息已过期");
+        return account;
+    }
+
+    private static Map<String, Object> userInfo(BackendState.Account account) {
+        Map<String, Object> info = new HashMap<>();
+        info.put("user_id", Integer.parseInt(account.userId));
+        info.put("nickname", account.nickname);
+        info.put("face", account.face);
+        info.put("gender", account.gender);
+        info.put("birth", account.birth);
+        info.put("mobile", account.mobile);
+        return info;
+    }
+
+    private static void reply(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
