@@ -61,6 +61,7 @@ public class Backend {
         state = new BackendState(url().substring(0, url().length() - 1));
         ConfigEndpoints.register(this);
         UserEndpoints.register(this);
+        RankEndpoints.register(this);
     }
 
     public static Backend start() {

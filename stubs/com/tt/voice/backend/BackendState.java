@@ -47,7 +47,18 @@ public class BackendState {
         public int gender;
     }
 
+    /** One user's value on a rank list. */
+    public static class RankEntry {
+        public int user_id;
+        public String nickname;
+        public int gender;
+        public long total;
+        public int grade;
+    }
+
     public final Develop develop = new Develop();
+    /** the global rank lists by the app's rank code (charm: 4 day, 1 week, 6 all; contribution: 5 day, 3 week, 7 all) */
+    private final Map<String, List<RankEntry>> ranks = new HashMap<>();
     private final List<Advert> splashAdverts = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -121,5 +132,23 @@ public class BackendState {
         if (code == null || !code.equals(smsCodes.get(mobile))) return false;
         smsCodes.remove(mobile);
         return true;
+    }
+
+    /** Puts a user's total on the rank list of that code. */
+    public synchronized void addRankEntry(String code, int userId, String nickname, int gender, long total, int grade) {
+        RankEntry entry = new RankEntry();
+        entry.user_id = userId;
+        entry.nickname = nickname;
+        entry.gender = gender;
+        entry.total = total;
+        entry.grade = grade;
+        ranks.computeIfAbsent(code, k -> new ArrayList<>()).add(entry);
+    }
+
+    /** The rank list of that code, highest total first. */
+    synchronized List<RankEntry> rank(String code) {
+        List<RankEntry> list = new ArrayList<>(ranks.getOrDefault(code, new ArrayList<>()));
+        list.sort((a, b) -> Long.compare(b.total, a.total));
+        return list;
     }
 }

@@ -28,8 +28,7 @@ class RankActivity : BaseActivity() {
     private val fragments = ArrayList<Fragment>()
     private var contributionFragment: RankListFragment? = null
     private var charmFragment: RankListFragment? = null
-    override val layoutId: Int
-        get() = R.layout.rank_activity_rank
+    override fun getLayoutId(): Int = R.layout.rank_activity_rank
 
     override fun observeLiveData() {}
 

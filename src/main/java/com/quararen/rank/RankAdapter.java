@@ -49,7 +49,7 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.ViewHolder> {
         RankBean rankBean = rankList.get(i);
         // the first three entries are shown in the header, so the list starts at number 4
         holder.numberView.setText("NO." + (i + 4));
-        ImageLoader.instance.loadAvatar(context, rankBean.getFace(), holder.iconView);
+        ImageLoader.INSTANCE.loadAvatar(context, rankBean.getFace(), holder.iconView);
         holder.contentView.setText(rankBean.getNickname());
 
         holder.totalView.setText(String.valueOf(rankBean.getDistance_total1()));

@@ -87,9 +87,9 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void observeData() {
+    public void initData() {
 
-        viewModel.getRankListData2().observe(this, new Observer<List<RankBean>>() {
+        viewModel.getRankListData().observe(this, new Observer<List<RankBean>>() {
             @Override
             public void onChanged(List<RankBean> rankBeans) {
                 recyclerView.refreshComplete();
@@ -307,7 +307,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         if (list.size() >= 1) {
             layoutOne.setVisibility(View.VISIBLE);
             final RankBean rankBean1 = list.get(0);
-            ImageLoader.instance.loadCircle(getContext(), rankBean1.getFace(), avatarOne, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), rankBean1.getFace(), avatarOne, R.drawable.base_avter_placeholder);
             nameOne.setText(rankBean1.getNickname());
             contentOne.setVisibility(View.INVISIBLE);
             contentOne.setText(rankBean1.getEarning_total().substring(4));
@@ -330,7 +330,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
         if (list.size() >= 2) {
             layoutTwo.setVisibility(View.VISIBLE);
             final RankBean rankBean2 = list.get(1);
-            ImageLoader.instance.loadCircle(getContext(), rankBean2.getFace(), avatarTwo, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), rankBean2.getFace(), avatarTwo, R.drawable.base_avter_placeholder);
             nameTwo.setText(rankBean2.getNickname());
             contentTwo.setText(String.valueOf(rankBean2.getDistance_total1()));
             layoutTwo.setOnClickListener(new View.OnClickListener() {
@@ -350,7 +350,7 @@ public class RankListFragment extends BaseFragment implements View.OnClickListen
 
             layoutThree.setVisibility(View.VISIBLE);
             final RankBean rankBean3 = list.get(2);
-            ImageLoader.instance.loadCircle(getContext(), rankBean3.getFace(), avatarThree, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), rankBean3.getFace(), avatarThree, R.drawable.base_avter_placeholder);
             nameThree.setText(rankBean3.getNickname());
             contentThree.setText(String.valueOf(rankBean3.getDistance_total1()));
 

@@ -5,6 +5,6 @@ import com.meldenix.vm.createVm
 
 class RankListFragment_vmBinding {
     fun bind(target: RankListFragment) {
-        target.vm =  createVm(target, RankVm::class.java, VmCreateMode.FROM_NEW)
+        target.viewModel =  createVm(target, RankVm::class.java, VmCreateMode.FROM_NEW)
     }
 }

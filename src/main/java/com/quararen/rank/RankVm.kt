@@ -7,7 +7,7 @@ import com.meldenix.vm.BaseViewModel
 import com.quararen.base.been.RankBean
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
-import com.quararen.base.service.rank.RankService
+import com.quararen.base.service.api3.ChatDataSource
 import kotlin.Lazy
 
 /**
@@ -18,11 +18,11 @@ class RankVm(application: Application, bundle: Bundle?) :BaseViewModel(applicati
     private val rankListDelegate:Lazy<MutableLiveData<List<RankBean?>?>> = lazy {MutableLiveData()}
 
     fun loadCharmRank(type: Int){
-        launchCommon({getRankListData().postValue(getRepo(this@RankVm, RankService::class.java).getCharmRank("$type").list)})
+        launchCommon({getRankListData().postValue(getRepo(ChatDataSource::class.java).getRankList("$type")?.list)})
     }
 
     fun loadContributionRank(type: Int){
-        launchCommon({getRankListData().postValue(getRepo(this@RankVm, RankService::class.java).getContributionRank("$type"))})
+        launchCommon({getRankListData().postValue(getRepo(ChatDataSource::class.java).getRoomCharmRank("$type"))})
     }
 
     fun getRankListData() : MutableLiveData<List<RankBean?>?> = rankListDelegate.value

@@ -1,3 +1,5 @@
 package com.quararen.base.been
 
-class LevelBean
+class LevelBean {
+    var grade: Int = 0
+}

@@ -1,0 +1,3 @@
+package com.quararen.base.been
+
+class HeartbeatListBean

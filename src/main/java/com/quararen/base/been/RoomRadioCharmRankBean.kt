@@ -1,0 +1,5 @@
+package com.quararen.base.been
+
+class RoomRadioCharmRankBean {
+    var list: List<RankBean> = ArrayList()
+}

@@ -1,0 +1,24 @@
+package com.quararen.base.weigdt;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * 等级标识：魅力等级或财富等级
+ */
+public class LevelView extends AppCompatTextView {
+
+    public LevelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setCharmLevel(int grade) {
+        setText("魅力Lv." + grade);
+    }
+
+    public void setWealthLevel(int grade) {
+        setText("财富Lv." + grade);
+    }
+}
