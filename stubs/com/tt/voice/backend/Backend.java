@@ -62,6 +62,7 @@ public class Backend {
         ConfigEndpoints.register(this);
         UserEndpoints.register(this);
         ProfileEndpoints.register(this);
+        RankEndpoints.register(this);
     }
 
     public static Backend start() {
