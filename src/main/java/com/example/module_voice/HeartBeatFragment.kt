@@ -11,15 +11,16 @@ import com.quararen.base.been.im.MsgType
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.image.ImageLoader
 import com.quararen.base.weigdt.BigLuckGiftView
-import com.quararen.base.weigdt.ScaleTransitionPagerTitleView
+import com.quararen.gift.view.ScaleTransitionPagerTitleView
 import com.quararen.im.manager.ImMessageHandler
 import java.util.concurrent.BlockingQueue
 import java.util.concurrent.LinkedBlockingQueue
 import kotlinx.android.synthetic.main.fragment_heartbeat.*
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 class HeartBeatFragment : BaseFragment() {
@@ -113,23 +114,23 @@ class HeartBeatFragment : BaseFragment() {
 
     private fun initIndicator() {
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.adapter = object : net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+        commonNavigator.adapter = object : CommonNavigatorAdapter() {
 
-            override fun a(context: Context?): c_2? {
+            override fun getIndicator(context: Context?): IPagerIndicator? {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = net.lucode.hackware.magicindicator.e.b.a(context, 18.0)
-                indicator.lineHeight = net.lucode.hackware.magicindicator.e.b.a(context, 3.0)
-                indicator.roundRadius = net.lucode.hackware.magicindicator.e.b.a(context, 1.5)
+                indicator.lineWidth = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 18.0).toFloat()
+                indicator.lineHeight = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat()
+                indicator.roundRadius = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 1.5).toFloat()
                 indicator.setColors(Color.parseColor("#7D72F1"))
                 return indicator
             }
 
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return tabTitles.size
             }
 
-            override fun a(context: Context?, index: Int): d_2? {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView? {
                 val pagerTitleView = ScaleTransitionPagerTitleView(context)
                 pagerTitleView.normalColor = Color.parseColor("#99FFFFFF")
                 pagerTitleView.selectedColor = Color.parseColor("#FFFFFF")

@@ -9,16 +9,16 @@ class MyCommonTitleView(context: Context?) : SimplePagerTitleView(context) {
     var selectSize = 16f
     var unSelectSize = 16f
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         isSelected = true
 
         textSize = selectSize
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
     }
 
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         isSelected = false
         textSize = unSelectSize
         typeface = Typeface.defaultFromStyle(Typeface.NORMAL)

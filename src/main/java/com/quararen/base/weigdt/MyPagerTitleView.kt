@@ -9,14 +9,14 @@ class MyPagerTitleView(context: Context?) : SimplePagerTitleView(context) {
     var selectSize = 16f
     var unSelectSize = 16f
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         isSelected = true
         textSize = selectSize
     }
 
-    override fun b(index: Int, totalCount: Int) {
-        super.b(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         isSelected = false
         textSize = unSelectSize
     }
@@ -24,8 +24,8 @@ class MyPagerTitleView(context: Context?) : SimplePagerTitleView(context) {
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         val layoutParams = this.layoutParams as LinearLayout.LayoutParams
-        layoutParams.leftMargin = net.lucode.hackware.magicindicator.e.b.a(context, 26.0)
-        layoutParams.rightMargin = net.lucode.hackware.magicindicator.e.b.a(context, 26.0)
+        layoutParams.leftMargin = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 26.0)
+        layoutParams.rightMargin = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 26.0)
         this.layoutParams = layoutParams
     }
 }

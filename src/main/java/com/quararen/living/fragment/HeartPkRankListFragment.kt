@@ -6,15 +6,15 @@ import android.graphics.Typeface
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.quararen.base.BaseFragment
-import com.quararen.base.weigdt.ScaleTransitionPagerTitleView
+import com.quararen.gift.view.ScaleTransitionPagerTitleView
 import com.quararen.living.R
 import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.fragment_heart_pk_rank.*
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import net.lucode.hackware.magicindicator.c_2
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * @description: 心动对决榜单列表
@@ -43,7 +43,7 @@ class HeartPkRankListFragment : BaseFragment() {
     override fun initViewData() {
         setupPager()
         setupIndicator()
-        c_2.a(miPkRankTitle, vpPkRank)
+        ViewPagerHelper.bind(miPkRankTitle, vpPkRank)
     }
 
 
@@ -68,12 +68,12 @@ class HeartPkRankListFragment : BaseFragment() {
 
     private fun setupIndicator() {
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.setAdapter(object : a() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return pageTitle.size
             }
 
-            override fun a(context: Context?, index: Int): d_2 {
+            override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val simplePagerTitleView = ScaleTransitionPagerTitleView(context)
                 simplePagerTitleView.setNormalColor(Color.parseColor("#99FFFFFF"))
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#FFFFFF"))
@@ -87,13 +87,13 @@ class HeartPkRankListFragment : BaseFragment() {
                 return simplePagerTitleView
             }
 
-            override fun a(context: Context?): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2 {
+            override fun getIndicator(context: Context?): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
                 val linePagerIndicator = LinePagerIndicator(context).apply {
                     mode = LinePagerIndicator.MODE_EXACTLY
                     yOffset = 15f
-                    lineWidth = net.lucode.hackware.magicindicator.e.b.a(context, 20.0)
-                    lineHeight = net.lucode.hackware.magicindicator.e.b.a(context, 3.0)
-                    roundRadius = net.lucode.hackware.magicindicator.e.b.a(context, 11.0)
+                    lineWidth = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 20.0).toFloat()
+                    lineHeight = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 3.0).toFloat()
+                    roundRadius = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 11.0).toFloat()
                     setColors(Color.parseColor("#FF5BCD"))
                 }
                 return linePagerIndicator
