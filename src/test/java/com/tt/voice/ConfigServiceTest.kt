@@ -10,12 +10,12 @@ import com.quararen.renovace2.ApiException
 import com.quararen.renovace2.RenovaceInitializer
 import com.quararen.renovace2.h.RenovaceConfig
 import com.tt.voice.backend.Backend
+import com.tt.voice.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +24,11 @@ import org.robolectric.RuntimeEnvironment
 /** The splash screen's two calls, made through the app's network layer against the back-end stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigServiceTest {
-    private lateinit var backend: Backend
+    @get:Rule
+    val server = BackendRule()
+    private val backend get() = server.backend
 
-    @Before
-    fun setUp() {
-        backend = Backend.start()
-        EnvironmentConfig.config.domain = backend.url()
-        init(AppHttpConfig::class.java)
-    }
-
-    @After
-    fun tearDown() = backend.stop()
-
-    // As the Application does; switchConfig re-reads the domain of a Retrofit an earlier test has built
+    // Another config, set as the Application sets its own
     private fun init(config: Class<out RenovaceConfig>) {
         HttpHelper.init(RuntimeEnvironment.getApplication(), backend.url(), config, true)
         RenovaceInitializer.switchConfig(config)
