@@ -1,0 +1,21 @@
+package com.quararen.ut;
+
+import android.content.res.Resources;
+
+/**
+ * 屏幕宽高(像素)
+ */
+public class ScreenUtils {
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int screenWidth() {
+        return getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+}
