@@ -47,6 +47,28 @@ public class BackendState {
         public int gender;
         public String birth = "";
         public String inviteCode = "";
+        public long diamonds;
+        public boolean giftPackClaimed;
+    }
+
+    /** The pack a new user may claim once (the app's NewUserGiftPack). */
+    public static class GiftPack {
+        public String name = "新人座驾";
+        public String img = "";
+        public String dress_days = "";
+        public String medal = "";
+        public String medal_name = "新人勋章";
+        public String medal_days = "";
+        public String diamonds_icon = "";
+        public int diamonds = 100;
+    }
+
+    /** The newest app version (the app's VersionBean); code 0: none published. */
+    public static class Version {
+        public int code;
+        public String download_url = "";
+        public int status;
+        public String content = "";
     }
 
     /** One user's value on a rank list. */
@@ -70,6 +92,8 @@ public class BackendState {
     /** the room a new user is led into once the profile is complete ("0": none) */
     public String welcomeRoomId = "0";
     private final Map<String, byte[]> files = new HashMap<>();
+    public final GiftPack newUserGiftPack = new GiftPack();
+    public final Version version = new Version();
 
     BackendState(String serverUrl) {
         agreements.put("1", "<h3>用户协议</h3><p>欢迎使用语音房。</p>");
@@ -152,7 +176,7 @@ public class BackendState {
         return new HashMap<>(files);
     }
 
-    synchronized void putFile(String url, byte[] data) {
+    public synchronized void putFile(String url, byte[] data) {
         files.put(url, data);
     }
 

@@ -21,7 +21,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         return this
     }
 
-    abstract val layoutRes: Int
+    abstract fun getLayoutRes(): Int
     private var cancelable = true
     fun setCancelable2(cancelable: Boolean):BaseDialogFragment {
         this.cancelable = cancelable
@@ -38,8 +38,8 @@ abstract class BaseDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return if (layoutRes != noLayoutRes) {
-            inflater.inflate(layoutRes, container, false)
+        return if (getLayoutRes() != noLayoutRes) {
+            inflater.inflate(getLayoutRes(), container, false)
         } else {
             super.onCreateView(inflater, container, savedInstanceState)
         }

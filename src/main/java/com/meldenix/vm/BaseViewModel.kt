@@ -22,6 +22,8 @@ open class BaseViewModel(application: Application, val bundle: Bundle?) : Androi
         loadingLiveData.postValue(toShow)
     }
 
+    fun getAppContext(): Application = getApplication()
+
     fun toast(msg: String?) {
         if (msg.isNullOrEmpty()) return
         Handler(Looper.getMainLooper()).post {

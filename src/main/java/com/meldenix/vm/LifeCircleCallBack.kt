@@ -11,12 +11,15 @@ import androidx.lifecycle.OnLifecycleEvent
  * @param successCall
  * @param errorCall
  */
-open class LifeCircleCallBack<T> @JvmOverloads constructor(
+open class LifeCircleCallBack<T>(
     protected var lifecycle: Lifecycle,
     protected var successCall: (T) -> (Unit),
     protected var errorCall: ((Throwable) -> (Unit))? = null
 
 ) : LifecycleObserver {
+    // 尾随 lambda 是成功回调
+    constructor(lifecycle: Lifecycle, successCall: (T) -> Unit) : this(lifecycle, successCall, null)
+
     init {
         lifecycle.addObserver(this)
     }

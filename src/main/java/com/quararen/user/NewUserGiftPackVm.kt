@@ -15,7 +15,7 @@ class NewUserGiftPackVm(application: Application, bundle: Bundle?) : BaseViewMod
 
     fun fetchNewUserGiftPack(lifeCircleCallBack: LifeCircleCallBack<NewUserGiftPack>) {
         launchCommon(this@NewUserGiftPackVm, {
-            getRepo<UserRepository>().getMessages(UserSession.getLoginToken()).let {
+            getRepo<UserRepository>().getNewUserGiftPack(UserSession.getLoginToken())?.let {
                 lifeCircleCallBack.onSuccess(it)
             }
         })
@@ -24,8 +24,8 @@ class NewUserGiftPackVm(application: Application, bundle: Bundle?) : BaseViewMod
 
     fun refreshUserInfo(lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon(this@NewUserGiftPackVm, {
-            getRepo<UserRepository>().getBaseBean(UserSession.getLoginToken()).let {
-                getRepo<UserRepository>().getHomepage(getAppContext().packageName).let {
+            getRepo<UserRepository>().receiveNewUserGift(UserSession.getLoginToken())?.let {
+                getRepo<UserRepository>().getOwnInfo(getAppContext().packageName)?.let {
                     UserSession.setUserInfo(it)
                 }
                 lifeCircleCallBack.onSuccess(it)

@@ -73,6 +73,9 @@ fun BaseViewModel.launchOther(
     }
 }
 
+@JvmName("launchCommonOf")
+fun launchCommon(vm: BaseViewModel, block: suspend CoroutineScope.() -> Unit) = vm.launchCommon(block)
+
 /**
  * @param special 特殊类型的异常的回调，用来给特殊需求的限制
  */

@@ -21,7 +21,7 @@ class CommonTipDialog2 : BaseDialogFragment() {
 
     companion object {}
 
-    override val layoutRes: Int = R.layout.dialog_common_tip
+    override fun getLayoutRes() = R.layout.dialog_common_tip
 
     override fun setupViews() {
         arguments?.let { bundle ->

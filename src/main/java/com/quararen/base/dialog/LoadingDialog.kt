@@ -9,7 +9,7 @@ import com.quararen.base.R
 
 class LoadingDialog: BaseDialogFragment() {
 
-    override val layoutRes: Int = R.layout.base_loading_view
+    override fun getLayoutRes() = R.layout.base_loading_view
 
     override fun setupViews() {
         setCancelable2(false)
