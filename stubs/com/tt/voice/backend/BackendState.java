@@ -177,4 +177,114 @@ public class BackendState {
         list.sort((a, b) -> Long.compare(b.total, a.total));
         return list;
     }
+
+    // ---- the 相遇 tab: banners, the feed of users, hot parties and the friend strip (HomeEndpoints) ----
+
+    /** A banner (the app's BannerBean); type is the app's banner_type, position its place on the radio pages. */
+    public static class Banner {
+        public String img;
+        public String url;
+        public String title;
+        transient String type;
+        transient String position;
+    }
+
+    /** A user on the 相遇 feed (the app's HomepageBean.UsersBean). */
+    public static class HomeUser {
+        public int user_id;
+        public String nickname;
+        public String face = "";
+        public int age;
+        public int gender;
+        public String city = "";
+        public String state_text = "";
+        /** 1: a recommended user */
+        public int recommend;
+        /** the room the user is in, "0" for none */
+        public String room_id = "0";
+        /** 1 party, 2 radio, else small circle */
+        public int room_type;
+        public String frame_url = "";
+        public String voice_url = "";
+    }
+
+    /** A hot party on the 相遇 tab (the app's HotPartyBean.RoomListBean). */
+    public static class HotParty {
+        public int chat_room_id;
+        public String chat_room_name;
+        public String chat_room_icon = "";
+        public String label = "";
+        public int chat_online_num;
+        /** the place on the month's rank, -1 for none */
+        public int rank = -1;
+        public final List<String> userFaces = new ArrayList<>();
+    }
+
+    private final List<Banner> banners = new ArrayList<>();
+    private final List<HomeUser> homeUsers = new ArrayList<>();
+    private final List<HotParty> hotParties = new ArrayList<>();
+    private final List<String> friendStrip = new ArrayList<>();
+
+    /** Adds a banner of that app type (the app's banner_type) at position 0. */
+    public synchronized Banner addBanner(String type, String img, String title, String url) {
+        return addBanner(type, "0", img, title, url);
+    }
+
+    public synchronized Banner addBanner(String type, String position, String img, String title, String url) {
+        Banner banner = new Banner();
+        banner.type = type;
+        banner.position = position;
+        banner.img = img;
+        banner.title = title;
+        banner.url = url;
+        banners.add(banner);
+        return banner;
+    }
+
+    /** The banners of that type, and at that position unless it is null. */
+    synchronized List<Banner> banners(String type, String position) {
+        List<Banner> list = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.type.equals(type) && (position == null || b.position.equals(position))) list.add(b);
+        }
+        return list;
+    }
+
+    /** Adds a user at the end of the 相遇 feed (ids count up from 200001); set its other fields on the result. */
+    public synchronized HomeUser addHomeUser(String nickname, int gender, int age) {
+        HomeUser user = new HomeUser();
+        user.user_id = 200001 + homeUsers.size();
+        user.nickname = nickname;
+        user.gender = gender;
+        user.age = age;
+        homeUsers.add(user);
+        return user;
+    }
+
+    synchronized List<HomeUser> homeUsers() {
+        return new ArrayList<>(homeUsers);
+    }
+
+    /** Adds a hot party (in the order added) with that many users online. */
+    public synchronized HotParty addHotParty(int roomId, String name, int online) {
+        HotParty party = new HotParty();
+        party.chat_room_id = roomId;
+        party.chat_room_name = name;
+        party.chat_online_num = online;
+        hotParties.add(party);
+        return party;
+    }
+
+    synchronized List<HotParty> hotParties() {
+        return new ArrayList<>(hotParties);
+    }
+
+    /** Puts a user's face on the 相遇 tab's friend strip. */
+    public synchronized void addFriendStripUser(String face) {
+        friendStrip.add(face);
+    }
+
+    synchronized List<String> friendStrip() {
+        return new ArrayList<>(friendStrip);
+    }
 }

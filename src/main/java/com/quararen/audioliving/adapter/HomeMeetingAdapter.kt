@@ -151,7 +151,7 @@ class HomeMeetingAdapter : RecyclerView.Adapter<HomeMeetingAdapter.ViewHolder>()
                      * @param v The view which was detached from the window.
                      */
                     override fun onViewDetachedFromWindow(v: View?) {
-                        itemView.lottie_level.pausePlayback()
+                        itemView.lottie_level.pauseAnimation()
                     }
 
                     /**
@@ -160,7 +160,7 @@ class HomeMeetingAdapter : RecyclerView.Adapter<HomeMeetingAdapter.ViewHolder>()
                      * @param v The view which is attached to the window.
                      */
                     override fun onViewAttachedToWindow(v: View?) {
-                        itemView.lottie_level.resumePlayback()
+                        itemView.lottie_level.resumeAnimation()
                     }
 
                 }

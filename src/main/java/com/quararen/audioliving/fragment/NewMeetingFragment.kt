@@ -112,8 +112,8 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
         countDownTimer!!.start()
     }
 
-    override fun initLiveData() {
-        userVm.liveData.observe(this, Observer { userInfo ->
+    override fun initView() {
+        userVm.getUserLiveData2().observe(this, Observer { userInfo ->
             if (first_recharge_fl.visibility == View.VISIBLE) {
                 first_recharge_fl.visibility =
                     if (userInfo.is_first == 1) View.VISIBLE else View.GONE
@@ -154,12 +154,12 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
         attestation_fl.setOnClickListener {
             UserSession.getUserInfo()?.run {
                 if (identify_status == 1) {
-                    RouterHelper.open(context, "/userCenter/examine")
+                    RouterHelper.navigate(context, "/userCenter/examine")
                 } else {
-                    RouterHelper.open(context, "/userCenter/identityAuthentication")
+                    RouterHelper.navigate(context, "/userCenter/identityAuthentication")
                 }
             } ?: let {
-                RouterHelper.open(context, "/userCenter/identityAuthentication")
+                RouterHelper.navigate(context, "/userCenter/identityAuthentication")
             }
         }
         //关闭首次充值活动
@@ -173,19 +173,19 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
         }
 
         broadcast_rl.setOnClickListener {
-            RouterHelper.open(context, "/broadcast/makingFriends")
+            RouterHelper.navigate(context, "/broadcast/makingFriends")
         }
 
         search_iv.setOnClickListener {
-            RouterHelper.open(it.context, "/user/search")
+            RouterHelper.navigate(it.context, "/search/search")
         }
 
         task_iv.setOnClickListener {
-            RouterHelper.open(it.context, "/userCenter/welfare")
+            RouterHelper.navigate(it.context, "/userCenter/welfare")
         }
 
         small_circle_rl.setOnClickListener {
-            RouterHelper.open(it.context, "/circle/smallCircle")
+            RouterHelper.navigate(it.context, "/circle/smallCircle")
         }
 
         banner_view.bannerClickListener = object : BannerClickListener {
@@ -280,7 +280,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             task_iv.y = positionPresent.toFloat()
             search_iv.y = positionPresent.toFloat()
 
-            lp.height = b(80 - 50 * percent)
+            lp.height = dp2px(80 - 50 * percent)
             lp.width =
                 (ScreenUtils.getScreenWidth() - dp2px(20f) - ((ScreenUtils.getScreenWidth()
                     .toFloat()) - dp2px(20f) - dp2px(200f)) * percent).toInt()
@@ -288,7 +288,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             content_ll.y =
                 contentY - ((contentY - task_iv.y - dp2px(10f)) * percent)
 
-            flp.topMargin = b(15f - 10 * percent)
+            flp.topMargin = dp2px(15f - 10 * percent)
             attestation_fl.layoutParams = flp
 
             //banner伸缩动画
@@ -312,10 +312,10 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
 
             broadcast_tv.textSize = 17f.minus(5.times(percent))
             circle_tv.textSize = 17f.minus(5.times(percent))
-            broadcast_tv.y = b(11f.minus(4.times(percent))).toFloat()
-            broadcast_tv.x = b(17f.plus(15.times(percent))).toFloat()
-            circle_tv.y = b(11f.minus(4 * percent)).toFloat()
-            circle_tv.x = b(17f.plus(15.times(percent))).toFloat()
+            broadcast_tv.y = dp2px(11f.minus(4.times(percent))).toFloat()
+            broadcast_tv.x = dp2px(17f.plus(15.times(percent))).toFloat()
+            circle_tv.y = dp2px(11f.minus(4 * percent)).toFloat()
+            circle_tv.x = dp2px(17f.plus(15.times(percent))).toFloat()
 
             tbv_msg.alpha = 1f.minus(percent.times(1.5f))
             tbv_msg.scaleX = 1f.minus(percent.times(1.5f))
@@ -323,7 +323,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
             tbv_msg.pivotX = 0f
             tbv_msg.pivotY = 0f
 
-            tbv_msg.y = b(45f - 20 * percent).toFloat()
+            tbv_msg.y = dp2px(45f - 20 * percent).toFloat()
 
             if (percent >= 0.8) {
                 broadcast_iv.visibility = View.VISIBLE
@@ -381,7 +381,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
         homepageVm.loadHotParty(LifeCircleCallBack(lifecycle, { hotParty ->
             headView.tv_online_num.text = hotParty.total_num.toString() + "人在线"
             hotPartyAdapter.setRoomList(hotParty.room_list as ArrayList<HotPartyBean.RoomListBean>)
-            friendAdapter.setUserList(hotParty.user_list as ArrayList<HotPartyBean.UserListBean>)
+            friendAdapter.userList = hotParty.user_list as ArrayList<HotPartyBean.UserListBean>
         }))
 
     }
@@ -434,7 +434,7 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
 
         if (broadcast_sv != null) {
             if (isVisibleToUser) {
-                if (!broadcast_sv.b()) {
+                if (!broadcast_sv.isAnimating) {
                     ImageLoader
                         .playLottie(broadcast_sv, "home_love.json", "home/love/images")
                     ImageLoader
@@ -445,11 +445,11 @@ class NewMeetingFragment : BaseFragment(), ViewTreeObserver.OnGlobalLayoutListen
                         .playLottie(headView.lottie_friend, "home_friend.json", "home/friend/images")
                 }
             } else {
-                if (broadcast_sv.b()) {
-                    broadcast_sv.c()
-                    circle_sv.c()
-                    small_circle_sv.c()
-                    headView.lottie_friend.c()
+                if (broadcast_sv.isAnimating) {
+                    broadcast_sv.pauseAnimation()
+                    circle_sv.pauseAnimation()
+                    small_circle_sv.pauseAnimation()
+                    headView.lottie_friend.pauseAnimation()
                 }
             }
         }

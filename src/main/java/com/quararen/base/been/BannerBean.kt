@@ -1,3 +1,10 @@
 package com.quararen.base.been
 
-class BannerBean
+/**
+ * 轮播图：img 图片，url 点击跳转（xxh 开头为路由，ml_room<房间id>? 为进房，其余为网页），title 网页标题
+ */
+class BannerBean {
+    var img: String = ""
+    var url: String = ""
+    var title: String = ""
+}

@@ -126,7 +126,7 @@ object ImageLoader {
     }
 
     @SuppressLint("CheckResult")
-    fun loadRoundedCorners(context: Context, img: Any, target: ImageView, roundDp: Float, @DrawableRes placeholder: Int) {
+    fun loadRoundedCorners(context: Context, img: Any, target: ImageView, roundDp: Float, @DrawableRes placeholder: Int = R.drawable.base_default) {
         if (!isContextAlive(context)) return
         if (placeholder == -1) {
             GlideRequests.with(context)
@@ -234,6 +234,13 @@ object ImageLoader {
         target.setAnimation(lottieJson)
         target.setImageAssetsFolder(lottieFile)
         target.playAnimation()
+    }
+
+    /** an image with a placeholder while it loads and if it fails */
+    @SuppressLint("CheckResult")
+    fun loadImage(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int = R.drawable.base_default) {
+        if (!isContextAlive(context)) return
+        GlideRequests.with(context).load(img).placeholder(placeholder).error(placeholder).into(target)
     }
 
     class CallbackAnimationListener(private val loopCount: Int,

@@ -11,4 +11,9 @@ public class TimeFormatter {
     public static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
+
+    /** whether the date falls on today */
+    public static boolean isToday(Date date) {
+        return format(date.getTime()).equals(format(System.currentTimeMillis()));
+    }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -28,9 +29,13 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean loadingMore;
     private boolean pulling;
+    private final ArrowRefreshHeader refreshHeader;
+    private boolean refreshing;
+    private static final int REFRESH_HEADER = Integer.MIN_VALUE;
 
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        refreshHeader = new ArrowRefreshHeader(context);
     }
 
     public void setLoadingListener(LoadingListener listener) {
@@ -53,6 +58,7 @@ public class XRecyclerView extends RecyclerView {
     /** 刷新（或加载）结束 */
     public void refreshComplete() {
         loadingMore = false;
+        showRefreshing(false);
     }
 
     @Override
@@ -68,6 +74,7 @@ public class XRecyclerView extends RecyclerView {
             pulling = !canScrollVertically(-1);
         } else if (state == SCROLL_STATE_IDLE && loadingListener != null) {
             if (pulling && pullRefreshEnabled) {
+                showRefreshing(true);
                 loadingListener.onRefresh();
             } else if (loadingMoreEnabled && !loadingMore && !canScrollVertically(1)) {
                 loadingMore = true;
@@ -93,15 +100,17 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public int getItemViewType(int position) {
-            // 头部的类型为负数：-1 是第一个头部
-            return position < headers.size() ? -1 - position : adapter.getItemViewType(position - headers.size());
+            // 头部的类型为负数：-1 是第一个头部；刷新时刷新头排在最前
+            if (refreshing && position == 0) return REFRESH_HEADER;
+            int index = position - (refreshing ? 1 : 0);
+            return index < headers.size() ? -1 - index : adapter.getItemViewType(index - headers.size());
         }
 
         @NonNull
         @Override
         public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             if (viewType < 0) {
-                return new ViewHolder(headers.get(-1 - viewType)) {
+                return new ViewHolder(viewType == REFRESH_HEADER ? refreshHeader : headers.get(-1 - viewType)) {
                 };
             }
             return adapter.onCreateViewHolder(parent, viewType);
@@ -109,12 +118,48 @@ public class XRecyclerView extends RecyclerView {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            if (position >= headers.size()) adapter.onBindViewHolder(holder, position - headers.size());
+            int count = headerCount();
+            if (position >= count) adapter.onBindViewHolder(holder, position - count);
         }
 
         @Override
         public int getItemCount() {
-            return headers.size() + adapter.getItemCount();
+            return headerCount() + adapter.getItemCount();
         }
+
+        /** 表格布局里头部占满一行 */
+        @Override
+        public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+            if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+                GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
+                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                    @Override
+                    public int getSpanSize(int position) {
+                        return position < headerCount() ? grid.getSpanCount() : 1;
+                    }
+                });
+            }
+        }
+    }
+
+    /** 加载更多结束 */
+    public void loadMoreComplete() {
+        loadingMore = false;
+    }
+
+    private void showRefreshing(boolean show) {
+        if (refreshing != show) {
+            refreshing = show;
+            if (getAdapter() != null) getAdapter().notifyDataSetChanged();
+        }
+    }
+
+    private int headerCount() {
+        return headers.size() + (refreshing ? 1 : 0);
+    }
+
+    /** 下拉刷新的头部 */
+    public ArrowRefreshHeader getDefaultRefreshHeaderView() {
+        return refreshHeader;
     }
 }
