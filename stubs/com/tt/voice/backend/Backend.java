@@ -64,6 +64,7 @@ public class Backend {
         ProfileEndpoints.register(this);
         RankEndpoints.register(this);
         StartupEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public static Backend start() {
