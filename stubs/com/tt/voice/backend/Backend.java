@@ -63,6 +63,7 @@ public class Backend {
         UserEndpoints.register(this);
         ProfileEndpoints.register(this);
         RankEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     public static Backend start() {

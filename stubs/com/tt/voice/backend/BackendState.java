@@ -47,6 +47,12 @@ public class BackendState {
         public int gender;
         public String birth = "";
         public String inviteCode = "";
+        /** the ID check: 0 none, 1 under review, 2 passed */
+        public int identifyStatus;
+        /** the youth-mode password, "" while youth mode is off */
+        public String youngPwd = "";
+        /** the days signed in on, as yyyy-MM-dd */
+        public final java.util.Set<String> signDays = new java.util.HashSet<>();
     }
 
     /** One user's value on a rank list. */
@@ -176,5 +182,25 @@ public class BackendState {
         List<RankEntry> list = new ArrayList<>(ranks.getOrDefault(code, new ArrayList<>()));
         list.sort((a, b) -> Long.compare(b.total, a.total));
         return list;
+    }
+
+    /** who follows whom: follower id to the ids followed */
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>();
+
+    /** {@code followerId} follows {@code userId} */
+    public synchronized void follow(String followerId, String userId) {
+        follows.computeIfAbsent(followerId, k -> new java.util.HashSet<>()).add(userId);
+    }
+
+    /** how many the user follows */
+    synchronized int followingCount(String userId) {
+        return follows.getOrDefault(userId, new java.util.HashSet<>()).size();
+    }
+
+    /** how many follow the user */
+    synchronized int fansCount(String userId) {
+        int n = 0;
+        for (java.util.Set<String> followed : follows.values()) if (followed.contains(userId)) n++;
+        return n;
     }
 }

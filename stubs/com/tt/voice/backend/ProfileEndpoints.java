@@ -13,7 +13,7 @@ final class ProfileEndpoints {
 
     static void register(Backend backend) {
         // ApiService.getOwnInfo(pkg): the account of the token, as the app's UserInfo
-        backend.on("draw2009/own_info", (params, state) -> userInfo(signedIn(params, state)));
+        backend.on("draw2009/own_info", (params, state) -> userInfo(signedIn(params, state), state));
 
         // ApiService.perfectInfo: a new account's nickname, gender, birth, invite code and face; answers the room
         // the new user is led into (PerfectBean.room_id, "0" for none)
@@ -56,13 +56,13 @@ final class ProfileEndpoints {
     }
 
     /** the account of the request's token, else the app's token-expired answer */
-    private static BackendState.Account signedIn(Map<String, String> params, BackendState state) {
+    static BackendState.Account signedIn(Map<String, String> params, BackendState state) {
         BackendState.Account account = state.accountByToken(params.get("token"));
         if (account == null) throw new Backend.ApiError(1001, "登录信息已过期");
         return account;
     }
 
-    private static Map<String, Object> userInfo(BackendState.Account account) {
+    private static Map<String, Object> userInfo(BackendState.Account account, BackendState state) {
         Map<String, Object> info = new HashMap<>();
         info.put("user_id", Integer.parseInt(account.userId));
         info.put("nickname", account.nickname);
@@ -70,6 +70,11 @@ final class ProfileEndpoints {
         info.put("gender", account.gender);
         info.put("birth", account.birth);
         info.put("mobile", account.mobile);
+        info.put("good_number", Integer.parseInt(account.userId));
+        info.put("fans_count", String.valueOf(state.fansCount(account.userId)));
+        info.put("follower_count", String.valueOf(state.followingCount(account.userId)));
+        info.put("identify_status", account.identifyStatus);
+        info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         return info;
     }
 

@@ -18,7 +18,7 @@ class EditinfoVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
         launchCommon({
             val data = getRepo(UserRepository::class.java).updateProfile(bean.nickname, bean.gender.toString(), bean.birth, bean.city, bean.signature, bean.face)
             toast("保存成功")
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
         })
 
 
@@ -26,41 +26,41 @@ class EditinfoVm(application: Application, bundle: Bundle?) : BaseViewModel(appl
 
     fun loadPreviewData(lifeCircleCallBack: LifeCircleCallBack<List<PreviewBean>>) {
         launchCommon({
-            val data = getRepo(UserRepository::class.java).checkMobileCode(UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
+            val data = getRepo(UserRepository::class.java).getPreviewImages(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
         })
 
     }
 
     fun loadData(lifeCircleCallBack: LifeCircleCallBack<UserInfo>) {
         launchCommon({
-            val data = getRepo(UserRepository::class.java).getHomepage(getAppContext().packageName)
-            lifeCircleCallBack.onSuccess(data)
+            val data = getRepo(UserRepository::class.java).getOwnInfo(getApplication<Application>().packageName)
+            lifeCircleCallBack.onSuccess(data!!)
         })
 
     }
 
     fun upload(token: String, type: String, imaUrl: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon({
-            val data = getRepo(UserRepository::class.java).addPhoto(token, type, imaUrl)
+            val data = getRepo(UserRepository::class.java).uploadImage(token, type, imaUrl)
             toast("图片上传成功，通过审核后即可正常对外显示")
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
         })
     }
 
     fun uploadMedia(type: String, imaUrl: String, duration: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon({
-            val data = getRepo(UserRepository::class.java).updatePhoto(type, imaUrl, duration)
+            val data = getRepo(UserRepository::class.java).uploadVideo(type, imaUrl, duration)
             toast("上传成功")
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
         })
     }
 
     fun del(type: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon({
-            val data = getRepo(UserRepository::class.java).bindAlipay(type)
+            val data = getRepo(UserRepository::class.java).deleteVideo(type)
             toast("删除成功")
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
         })
 
     }

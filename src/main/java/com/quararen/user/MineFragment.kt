@@ -26,10 +26,9 @@ import com.quararen.base.image.PermissionUtils
 import com.quararen.base.image.TimeFormatter
 import com.quararen.base.image.ToastHelper
 import com.quararen.base.user.RoomJoiner
-import com.quararen.base.user.UserManager
+import com.quararen.base.user.UserSession
 import com.quararen.base.web.WebActivity
 import com.quararen.prouter.RouterHelper
-import com.quararen.user.home.UserHomepageActivity
 import com.galmeto.customerservicemodule.CustomerServiceManager
 
 import java.util.ArrayList
@@ -61,7 +60,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     override fun initView() {
     }
 
-    override fun initClickListeners() {
+    override fun initData() {
         rl_family_level.setOnClickListener(this)
         iv_noble_center.setOnClickListener(this)
         anchor_center_tv.setOnClickListener(this)
@@ -109,7 +108,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         if (!youngModeChecked && !SpConfig.isNewUser()) {
             if (bean.young_pwd == 0 && !TimeFormatter.isSameDay(Date(SpConfig.getYoungModelShowToday()))) {
                 context?.let {
-                    AdolescentModelDialog().showF(childFragmentManager)
+                    AdolescentModelDialog().showSafely(childFragmentManager)
                 }
                 SpConfig.setYoungModelShowToday(System.currentTimeMillis())
             }
@@ -118,7 +117,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                context?.let {
                    AdolescentModelInputDialog().apply {
                        setPasswordInputListener(PasswordInputListener(this, this@MineFragment))
-                   }.showF(childFragmentManager)
+                   }.showSafely(childFragmentManager)
                }
             }
             youngModeChecked = true
@@ -198,7 +197,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View) {
-        if (UserManager.getUserInfo() == null) {
+        if (UserSession.getUserInfo() == null) {
             Toast.makeText(
                 requireActivity(), "个人信息获取失败，请重新登录", Toast.LENGTH_SHORT
             ).show()
@@ -217,8 +216,8 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             R.id.tv_my_profit -> RouterHelper.navigate(context, "/income/balance")
 
             R.id.rl_user_information -> //个人信息
-                startActivity(
-                        UserHomepageActivity.newIntent(context, UserManager.getUid())
+                RouterHelper.navigate(
+                        context, ARouter.getInstance().build("/userCenter/userhomepage").withString("user_id", UserSession.getUid())
                 )
             R.id.tv_my_diamond -> RouterHelper.navigate(context, "/app/pay")
 
@@ -236,7 +235,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 context?.let {
                     WebActivity.launch(
                         it,
-                        userInfo.welfare_url + "?token=" + UserManager.getLoginToken(),
+                        userInfo.welfare_url + "?token=" + UserSession.getLoginToken(),
                         "福利任务"
 
                     )
@@ -248,7 +247,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 context?.let {
                     WebActivity.launch(
                         it,
-                        userInfo.anchor_url + "?token=" + UserManager.getLoginToken(),
+                        userInfo.anchor_url + "?token=" + UserSession.getLoginToken(),
                         "主播中心"
 
 
@@ -308,12 +307,12 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         when (userInfo.identify_status) {
             0 -> {
                 val confirmDialog = TipDialogBuilder().apply {
-                    title = "身份认证"
-                    content = "您还未认证身份证，请先认证"
-                    context = getContext()
-                    leftText = "取消"
-                    confirmText = "去认证"
-                    setListener(object : CommonDialogListener {
+                    setTitle("身份认证")
+                    setContent("您还未认证身份证，请先认证")
+                    setContext(getContext())
+                    setLeftText("取消")
+                    setConfirmText("去认证")
+                    setListener(object : CommonDialogListener() {
                         override fun onConfirm() {
                             RouterHelper.navigate(
                                     this@MineFragment.context,
@@ -353,7 +352,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
 
     private fun onUserSignSuccess(bean: SignatureBean){
         if (bean.signature_data[bean.sign_offset].toInt()==2 && context!=null){
-            SignInDialog(bean).showF(childFragmentManager)
+            SignInDialog(bean).showSafely(childFragmentManager)
         }
     }
 

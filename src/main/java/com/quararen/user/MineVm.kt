@@ -20,8 +20,8 @@ class MineVm(application: Application, savedStateHandle: Bundle?) :
     fun fetchSignature(lifeCircleCallBack: LifeCircleCallBack<SignatureBean>) {
         launchCommon({
             val result =
-                getRepo(UserRepository::class.java).bindOpenId(UserSession.getLoginToken())
-            lifeCircleCallBack.onSuccess(result)
+                getRepo(UserRepository::class.java).getSignData(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(result!!)
         })
 
     }
@@ -29,9 +29,19 @@ class MineVm(application: Application, savedStateHandle: Bundle?) :
     fun verifyPassword(pwd: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon({
             val result =
-                getRepo(UserRepository::class.java).checkPassword(pwd)
-            lifeCircleCallBack.onSuccess(result)
+                getRepo(UserRepository::class.java).verifyYoungPassword(pwd)
+            lifeCircleCallBack.onSuccess(result!!)
         })
 
+    }
+
+    /**
+     * 今日签到
+     */
+    fun signIn(lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
+        launchCommon({
+            val result = getRepo(UserRepository::class.java).signIn(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(result!!)
+        })
     }
 }

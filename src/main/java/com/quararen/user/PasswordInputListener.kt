@@ -11,10 +11,10 @@ class PasswordInputListener internal constructor(
     override fun onInput(pwd: String) {
         fragment.mineVm.verifyPassword(
             pwd,
-            LifeCircleCallBack(fragment.lifecycle) {
+            LifeCircleCallBack(fragment.lifecycle, {
                 Toast.makeText(fragment.requireActivity(), "验证成功", Toast.LENGTH_SHORT).show()
                 dialog.dismiss()
-            }
+            })
         )
     }
 }

@@ -9,14 +9,14 @@ public class LocationHelper {
 
     public static void locate(Context context, final LocationListener listener) {
 
-        final com.baidu.location.g_2 mLocationClient = new com.baidu.location.g_2(context);
-        mLocationClient.a(new com.baidu.location.c_2() {
+        final com.baidu.location.LocationClient mLocationClient = new com.baidu.location.LocationClient(context);
+        mLocationClient.registerLocationListener(new com.baidu.location.BDAbstractLocationListener() {
             @Override
-            public void a(BDLocation location) {
+            public void onReceiveLocation(BDLocation location) {
 
-                String city = location.i();
+                String city = location.getCity();
 
-                mLocationClient.b();
+                mLocationClient.stop();
 
                 if (listener != null) {
                     listener.onCityReceived(city);
@@ -25,12 +25,12 @@ public class LocationHelper {
             }
         });
 
-        com.baidu.location.h_2 option = new com.baidu.location.h_2();
-        option.a(true);
-        option.c(true);
-        mLocationClient.a(option);
+        com.baidu.location.LocationClientOption option = new com.baidu.location.LocationClientOption();
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        mLocationClient.setLocOption(option);
 
-        mLocationClient.a();
+        mLocationClient.start();
 
     }
 

@@ -1,6 +1,7 @@
 package com.quararen.base.image;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -10,5 +11,16 @@ public class TimeFormatter {
     /** a date, as yyyy-MM-dd */
     public static String format(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
+    }
+
+    /** whether the date falls on today */
+    public static boolean isSameDay(Date date) {
+        return format(date.getTime()).equals(format(System.currentTimeMillis()));
+    }
+
+    /** whether it is now youth mode's rest time, 22:00 to 6:00 */
+    public static boolean isInRestTime() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        return hour >= 22 || hour < 6;
     }
 }

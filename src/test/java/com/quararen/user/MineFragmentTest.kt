@@ -1,0 +1,46 @@
+package com.quararen.user
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.quararen.base.been.LoginModel
+import com.quararen.base.user.UserSession
+import com.quararen.user.setting.UserSettingActivity
+import com.tt.voice.R
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The 我的 tab opens with the logged-in user's info from the back end; its settings entry opens the settings. */
+@RunWith(RobolectricTestRunner::class)
+class MineFragmentTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @Test
+    fun theTabShowsTheUsersInfoAndOpensTheSettings() {
+        val me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; gender = 1 }
+        val fan = server.state.addAccount("13800000001", "secret")
+        server.state.follow(fan.userId, me.userId)
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow()
+        val text = { id: Int -> host.findViewById<TextView>(id).text.toString() }
+
+        waitUntil { text(R.id.tv_user_name) == "小明" }
+        assertEquals("ID:${me.userId}", text(R.id.tv_user_id))
+        assertEquals("♂", text(R.id.sexview))
+        assertEquals("1", text(R.id.tv_fans_nub))
+        assertEquals("0", text(R.id.tv_follow_nub))
+
+        host.findViewById<View>(R.id.setting_tv).performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(UserSettingActivity::class.java.name, started.component!!.className)
+    }
+}
