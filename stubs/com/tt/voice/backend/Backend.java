@@ -65,6 +65,7 @@ public class Backend {
         RankEndpoints.register(this);
         StartupEndpoints.register(this);
         HomeEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     public static Backend start() {
