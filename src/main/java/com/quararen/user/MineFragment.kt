@@ -307,12 +307,12 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         when (userInfo.identify_status) {
             0 -> {
                 val confirmDialog = TipDialogBuilder().apply {
-                    setTitle("身份认证")
-                    setContent("您还未认证身份证，请先认证")
-                    setContext(getContext())
-                    setLeftText("取消")
-                    setConfirmText("去认证")
-                    setListener(object : CommonDialogListener() {
+                    title = "身份认证"
+                    content = "您还未认证身份证，请先认证"
+                    context = getContext()
+                    leftText = "取消"
+                    confirmText = "去认证"
+                    setListener(object : CommonDialogListener {
                         override fun onConfirm() {
                             RouterHelper.navigate(
                                     this@MineFragment.context,

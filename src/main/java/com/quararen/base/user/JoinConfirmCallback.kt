@@ -13,7 +13,7 @@ class JoinConfirmCallback(
     private val roomType: String,
     private val isHotListJoin: Boolean,
     private val roomId: String
-) : CommonDialogListener() {
+) : CommonDialogListener {
     override fun onConfirm() {
         RouterHelper.navigate(
             context, ARouter.getInstance().build("/liveroom/LiverLiveRoomActivity")

@@ -189,7 +189,7 @@ class UserSettingActivity : BaseToolbarActivity() {
         return R.layout.user_activity_setting
     }
 
-    private class ExitLoginDialogCallback : CommonDialogListener() {
+    private class ExitLoginDialogCallback : CommonDialogListener {
         override fun onConfirm() {
             UserSession.clearSession()
             ARouter.getInstance()
@@ -199,7 +199,7 @@ class UserSettingActivity : BaseToolbarActivity() {
         }
     }
 
-    private class ClearCacheDialogCallback : CommonDialogListener() {
+    private class ClearCacheDialogCallback : CommonDialogListener {
         override fun onConfirm() {
         }
     }

@@ -1,0 +1,99 @@
+package com.quararen.base.dialog;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fenrinor.happy_dialog.BaseDialogFragment;
+
+/**
+ * 提示弹窗（CommonTipDialog2）的构建：标题、内容、按钮文字、回调
+ */
+public class TipDialogBuilder {
+    private Context mContext;
+    private CharSequence mTitle;
+    private CharSequence mContent;
+    private String mLeftText;
+    private String mConfirmText;
+    private CommonDialogListener mListener;
+    private CommonTipDialog2 mDialog;
+
+    public Context getContext() {
+        return mContext;
+    }
+
+    public void setContext(Context context) {
+        this.mContext = context;
+    }
+
+    public CharSequence getTitle() {
+        return mTitle;
+    }
+
+    public void setTitle(CharSequence title) {
+        this.mTitle = title;
+    }
+
+    public CharSequence getContent() {
+        return mContent;
+    }
+
+    public void setContent(CharSequence content) {
+        this.mContent = content;
+    }
+
+    public String getLeftText() {
+        return mLeftText;
+    }
+
+    public void setLeftText(String leftText) {
+        this.mLeftText = leftText;
+    }
+
+    public String getConfirmText() {
+        return mConfirmText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.mConfirmText = confirmText;
+    }
+
+    public CommonDialogListener getListener() {
+        return mListener;
+    }
+
+    public void setListener(CommonDialogListener listener) {
+        this.mListener = listener;
+    }
+
+    public TipDialogBuilder build() {
+        Bundle args = new Bundle();
+        args.putCharSequence("title", mTitle);
+        args.putCharSequence("content", mContent);
+        args.putBoolean("isNeedCancelBtn", true);
+        args.putString("positiveText", mConfirmText);
+        args.putString("cancelText", mLeftText);
+        mDialog = new CommonTipDialog2();
+        mDialog.setArguments(args);
+        mDialog.setListener(new BaseDialogFragment.DialogListener() {
+            @Override
+            public void onShow(DialogFragment fragment, Object any) {
+                if (mListener != null) mListener.onCancel();
+            }
+
+            @Override
+            public void onDismiss(DialogFragment fragment, Object any) {
+                if (mListener != null) mListener.onConfirm();
+            }
+        });
+        return this;
+    }
+
+    public void show() {
+        if (mContext instanceof FragmentActivity) {
+            mDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "TipDialog");
+        }
+    }
+}
