@@ -31,7 +31,35 @@ public class TIMConversation {
             return;
         }
         msg.conversation = this;
+        msg.sender = user;
+        msg.timestamp = System.currentTimeMillis() / 1000;
         messages.add(msg);
         callback.onSuccess(msg);
+    }
+
+    /** Keeps a message from {@code sender} in this conversation without sending it (as one received). */
+    public TIMMessage saveMessage(TIMMessage msg, String sender, boolean isReaded) {
+        msg.conversation = this;
+        msg.sender = sender;
+        msg.read = isReaded;
+        msg.timestamp = System.currentTimeMillis() / 1000;
+        messages.add(msg);
+        return msg;
+    }
+
+    /** The newest message, null when there is none. */
+    public TIMMessage getLastMsg() {
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+    }
+
+    public long getUnreadMessageNum() {
+        return messages.stream().filter(m -> !m.read).count();
+    }
+
+    /** Marks the messages up to {@code lastRead} (all of them when null) as read. */
+    public void setReadMessage(TIMMessage lastRead, TIMCallBack callback) {
+        int end = lastRead == null ? messages.size() : messages.indexOf(lastRead) + 1;
+        for (int i = 0; i < end; i++) messages.get(i).read = true;
+        if (callback != null) callback.onSuccess();
     }
 }

@@ -7,6 +7,9 @@ import java.util.List;
 public class TIMMessage {
     private final List<TIMElem> elements = new ArrayList<>();
     TIMConversation conversation;
+    String sender = "";
+    boolean read = true;
+    long timestamp;
 
     /** 0 when added. */
     public int addElement(TIMElem elem) {
@@ -21,6 +24,15 @@ public class TIMMessage {
 
     public TIMElem getElement(int i) {
         return elements.get(i);
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    /** Seconds since the epoch, when sent or received. */
+    public long timestamp() {
+        return timestamp;
     }
 
     /** Deletes the message from its conversation. */

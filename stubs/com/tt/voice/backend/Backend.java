@@ -63,6 +63,8 @@ public class Backend {
         UserEndpoints.register(this);
         ProfileEndpoints.register(this);
         RankEndpoints.register(this);
+        HeartbeatEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public static Backend start() {

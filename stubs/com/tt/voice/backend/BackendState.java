@@ -7,6 +7,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+import java.util.HashSet;
 import java.util.UUID;
 
 public class BackendState {
@@ -176,5 +178,43 @@ public class BackendState {
         List<RankEntry> list = new ArrayList<>(ranks.getOrDefault(code, new ArrayList<>()));
         list.sort((a, b) -> Long.compare(b.total, a.total));
         return list;
+    }
+
+    /** A user's voice card in the heartbeat tab: the account, its voice and where it is. */
+    public static class VoiceCard {
+        public Account account;
+        public String voiceUrl;
+        public String city = "";
+        public int roomId;
+        public boolean online = true;
+    }
+
+    private final List<VoiceCard> voiceCards = new ArrayList<>();
+    /** who follows whom: user ID to the IDs followed */
+    private final Map<String, Set<String>> follows = new HashMap<>();
+
+    /** Puts the account's voice card into the heartbeat tab's pool. */
+    public synchronized VoiceCard addVoiceCard(Account account, String voiceUrl) {
+        VoiceCard card = new VoiceCard();
+        card.account = account;
+        card.voiceUrl = voiceUrl;
+        voiceCards.add(card);
+        return card;
+    }
+
+    synchronized List<VoiceCard> voiceCards() {
+        return new ArrayList<>(voiceCards);
+    }
+
+    public synchronized void follow(String userId, String followedId) {
+        follows.computeIfAbsent(userId, k -> new HashSet<>()).add(followedId);
+    }
+
+    synchronized int followerCount(String userId) {
+        return (int) follows.values().stream().filter(f -> f.contains(userId)).count();
+    }
+
+    public synchronized boolean follows(String userId, String followedId) {
+        return follows.getOrDefault(userId, new HashSet<>()).contains(followedId);
     }
 }

@@ -56,7 +56,7 @@ final class ProfileEndpoints {
     }
 
     /** the account of the request's token, else the app's token-expired answer */
-    private static BackendState.Account signedIn(Map<String, String> params, BackendState state) {
+    static BackendState.Account signedIn(Map<String, String> params, BackendState state) {
         BackendState.Account account = state.accountByToken(params.get("token"));
         if (account == null) throw new Backend.ApiError(1001, "登录信息已过期");
         return account;

@@ -25,7 +25,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 
 class HeartBeatFragment : BaseFragment() {
 
-    var callback: ((Boolean) -> Unit)? = null
+    private var callback: ((Boolean) -> Unit)? = null
+
+    fun setCallback(callback: (Boolean) -> Unit) {
+        this.callback = callback
+    }
 
     private var currentPosition = 0
 
@@ -37,7 +41,7 @@ class HeartBeatFragment : BaseFragment() {
 
     private val voiceFragmentDelegate = lazy {
         VoiceFragment_2().apply {
-            setSwipeListener {
+            swipeListener = {
                 callback?.invoke(it)
             }
         }
@@ -50,7 +54,7 @@ class HeartBeatFragment : BaseFragment() {
     }
 
     fun onParentPageSelected(parentPosition: Int) {
-        voiceFragment.setAutoPlay(parentPosition == 1)
+        voiceFragment.autoPlay = parentPosition == 1
         if (currentPosition == 1) {
             voiceFragment?.playFirstVoice()
         }
@@ -65,7 +69,7 @@ class HeartBeatFragment : BaseFragment() {
         )
         imClient.register()
         imClient.secondaryGroupId =
-            EnvironmentConfig.getInstance()?.getImDevelopBean()?.imBigGroupID ?: "@TGS#bTE3MI7FP"
+            EnvironmentConfig.getInstance()?.getConfig()?.imBigGroupID ?: "@TGS#bTE3MI7FP"
         subscribeBigReward()
 
         content_vp.currentItem = 0
@@ -96,13 +100,13 @@ class HeartBeatFragment : BaseFragment() {
         })
     }
 
-    override fun observeData() {
+    override fun initData() {
         //no operation
     }
 
     private fun subscribeBigReward() {
-        imClient.setCallback(MsgType.FULL_SERVICE_BIG_REWARD.value) { message ->
-            if (com.blankj.utilcode.util.a.a() == activity) {
+        imClient.setCallback<MsgGiftMsg>(MsgType.FULL_SERVICE_BIG_REWARD.value) { message ->
+            if (com.blankj.utilcode.util.ActivityUtils.getTopActivity() == activity) {
                 mBigLuckQueue.add(message as MsgGiftMsg)
                 // Start playing only when this is the sole queued gift and nothing is playing yet
                 if (mBigLuckQueue.size == 1 && !big_luck_lv.isPlaying()) {
@@ -141,10 +145,10 @@ class HeartBeatFragment : BaseFragment() {
                 pagerTitleView.setOnClickListener {
                     content_vp.currentItem = index
                     if (index == 1) {
-                        this@HeartBeatFragment.voiceFragment.setAutoPlay(true)
+                        this@HeartBeatFragment.voiceFragment.autoPlay = true
                         this@HeartBeatFragment.voiceFragment?.playFirstVoice()
                     } else {
-                        this@HeartBeatFragment.voiceFragment.setAutoPlay(false)
+                        this@HeartBeatFragment.voiceFragment.autoPlay = false
                     }
                 }
 
@@ -179,7 +183,7 @@ class HeartBeatFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         imClient.unregister()
-        ImageLoader.getInstance()
+        ImageLoader.instance
             .release(this)
     }
 

@@ -8,7 +8,7 @@ import com.quararen.base.been.HeartbeatListBean
 import com.quararen.base.been.MatchUserBean
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
-import com.quararen.base.service.match.MatchService
+import com.quararen.base.service.api3.ChatDataSource
 
 class MatchVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
 
@@ -17,16 +17,16 @@ class MatchVm(application: Application, bundle: Bundle?) : BaseViewModel(applica
     val matchUserLiveData: MutableLiveData<MatchUserBean> by lazy { MutableLiveData<MatchUserBean>() }
 
     fun fetchHeartbeat() {
-        launchCommon(this, {
+        launchCommon({
             heartbeatLiveData.value =
-                this@MatchVm.getRepo(MatchService::class.java).heartbeatList()
+                this@MatchVm.getRepo(ChatDataSource::class.java).getHeartbeatUsers()
         })
     }
 
     fun fetchMatchUser() {
-        launchCommon(this, {
+        launchCommon({
             matchUserLiveData.value =
-                this@MatchVm.getRepo(MatchService::class.java).matchUser()
+                this@MatchVm.getRepo(ChatDataSource::class.java).getMatchUser()
         })
     }
 }

@@ -25,13 +25,13 @@ class MatchingFragment : BaseFragment() {
         return R.layout.fragment_matching
     }
 
-    override fun observeData() {
+    override fun initData() {
         matchVm.heartbeatLiveData.observe(this){ heartbeat ->
             requireView().findViewById<SoulPlanetsView>(R.id.sound_view).setOnTagClickListener(object : SoulPlanetsView.OnTagClickListener {
                 override fun onTagClick(parent: ViewGroup?, view: View?, position: Int) {
 
                     ImManager.markAsRead(heartbeat.list[position].user_id)
-                    RouterHelper.navigation(context,ARouter.getInstance().build("/c2cmsg/chat")
+                    RouterHelper.navigate(context,ARouter.getInstance().build("/c2cmsg/chat")
                         .withString("chatId", heartbeat.list[position].user_id)
                         .withString("fromUserAvter", heartbeat.list[position].face))
                 }
@@ -41,7 +41,7 @@ class MatchingFragment : BaseFragment() {
         }
         matchVm.matchUserLiveData.observe(this){
             val view =requireView().findViewById<LottieAnimationView>(R.id.bg_iv)
-            if(!view.b()){
+            if(!view.isAnimating){
                 ARouter.getInstance().build("/match/matchSucceed").withSerializable("data",it).navigation()
             }
 
@@ -54,19 +54,18 @@ class MatchingFragment : BaseFragment() {
         requireView().findViewById<View>(R.id.matching_bt).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val view =requireView().findViewById<LottieAnimationView>(R.id.bg_iv)
-                if(view.b()){
+                if(view.isAnimating){
                     Toast.makeText(requireActivity(),"正在匹配中，请耐心等待~", Toast.LENGTH_SHORT).show()
                 }else{
                     val set: AnimatorSet = AnimatorSet()
                     set.setDuration(400)
 
-                    set.play(
+                    set.playSequentially(
                         ObjectAnimator.ofPropertyValuesHolder(
                             requireView().findViewById<LottieAnimationView>(R.id.matching_iv),
                             PropertyValuesHolder.ofFloat("scaleX", 1f, 0.7f),
                             PropertyValuesHolder.ofFloat("scaleY", 1f, 0.7f)
-                        )
-                    ).before(
+                        ),
                         ObjectAnimator.ofPropertyValuesHolder(
                             requireView().findViewById<LottieAnimationView>(R.id.matching_iv),
                             PropertyValuesHolder.ofFloat("scaleX", 0.7f, 1f),
@@ -84,7 +83,7 @@ class MatchingFragment : BaseFragment() {
 
             }
         })
-        requireView().findViewById<LottieAnimationView>(R.id.bg_iv).a(object : Animator.AnimatorListener{
+        requireView().findViewById<LottieAnimationView>(R.id.bg_iv).addAnimatorListener(object : Animator.AnimatorListener{
             override fun onAnimationStart(animation: Animator?) {
 
             }
@@ -113,12 +112,12 @@ class MatchingFragment : BaseFragment() {
         val matchIv = view?.findViewById<LottieAnimationView>(R.id.matching_iv)
         if(matchIv!=null){
             if(isVisibleToUser){
-                if(!matchIv.b()){
+                if(!matchIv.isAnimating){
                     ImageLoader.playLottie(matchIv,"heartbeat_matching.json","home/heartbeatMatching/images")
                 }
             }else{
-                if(matchIv.b()){
-                    matchIv.c()
+                if(matchIv.isAnimating){
+                    matchIv.pauseAnimation()
                 }
             }
         }

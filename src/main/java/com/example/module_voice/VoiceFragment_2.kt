@@ -32,8 +32,8 @@ import com.quararen.base.been.VoiceHeartCard
 import com.quararen.base.chat.ImManager
 import com.quararen.base.commonbz.UserVm
 import com.quararen.prouter.RouterHelper
-import com.sobot.chat.camera.f.g_2
-import common.log.util.Logger
+import com.quararen.renovace2.f.LogUtil
+import com.quararen.ut.ScreenUtils
 import kotlinx.android.synthetic.main.fragment_voice.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -48,7 +48,7 @@ class VoiceFragment_2 : BaseFragment() {
   lateinit var userVm: UserVm
   var currentPage = 1
   var allListData: ArrayList<VoiceHeartCard> = ArrayList()
-  private val parentWidth: Int by lazy { g_2.b(requireContext()) }
+  private val parentWidth: Int by lazy { ScreenUtils.getScreenWidth() }
 
   //拿到的滑动图片集合
   val bitmapArrayList = ArrayList<Bitmap>()
@@ -78,9 +78,9 @@ class VoiceFragment_2 : BaseFragment() {
   private val obImgLoveAlpha: ObjectAnimator by lazy {
     ObjectAnimator.ofFloat(img_love, "alpha", 0f, 1f).apply {
       duration = 400
-      addListener(object : SimpleAnimatorListener {
+      addListener(object : ExtendedAnimatorListener {
         override fun onAnimationEnd(animator: Animator?) {
-          showSwipeFeedback(LayoutConfig.CARD_RIGHT)
+          showSwipeFeedback(LayoutConfig.rightState)
         }
       })
     }
@@ -88,22 +88,22 @@ class VoiceFragment_2 : BaseFragment() {
   private val obImgDisLoveAlpha: ObjectAnimator by lazy {
     ObjectAnimator.ofFloat(img_unlove, "alpha", 0f, 1f).apply {
       duration = 400
-      addListener(object : SimpleAnimatorListener {
+      addListener(object : ExtendedAnimatorListener {
         override fun onAnimationEnd(animator: Animator?) {
-          showSwipeFeedback(LayoutConfig.CARD_LEFT)
+          showSwipeFeedback(LayoutConfig.leftState)
         }
       })
     }
   }
 
-  override fun initListener() {}
+  override fun initData() {}
 
   override fun setUserVisibleHint(isVisibleToUser: Boolean) {
     super.setUserVisibleHint(isVisibleToUser)
     if (isVisibleToUser && allListData.size == 0) {
-      voiceVm.getVoiceCards(
+      voiceVm.loadVoiceHeartCards(
         1,
-        LifeCircleCallBack(requireActivity().lifecycle) {
+        LifeCircleCallBack(requireActivity().lifecycle, {
           currentPage = it.page.current + 1
 
           if (currentPage > it.page.last) {
@@ -126,11 +126,11 @@ class VoiceFragment_2 : BaseFragment() {
             alphaAnimationView.setDuration(500)
             content_result_container.startAnimation(alphaAnimationView)
 
-            lottieAnimationView.a()
+            lottieAnimationView.cancelAnimation()
             if (bitmapArrayList.isNotEmpty()) {
               for (bitmap: Bitmap? in bitmapArrayList) {
                 if (bitmap != null && !bitmap!!.isRecycled()) {
-                  Logger.log("")
+                  LogUtil.debug("")
                   bitmap.recycle()
                 }
               }
@@ -144,7 +144,7 @@ class VoiceFragment_2 : BaseFragment() {
 
 
           }
-        }
+        })
       )
     } else if (isVisibleToUser && allListData.size != 0) {
       playVoice(allListData[0].voice_url)
@@ -199,7 +199,7 @@ class VoiceFragment_2 : BaseFragment() {
     if (userInfo.follow_status != 1) {
       var userId = userInfo.user_id.toString()
       userVm.followUser(
-        true, userId, LifeCircleCallBack(requireActivity().lifecycle)
+        true, userId, LifeCircleCallBack(requireActivity().lifecycle,
         {
           if (allListData.size == 0) {
             this.loadCards()
@@ -209,7 +209,7 @@ class VoiceFragment_2 : BaseFragment() {
               enterChatRoom(userInfo)
             }
           }
-        }
+        })
       )
 
     } else {
@@ -226,7 +226,7 @@ class VoiceFragment_2 : BaseFragment() {
    * 加载滑动图片
    */
   private fun loadHeadBitmaps() {
-    val callback = LifeCircleCallBack<VoiceHeartBean>(requireActivity().lifecycle) {
+    val callback = LifeCircleCallBack<VoiceHeartBean>(requireActivity().lifecycle, {
       if (it.list.size <= imageNames.size) {
         for ((index, value: VoiceHear) in it.list.withIndex()) {
           Glide
@@ -248,8 +248,8 @@ class VoiceFragment_2 : BaseFragment() {
             })
         }
       }
-    }
-    voiceVm.getVoiceHears(callback)
+    })
+    voiceVm.loadVoiceHeart(callback)
   }
 
   override fun getLayoutId() = R.layout.fragment_voice
@@ -257,7 +257,7 @@ class VoiceFragment_2 : BaseFragment() {
   private fun setupRecyclerView() {
     adjustCardSizes()
     recycle_voiceMatch.setAdapter(mAdapter)
-    layoutManager = SlideCardLayoutManager(object : CardSwipeListener<String>() {
+    layoutManager = SlideCardLayoutManager(object : CardSwipeListener<String> {
       override fun onCardSwiped(
         targetView: View,
         currentPosition: Int?,
@@ -302,13 +302,13 @@ class VoiceFragment_2 : BaseFragment() {
             autoPlay = false
             canPlayVoice = false
             AudioPlayer.getInstance().pause()
-            lottieAnimalView.a()
+            lottieAnimalView.cancelAnimation()
           } else {
             imgMedia.visibility = View.GONE
             autoPlay = true
             canPlayVoice = true
             AudioPlayer.getInstance().resume()
-            lottieAnimalView.d()
+            lottieAnimalView.playAnimation()
           }
         }
       }
@@ -323,7 +323,7 @@ class VoiceFragment_2 : BaseFragment() {
    * 调整卡片布局
    */
   private fun adjustCardSizes() {
-    val parentWidth = g_2.b(requireContext()).toFloat()
+    val parentWidth = ScreenUtils.getScreenWidth().toFloat()
     resizeView(parentWidth, recycle_voiceMatch)
     resizeView(parentWidth, img_getcard)
     resizeView(parentWidth, img_getcardempty)
@@ -377,7 +377,7 @@ class VoiceFragment_2 : BaseFragment() {
       }
     }
     val animator = itemView.animate()
-      .rotation(LayoutConfig.maxRotation * direction)
+      .rotation((LayoutConfig.maxRotation * direction).toFloat())
       .translationX(
         direction * (parentWidth + 150 - (parentWidth - itemView.width) / 2f + 100)
       )
@@ -432,12 +432,12 @@ class VoiceFragment_2 : BaseFragment() {
     val translationX =
       (parentViewWidth / 2) + parentViewWidth - DensityUtils.dpToPx(60F) / 2f
     when (swipeDirection) {
-      LayoutConfig.CARD_LEFT -> {
+      LayoutConfig.leftState -> {
         img_unlove.playAnimation(parentWidth / 2f - parentViewWidth / 2f - DensityUtils.dpToPx(60F) / 2) {
           swipeListener?.invoke(false)
         }
       }
-      LayoutConfig.CARD_RIGHT -> {
+      LayoutConfig.rightState -> {
         img_love.playAnimation(translationX) {
           swipeListener?.invoke(true)
         }
@@ -449,9 +449,9 @@ class VoiceFragment_2 : BaseFragment() {
   fun loadCards(
     startVoice: Boolean = true
   ) {
-    voiceVm.getVoiceCards(
+    voiceVm.loadVoiceHeartCards(
       currentPage,
-      LifeCircleCallBack(requireActivity().lifecycle) {
+      LifeCircleCallBack(requireActivity().lifecycle, {
         currentPage = it.page.current + 1
         //如果加载完成，就需要重新刷新
         if (currentPage > it.page.last) {
@@ -471,7 +471,7 @@ class VoiceFragment_2 : BaseFragment() {
           //播放第一条数据的声音
           playVoice(allListData.get(0).voice_url)
         }
-      }
+      })
     )
   }
 
@@ -497,13 +497,13 @@ class VoiceFragment_2 : BaseFragment() {
     lottieAnimationView.setAnimation(mLottieJson)
     lottieAnimationView.setImageAssetsFolder(mLottieFile)
     lottieAnimationView.setRepeatCount(-1)
-    lottieAnimationView.d()
+    lottieAnimationView.playAnimation()
     lottieAnimationView.stopNestedScroll()
   }
 
   override fun onDestroy() {
     super.onDestroy()
-    lottieAnimationView?.a()
+    lottieAnimationView?.cancelAnimation()
     if (!bitmapArrayList.isEmpty()) {
       for (bitmap: Bitmap? in bitmapArrayList) {
         if (bitmap != null && !bitmap.isRecycled()) {

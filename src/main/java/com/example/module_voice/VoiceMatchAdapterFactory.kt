@@ -3,7 +3,7 @@ package com.example.module_voice
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.example.module_voice.adapter.VoiceMatchAdapter
-import com.fenrinor.asbroom.FollowParam
+import com.fenrinor.asbroom.FollowPath
 import com.quararen.base.user.RoomJoiner
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ class VoiceMatchAdapterFactory(private val voiceFragment: VoiceFragment_2) :
                         notifyItemRangeRemoved(0, position + 1)
                         GlobalScope.launch {
                             if (voiceFragment.allListData.size == 0) {
-                                voiceFragment.resetCardState("")
+                                voiceFragment.playVoice("")
                                 voiceFragment.loadCards()
                             }
                         }
@@ -43,13 +43,13 @@ class VoiceMatchAdapterFactory(private val voiceFragment: VoiceFragment_2) :
                     }
                     R.id.img_message -> {
                         if (voiceFragment.allListData.size > 0) {
-                            voiceFragment.resetCardState("")
+                            voiceFragment.playVoice("")
                             RoomJoiner.joinRoomFromFollow(
                                 voiceFragment.requireContext(),
                                 voiceFragment.allListData[0].room_id.toString(),
                                 voiceFragment.allListData[0].user_id.toString(),
                                 voiceFragment.allListData[0].nickname.toString(),
-                                FollowParam.FOLLOW_PATH_VOICE
+                                FollowPath.FOLLOW_PATH_VOICE
                             )
                         }
                     }

@@ -21,7 +21,7 @@ class SoulPlanetAdapter(data:List<HeartbeatListBean.ListBean>) : PlanetBaseAdapt
     override fun getView(context: Context, position: Int, parent: ViewGroup): View {
         val view: View = View.inflate(context, R.layout.item_user_matching, null)
         val data=items[position]
-        ImageLoader.getInstance().loadCircle(context, data.face, view.findViewById(R.id.header_iv),R.drawable.base_avter_placeholder)
+        ImageLoader.instance.loadCircle(context, data.face, view.findViewById(R.id.header_iv),R.drawable.base_avter_placeholder)
 
         val border_iv=view.findViewById<ImageView>(R.id.border_iv)
         border_iv.setImageLevel(Random.nextInt(4))

@@ -13,8 +13,8 @@ import com.example.module_voice.MatchCardBackgrounds
 import com.example.module_voice.R
 import com.example.module_voice.circle.CircleTransform
 import com.example.module_voice.customview.CornerImageView
-import com.example.module_voice.customview.SexVieww
 import com.quararen.base.been.VoiceHeartCard
+import com.quararen.base.weigdt.SexView
 import com.scwang.smartrefresh.layout.util.DensityUtil
 
 class VoiceMatchAdapter(mContextt: Context) :
@@ -30,7 +30,7 @@ class VoiceMatchAdapter(mContextt: Context) :
         view.rotation = 0f
         view.visibility = View.VISIBLE
         if(info.face_status==0){
-            view.findViewById<CornerImageView>(R.id.im).loadRoundedImage(30f, MatchCardBackgrounds.getInstance().getRandomBackgroundId())
+            view.findViewById<CornerImageView>(R.id.im).loadRoundedImage(30f, MatchCardBackgrounds.randomBackgroundId())
         }else{
             view.findViewById<CornerImageView>(R.id.im).loadRoundedImage(30f,info.face)
         }
@@ -56,9 +56,9 @@ class VoiceMatchAdapter(mContextt: Context) :
 
         //性别
         if (info.seat_frame != "") {
-            view.findViewById<SexVieww>(R.id.tv_sex).visibility = View.GONE
+            view.findViewById<SexView>(R.id.tv_sex).visibility = View.GONE
         } else {
-            view.findViewById<SexVieww>(R.id.tv_sex).visibility = View.VISIBLE
+            view.findViewById<SexView>(R.id.tv_sex).visibility = View.VISIBLE
         }
 
         //等级
@@ -86,7 +86,7 @@ class VoiceMatchAdapter(mContextt: Context) :
             view.findViewById<TextView>(R.id.tv_state).visibility = View.GONE
         }
 
-        view.findViewById<SexVieww>(R.id.tv_sex).setSeleted(info.gender==1)
+        view.findViewById<SexView>(R.id.tv_sex).setSeleted(info.gender==1)
         view.findViewById<TextView>(R.id.tv_fan_num).text = info.fans_num.toString()
         view.findViewById<TextView>(R.id.tv_name).text = info.nickname
         view.findViewById<TextView>(R.id.tv_ago).text = "${info.age}岁"
@@ -117,9 +117,9 @@ class VoiceMatchAdapter(mContextt: Context) :
                 lottieAnimalView.repeatCount = -1
 
         if(voiceUrl!=""){
-            lottieAnimalView.d()
+            lottieAnimalView.playAnimation()
         }else{
-            lottieAnimalView.a()
+            lottieAnimalView.cancelAnimation()
         }
     }
 }

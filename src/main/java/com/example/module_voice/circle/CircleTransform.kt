@@ -9,11 +9,11 @@ import android.graphics.Paint
 import android.graphics.Shader
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.quararen.base.image.DensityUtils
+import com.example.module_voice.DensityUtils
 import java.security.MessageDigest
 
 class CircleTransform(private var extendWidth:Int, private var mColor:Int, private var location:String) :BitmapTransformation() {
-    private val sizes = intArrayOf(DensityUtils.dp2px(32f), DensityUtils.dp2px(40f), DensityUtils.dp2px(45f), DensityUtils.dp2px(30f), DensityUtils.dp2px(46f), DensityUtils.dp2px(50f))
+    private val sizes = intArrayOf(DensityUtils.dpToPx(32f), DensityUtils.dpToPx(40f), DensityUtils.dpToPx(45f), DensityUtils.dpToPx(30f), DensityUtils.dpToPx(46f), DensityUtils.dpToPx(50f))
     private val mPaint: Paint by lazy { Paint().apply {
         isAntiAlias = true
         color = Color.BLACK

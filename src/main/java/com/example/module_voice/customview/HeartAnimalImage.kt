@@ -8,7 +8,7 @@ import android.view.animation.AnimationSet
 import android.view.animation.ScaleAnimation
 import android.view.animation.TranslateAnimation
 import androidx.appcompat.widget.AppCompatImageView
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.module_voice.R
 
 class HeartAnimalImage(context: Context, attributeSet: AttributeSet) :
@@ -45,7 +45,7 @@ class HeartAnimalImage(context: Context, attributeSet: AttributeSet) :
             0f,
             itemSwipeDirection * endDistanceX,
             0f,
-            l.b().toFloat() / 2 - height
+            ScreenUtils.getScreenHeight().toFloat() / 2 - height
         ).apply {
             duration = 1000
             fillAfter = true

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ScreenUtils
 
 class SlideCardLayoutManager(val onSwipeListener: CardSwipeListener<String>) : RecyclerView.LayoutManager() {
 
@@ -44,7 +44,7 @@ class SlideCardLayoutManager(val onSwipeListener: CardSwipeListener<String>) : R
     }
 
     private fun animateSwipe(targetView: View, directionX: Int, directionY: Int, currentPosition: Int, yDistance: Float) {
-        val parentWidth = l.c()
+        val parentWidth = ScreenUtils.getScreenWidth()
         targetView.animate().apply {
             duration = LayoutConfig.animDuration.toLong()
             interpolator = AccelerateInterpolator()

@@ -3,7 +3,7 @@ package com.example.module_voice.layoutmanager
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.ScreenUtils
 import kotlin.math.abs
 
 class SlideTouchListener(private val currentPosition: Int, private val itemTouchDirectionListener: TouchDirectionListener) : View.OnTouchListener {
@@ -39,17 +39,17 @@ class SlideTouchListener(private val currentPosition: Int, private val itemTouch
                 }
 
                 if (downRawX - moveX > 50) {
-                    if ((downRawX - moveX) / l.c() > 1) {
+                    if ((downRawX - moveX) / ScreenUtils.getScreenWidth() > 1) {
                         view.rotation = (-1 * LayoutConfig.maxRotation).toFloat()
                     } else {
-                        view.rotation = (-1 * (downRawX - moveX) / l.c() * LayoutConfig.maxRotation)
+                        view.rotation = (-1 * (downRawX - moveX) / ScreenUtils.getScreenWidth() * LayoutConfig.maxRotation)
                     }
 
                 } else if (moveX - downRawX > 50) {
-                    if ((moveX - downRawX) / l.c() > 1) {
+                    if ((moveX - downRawX) / ScreenUtils.getScreenWidth() > 1) {
                         view.rotation = LayoutConfig.maxRotation.toFloat()
                     } else {
-                        view.rotation = (moveX - downRawX) / l.c() * LayoutConfig.maxRotation
+                        view.rotation = (moveX - downRawX) / ScreenUtils.getScreenWidth() * LayoutConfig.maxRotation
                     }
 
                 }

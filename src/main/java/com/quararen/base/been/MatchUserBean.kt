@@ -1,3 +1,3 @@
 package com.quararen.base.been
 
-class MatchUserBean
+class MatchUserBean : java.io.Serializable

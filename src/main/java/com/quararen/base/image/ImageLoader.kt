@@ -347,4 +347,9 @@ object ImageLoader {
         }
         return true
     }
+
+    /** 页面视图销毁时停下它还在进行的加载 */
+    fun release(fragment: androidx.fragment.app.Fragment) {
+        if (fragment.activity != null) com.bumptech.glide.Glide.with(fragment).pauseRequests()
+    }
 }

@@ -1,0 +1,59 @@
+package com.quararen.base.chat
+
+import com.quararen.base.config.EnvironmentConfig
+import com.tencent.imsdk.TIMCallBack
+import com.tencent.imsdk.TIMConversation
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * 私聊会话：会话列表、未读总数和已读，在 IM SDK 之上；IM 里的用户标识是 前缀 + uid
+ */
+object ImManager {
+
+    interface UnReadListener {
+        fun onUnReadCountChanged(total: Int)
+    }
+
+    /** 私聊未读总数 */
+    var unReadCount = 0
+
+    val unReadListeners = CopyOnWriteArrayList<UnReadListener>()
+
+    fun addUnReadListener(listener: UnReadListener) {
+        unReadListeners.add(listener)
+        refreshUnReadCount()
+    }
+
+    fun removeUnReadListener(listener: UnReadListener) {
+        unReadListeners.remove(listener)
+    }
+
+    /** 和 uid 的会话全部标为已读 */
+    fun markAsRead(uid: String) {
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, prefix() + uid)
+            .setReadMessage(null, object : TIMCallBack {
+                override fun onSuccess() = refreshUnReadCount()
+
+                override fun onError(code: Int, desc: String?) = Unit
+            })
+    }
+
+    /** 和 app 用户的私聊会话（有消息的） */
+    fun conversations(): List<TIMConversation> = TIMManager.getInstance().conversationList.filter {
+        it.type == TIMConversationType.C2C && it.peer.startsWith(prefix()) && it.lastMsg != null
+    }
+
+    /** 会话对方的 uid */
+    fun uidOf(conversation: TIMConversation): String = conversation.peer.removePrefix(prefix())
+
+    private fun refreshUnReadCount() {
+        unReadCount = conversations().sumOf { it.unreadMessageNum }.toInt()
+        for (listener in unReadListeners) {
+            listener.onUnReadCountChanged(unReadCount)
+        }
+    }
+
+    private fun prefix(): String = EnvironmentConfig.getInstance().config.prefix
+}

@@ -1,0 +1,56 @@
+package com.quararen.c2cmsg.conversation
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.fenrinor.vmannotation.vm
+import com.meldenix.vm.LifeCircleCallBack
+import com.quararen.base.BaseFragment
+import com.quararen.base.chat.ImManager
+import com.quararen.base.commonbz.UserVm
+import com.quararen.c2cmsg.C2CMsgVm
+import com.quararen.c2cmsg.R
+import kotlinx.android.synthetic.main.msgc2c_fragment_conversation.*
+
+/**
+ * 消息：私聊会话列表，回到页面或未读数变了就刷新
+ */
+class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
+    @vm
+    lateinit var msgVm: C2CMsgVm
+
+    @vm
+    lateinit var userVm: UserVm
+
+    private val adapter = ConversationAdapter()
+
+    override fun getLayoutId(): Int = R.layout.msgc2c_fragment_conversation
+
+    override fun initData() {}
+
+    override fun initView() {
+        rv_conversation.layoutManager = LinearLayoutManager(context)
+        rv_conversation.adapter = adapter
+        ImManager.addUnReadListener(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadConversations()
+    }
+
+    override fun onUnReadCountChanged(total: Int) {
+        if (isResumed) loadConversations()
+    }
+
+    private fun loadConversations() {
+        msgVm.loadConversations(0, LifeCircleCallBack(lifecycle, { conversations ->
+            adapter.setNewData(conversations)
+            tv_empty?.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
+        }))
+    }
+
+    override fun onDestroyView() {
+        ImManager.removeUnReadListener(this)
+        super.onDestroyView()
+    }
+}
