@@ -1,0 +1,53 @@
+package com.quararen.c2cmsg.conversation
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.quararen.base.been.LoginModel
+import com.quararen.base.user.UserSession
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import com.tt.voice.R
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Tab 3 消息: the conversations the IM holds, each with its partner's name, last message and unread count. */
+@RunWith(RobolectricTestRunner::class)
+class ConversationFragmentTest {
+    @get:Rule
+    val server = BackendRule()
+
+    @Test
+    fun theTabListsTheConversationWithItsUnreadCount() {
+        val me = server.state.addAccount("13800000001", "pw")
+        val friend = server.state.addAccount("13800000002", "pw").apply { nickname = "小蓝" }
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        // two messages from the friend wait in the IM, unread
+        val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, friend.userId)
+        for (text in listOf("你好", "在吗")) {
+            conversation.saveMessage(TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) }, friend.userId, false)
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = ConversationFragment()
+        host.get().supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_conversation)
+
+        waitUntil { list.adapter!!.itemCount == 1 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = list.getChildAt(0)
+        assertEquals("小蓝", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        assertEquals("在吗", row.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals("2", row.findViewById<TextView>(R.id.tv_unread).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_unread).visibility)
+        host.pause().stop().destroy()
+    }
+}
