@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.base.been.LoginModel
+import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.UserSession
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
@@ -31,10 +32,11 @@ class ConversationFragmentTest {
         val me = server.state.addAccount("13800000001", "pw")
         val friend = server.state.addAccount("13800000002", "pw").apply { nickname = "小蓝" }
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
-        // two messages from the friend wait in the IM, unread
-        val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, friend.userId)
+        // two messages from the friend wait in the IM, unread (IM identifiers are the develop info's prefix + uid)
+        val peer = EnvironmentConfig.getInstance().config.prefix + friend.userId
+        val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer)
         for (text in listOf("你好", "在吗")) {
-            conversation.saveMessage(TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) }, friend.userId, false)
+            conversation.saveMessage(TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) }, peer, false)
         }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         val tab = ConversationFragment()
