@@ -63,6 +63,8 @@ public class Backend {
         UserEndpoints.register(this);
         ProfileEndpoints.register(this);
         RankEndpoints.register(this);
+        StartupEndpoints.register(this);
+        HomeEndpoints.register(this);
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
     }

@@ -103,7 +103,7 @@ class VoiceFragment_2 : BaseFragment() {
     if (isVisibleToUser && allListData.size == 0) {
       voiceVm.loadVoiceHeartCards(
         1,
-        LifeCircleCallBack(requireActivity().lifecycle, {
+        LifeCircleCallBack(requireActivity().lifecycle) {
           currentPage = it.page.current + 1
 
           if (currentPage > it.page.last) {
@@ -144,7 +144,7 @@ class VoiceFragment_2 : BaseFragment() {
 
 
           }
-        })
+        }
       )
     } else if (isVisibleToUser && allListData.size != 0) {
       playVoice(allListData[0].voice_url)
@@ -199,7 +199,7 @@ class VoiceFragment_2 : BaseFragment() {
     if (userInfo.follow_status != 1) {
       var userId = userInfo.user_id.toString()
       userVm.followUser(
-        true, userId, LifeCircleCallBack(requireActivity().lifecycle,
+        true, userId, LifeCircleCallBack(requireActivity().lifecycle)
         {
           if (allListData.size == 0) {
             this.loadCards()
@@ -209,7 +209,7 @@ class VoiceFragment_2 : BaseFragment() {
               enterChatRoom(userInfo)
             }
           }
-        })
+        }
       )
 
     } else {
@@ -226,7 +226,7 @@ class VoiceFragment_2 : BaseFragment() {
    * 加载滑动图片
    */
   private fun loadHeadBitmaps() {
-    val callback = LifeCircleCallBack<VoiceHeartBean>(requireActivity().lifecycle, {
+    val callback = LifeCircleCallBack<VoiceHeartBean>(requireActivity().lifecycle) {
       if (it.list.size <= imageNames.size) {
         for ((index, value: VoiceHear) in it.list.withIndex()) {
           Glide
@@ -248,7 +248,7 @@ class VoiceFragment_2 : BaseFragment() {
             })
         }
       }
-    })
+    }
     voiceVm.loadVoiceHeart(callback)
   }
 
@@ -451,7 +451,7 @@ class VoiceFragment_2 : BaseFragment() {
   ) {
     voiceVm.loadVoiceHeartCards(
       currentPage,
-      LifeCircleCallBack(requireActivity().lifecycle, {
+      LifeCircleCallBack(requireActivity().lifecycle) {
         currentPage = it.page.current + 1
         //如果加载完成，就需要重新刷新
         if (currentPage > it.page.last) {
@@ -471,7 +471,7 @@ class VoiceFragment_2 : BaseFragment() {
           //播放第一条数据的声音
           playVoice(allListData.get(0).voice_url)
         }
-      })
+      }
     )
   }
 
