@@ -65,6 +65,7 @@ public class Backend {
         RankEndpoints.register(this);
         StartupEndpoints.register(this);
         HomeEndpoints.register(this);
+        MineEndpoints.register(this);
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
     }

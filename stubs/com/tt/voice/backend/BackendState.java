@@ -7,8 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.Set;
-import java.util.HashSet;
 import java.util.UUID;
 
 public class BackendState {
@@ -49,6 +47,12 @@ public class BackendState {
         public int gender;
         public String birth = "";
         public String inviteCode = "";
+        /** the ID check: 0 none, 1 under review, 2 passed */
+        public int identifyStatus;
+        /** the youth-mode password, "" while youth mode is off */
+        public String youngPwd = "";
+        /** the days signed in on, as yyyy-MM-dd */
+        public final java.util.Set<String> signDays = new java.util.HashSet<>();
         public long diamonds;
         public boolean giftPackClaimed;
     }
@@ -314,7 +318,27 @@ public class BackendState {
         return new ArrayList<>(friendStrip);
     }
 
-    // ---- the 心动 tab: voice cards and who follows whom (HeartbeatEndpoints) ----
+    /** who follows whom: follower id to the ids followed */
+    private final Map<String, java.util.Set<String>> follows = new HashMap<>();
+
+    /** {@code followerId} follows {@code userId} */
+    public synchronized void follow(String followerId, String userId) {
+        follows.computeIfAbsent(followerId, k -> new java.util.HashSet<>()).add(userId);
+    }
+
+    /** how many the user follows */
+    synchronized int followingCount(String userId) {
+        return follows.getOrDefault(userId, new java.util.HashSet<>()).size();
+    }
+
+    /** how many follow the user */
+    synchronized int fansCount(String userId) {
+        int n = 0;
+        for (java.util.Set<String> followed : follows.values()) if (followed.contains(userId)) n++;
+        return n;
+    }
+
+    // ---- the 心动 tab: voice cards (HeartbeatEndpoints) ----
 
     /** A user's voice card in the heartbeat tab: the account, its voice and where it is. */
     public static class VoiceCard {
@@ -326,8 +350,6 @@ public class BackendState {
     }
 
     private final List<VoiceCard> voiceCards = new ArrayList<>();
-    /** who follows whom: user ID to the IDs followed */
-    private final Map<String, Set<String>> follows = new HashMap<>();
 
     /** Puts the account's voice card into the heartbeat tab's pool. */
     public synchronized VoiceCard addVoiceCard(Account account, String voiceUrl) {
@@ -342,15 +364,8 @@ public class BackendState {
         return new ArrayList<>(voiceCards);
     }
 
-    public synchronized void follow(String userId, String followedId) {
-        follows.computeIfAbsent(userId, k -> new HashSet<>()).add(followedId);
-    }
-
-    synchronized int followerCount(String userId) {
-        return (int) follows.values().stream().filter(f -> f.contains(userId)).count();
-    }
-
-    public synchronized boolean follows(String userId, String followedId) {
-        return follows.getOrDefault(userId, new HashSet<>()).contains(followedId);
+    /** whether {@code followerId} follows {@code userId} */
+    public synchronized boolean follows(String followerId, String userId) {
+        return follows.getOrDefault(followerId, new java.util.HashSet<>()).contains(userId);
     }
 }

@@ -75,7 +75,7 @@ final class HeartbeatEndpoints {
         bean.put("voice_url", card.voiceUrl);
         bean.put("room_id", card.roomId);
         bean.put("online", card.online ? 1 : 0);
-        bean.put("fans_num", state.followerCount(a.userId));
+        bean.put("fans_num", state.fansCount(a.userId));
         bean.put("follow_status", state.follows(me.userId, a.userId) ? 1 : 0);
         bean.put("face_status", a.face.isEmpty() ? 0 : 1);
         bean.put("label_url", "");

@@ -10,7 +10,7 @@ import com.quararen.living.R
  */
 class FirstChargeDialog : BaseDialogFragment() {
 
-    override val layoutRes: Int = R.layout.living_dialog_first_charge
+    override fun getLayoutRes() = R.layout.living_dialog_first_charge
 
     override fun initViews() {
         requireView().findViewById<View>(R.id.iv_close).setOnClickListener { dismiss() }
