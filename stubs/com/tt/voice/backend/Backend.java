@@ -66,6 +66,8 @@ public class Backend {
         StartupEndpoints.register(this);
         HomeEndpoints.register(this);
         MineEndpoints.register(this);
+        HeartbeatEndpoints.register(this);
+        MessageEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -337,4 +337,35 @@ public class BackendState {
         for (java.util.Set<String> followed : follows.values()) if (followed.contains(userId)) n++;
         return n;
     }
+
+    // ---- the 心动 tab: voice cards (HeartbeatEndpoints) ----
+
+    /** A user's voice card in the heartbeat tab: the account, its voice and where it is. */
+    public static class VoiceCard {
+        public Account account;
+        public String voiceUrl;
+        public String city = "";
+        public int roomId;
+        public boolean online = true;
+    }
+
+    private final List<VoiceCard> voiceCards = new ArrayList<>();
+
+    /** Puts the account's voice card into the heartbeat tab's pool. */
+    public synchronized VoiceCard addVoiceCard(Account account, String voiceUrl) {
+        VoiceCard card = new VoiceCard();
+        card.account = account;
+        card.voiceUrl = voiceUrl;
+        voiceCards.add(card);
+        return card;
+    }
+
+    synchronized List<VoiceCard> voiceCards() {
+        return new ArrayList<>(voiceCards);
+    }
+
+    /** whether {@code followerId} follows {@code userId} */
+    public synchronized boolean follows(String followerId, String userId) {
+        return follows.getOrDefault(followerId, new java.util.HashSet<>()).contains(userId);
+    }
 }
