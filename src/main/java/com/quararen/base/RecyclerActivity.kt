@@ -3,12 +3,12 @@ package com.quararen.base
 import com.fenrinor.base_mvvm.mvvm.BaseRecyclerActivity
 import com.quararen.base.weigdt.CommonEmptyView
 import com.quararen.refresh.EmptyStateView
-import com.scwang.smartrefresh.layout.a.g_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 abstract class RecyclerActivity<T> : BaseRecyclerActivity<T>(){
 
-    override fun createHeader(): g_2 {
+    override fun createHeader(): RefreshHeader {
         return ClassicsHeader(this)
     }
 

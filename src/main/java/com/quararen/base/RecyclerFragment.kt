@@ -4,7 +4,7 @@ import com.fenrinor.base_mvvm.mvvm.BaseRecyclerFragment
 import com.quararen.base.dialog.LoadingDialog
 import com.quararen.base.weigdt.CommonEmptyView
 import com.quararen.refresh.EmptyStateView
-import com.scwang.smartrefresh.layout.a.g_2
+import com.scwang.smartrefresh.layout.api.RefreshHeader
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
 
 abstract class RecyclerFragment<T> : BaseRecyclerFragment<T>() {
@@ -12,7 +12,7 @@ abstract class RecyclerFragment<T> : BaseRecyclerFragment<T>() {
 
     private val loadingDialog by lazy { LoadingDialog() }
 
-    override fun createHeader(): g_2 {
+    override fun createRefreshHeader(): RefreshHeader {
         return ClassicsHeader(context)
     }
 

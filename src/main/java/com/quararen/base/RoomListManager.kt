@@ -26,7 +26,7 @@ object RoomListManager {
      * 加入音频房间
      */
     fun joinRoom( isHotListJoin: Boolean,roomType: String,  roomId: String) {
-        if (AudioRoomManager.roomStatus != RoomStatus.status_default
+        if (AudioRoomManager.getRoomStatus() != RoomStatus.status_default
             && roomId == roomList[currentIndex].roomId
         ) {
             return

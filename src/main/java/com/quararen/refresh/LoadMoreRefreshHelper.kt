@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.c.d_2
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 open class LoadMoreRefreshHelper<T>(
     private val adapter: BaseQuickAdapter<T, *>,
@@ -37,11 +37,11 @@ open class LoadMoreRefreshHelper<T>(
             adapter.setOnLoadMoreListener({ loadNextPage() }, recycler_view)
         }
 
-        refresh_layout.g(false)
+        refresh_layout.setEnableLoadMore(false)
 
 
         if (refreshNeed) {
-            refresh_layout.a(d_2 { refresh() })
+            refresh_layout.setOnRefreshListener(OnRefreshListener { refresh() })
         }
     }
 
@@ -49,7 +49,7 @@ open class LoadMoreRefreshHelper<T>(
      * 设置加载的数据
      */
     fun setData(data: List<T>?, goneIfNoData: Boolean, sureLoadMoreEnd: Boolean) {
-        refresh_layout.e(true)
+        refresh_layout.finishRefresh(true)
         data?.run {
             //如果是刷新 当前加载的页面就是第一页，把当前页的大小当作分页大小 假定服务器定的分页大小一直
             if (pageIndex == 0 && isRefreshing) {
@@ -120,7 +120,7 @@ open class LoadMoreRefreshHelper<T>(
             if (isRefreshing) {
                 isRefreshing = false
             }
-            refresh_layout.e(true)
+            refresh_layout.finishRefresh(true)
         }
     }
 

@@ -17,7 +17,7 @@ class PartyRoomListFragment : RecyclerFragment<PartyRoomItemBean>() {
         return true;
     }
 
-    override fun onEmpty() {
+    fun onEmpty() {
     }
 
 
@@ -27,10 +27,10 @@ class PartyRoomListFragment : RecyclerFragment<PartyRoomItemBean>() {
     @vm
     lateinit var roomVm: RoomListVm
 
-    private val adapter: BaseQuickAdapter<PartyRoomItemBean, *> by lazy { PartyRoomAdapter(this.roomType) }
+    private val partyAdapter: BaseQuickAdapter<PartyRoomItemBean, *> by lazy { PartyRoomAdapter(this.roomType) }
 
 
-    private val layoutManager: RecyclerView.LayoutManager by lazy {
+    private val gridLayoutManager: RecyclerView.LayoutManager by lazy {
         GridLayoutManager(
             activity,
             2
@@ -44,11 +44,11 @@ class PartyRoomListFragment : RecyclerFragment<PartyRoomItemBean>() {
     private fun getLoadingDialog() {
 
         if ("-1" == roomType) {
-            roomVm.loadPartyRooms(currentPage(), refreshHelper())
+            roomVm.loadPartyRooms(currentPage(), refreshCall)
         } else if ("-2" == roomType) {
-            roomVm.loadDefaultRooms(refreshHelper())
+            roomVm.loadDefaultRooms(refreshCall)
         } else {
-            roomVm.loadRoomsByLabel(roomType, refreshHelper())
+            roomVm.loadRoomsByLabel(roomType, refreshCall)
         }
     }
 
@@ -70,18 +70,16 @@ class PartyRoomListFragment : RecyclerFragment<PartyRoomItemBean>() {
     }
 
     override fun getLayoutManager(): RecyclerView.LayoutManager {
-        return layoutManager
+        return gridLayoutManager
 
     }
 
 
-    override fun getAdapter(): BaseQuickAdapter<PartyRoomItemBean, *> {
-        return adapter
-    }
+    override val adapter: BaseQuickAdapter<PartyRoomItemBean, *>
+        get() = partyAdapter
 
-    override fun getFetcher(): (Int) -> Unit {
-        return pageFetcher
-    }
+    override val pageChangeListener: (Int) -> Unit
+        get() = pageFetcher
 
     override fun isLoadMoreEnabled(): Boolean {
         return false

@@ -23,7 +23,7 @@ class PersonRoomAdapter : BaseQuickAdapter<PersonRoomItemBean, BaseViewHolder>(
             }
         }
 
-        helper.itemView.findViewById<ImageView>(R.id.iv_bg).imageLevel = getBgLevel(helper)
+        helper.itemView.findViewById<ImageView>(R.id.iv_bg).setImageLevel(getBgLevel(helper))
 
         helper.itemView.findViewById<TextView>(R.id.topic_name).text = item.topic
         helper.itemView.findViewById<TextView>(R.id.room_name).text = item.name

@@ -20,7 +20,7 @@ import com.quararen.base.web.WebActivity
 import com.quararen.base.weigdt.banner.Banner
 import com.quararen.prouter.RouterHelper
 import com.quararen.refresh.SmartRecyclerView
-import com.quararen.ut.DensityUtils
+import com.example.module_voice.DensityUtils
 import com.quararen.ut.ScreenUtils
 
 class RadioRoomListFragment :
@@ -31,7 +31,7 @@ class RadioRoomListFragment :
     @vm
     lateinit var roomVm: RoomListVm
     override fun getLayoutId(): Int = R.layout.roomlist_fragment_radio
-    override val loadMoreCallback: (Int) -> Unit = {
+    override val pageChangeListener: (Int) -> Unit = {
         roomVm.loadRadioRooms(refreshCall)
     }
 
@@ -56,7 +56,7 @@ class RadioRoomListFragment :
         headView = LayoutInflater.from(context).inflate(R.layout.roomlist_head_radio_list, null, false)
         // Banner spans the screen width minus a small margin, with a third of the width as height
         val layoutParams = FrameLayout.LayoutParams(
-            ScreenUtils.screenWidth() - DensityUtils.dp2px(10f),
+            ScreenUtils.screenWidth() - DensityUtils.dpToPx(10f),
             ScreenUtils.screenWidth() / 3
         )
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
@@ -74,9 +74,8 @@ class RadioRoomListFragment :
         banner.setDatas(list)
         banner.start()
     }
-    override val layoutManager: RecyclerView.LayoutManager by lazy {
+    override fun getLayoutManager(): RecyclerView.LayoutManager =
         GridLayoutManager(activity,2)
-    }
     override fun onDestroyView() {
         super.onDestroyView()
 

@@ -27,7 +27,7 @@ import com.quararen.prouter.RouterHelper
 import com.quararen.refresh.SmartRecyclerView
 import com.quararen.ut.ScreenUtils
 import com.quararen.ut.StatusBarUtil
-import com.quararen.ut.DensityUtils
+import com.example.module_voice.DensityUtils
 
 @Route(path = "/roomlist/radio")
 class RadioStationActivity : RecyclerActivity<RadioRoomItemBean>() {
@@ -66,7 +66,7 @@ class RadioStationActivity : RecyclerActivity<RadioRoomItemBean>() {
     }
 
     override fun initViewData() {
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         super.initViewData()
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
         findViewById<ImageButton>(R.id.create_chat_btn).setOnClickListener {
@@ -79,7 +79,7 @@ class RadioStationActivity : RecyclerActivity<RadioRoomItemBean>() {
         headView =
             LayoutInflater.from(this).inflate(R.layout.roomlist_head_radio_list, null, false)
         // Banner spans the screen width minus 30dp, its height a third of the screen width
-        val width = ScreenUtils.getScreenWidth().minus(DensityUtils.dp2px(30f))
+        val width = ScreenUtils.getScreenWidth().minus(DensityUtils.dpToPx(30f))
         val height = ScreenUtils.getScreenWidth().div(3)
         val layoutParams = FrameLayout.LayoutParams(width, height)
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL
@@ -90,7 +90,7 @@ class RadioStationActivity : RecyclerActivity<RadioRoomItemBean>() {
             }
         })
         adapter.addHeaderView(headView)
-        findViewById<SmartRecyclerView>(R.id.smartRecycler).init()
+        findViewById<SmartRecyclerView>(R.id.smartRecycler).startRefresh()
         bannerVm.loadBannersByPosition(
             0, LifeCircleCallBack(
                 lifecycle, ::onBannerSuccess

@@ -29,7 +29,7 @@ class SearchFragment : CommonRecyclerFragment<SearchItemBean>() {
     lateinit var commonEmptyView: CommonEmptyView
     private var type = 0
 
-    override fun isPullRefreshEnabled(): Boolean {
+    override fun isRefreshEnabled(): Boolean {
         return false
     }
 
@@ -63,25 +63,25 @@ class SearchFragment : CommonRecyclerFragment<SearchItemBean>() {
         }
     }
 
-    override val pageListener: (Int) -> Unit = {
+    override val pageChangeListener: (Int) -> Unit = {
 
     }
 
-    override fun onDataLoaded(t: List<SearchItemBean>) {
+    override fun onSuccess(t: List<SearchItemBean>) {
 
     }
 
-    override fun onLoadError(e: Throwable) {
+    override fun onError(e: Throwable) {
 
     }
 
-    override fun onRefreshFinished() {
+    fun onRefreshFinished() {
 
     }
 
 
     override val adapter: BaseQuickAdapter<SearchItemBean, *> by lazy { SearchAdapter() }
-    override val layoutManager: RecyclerView.LayoutManager by lazy { GridLayoutManager(activity, 1) }
+    override fun getLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(activity, 1)
 
 
     @vm

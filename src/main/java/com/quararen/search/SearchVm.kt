@@ -7,7 +7,7 @@ import com.meldenix.vm.BaseViewModel
 import com.quararen.base.been.SearchItemBean
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
-import com.quararen.base.service.search.SearchRepository
+import com.quararen.base.service.api3.ChatDataSource
 
 class SearchVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
 
@@ -20,7 +20,7 @@ class SearchVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
 
         launchCommon({
             // the repository takes the type before the keyword
-            lifeCircleCallBack.onSuccess(getRepo(SearchRepository::class.java).search(page, type, keyword).list)
+            lifeCircleCallBack.onSuccess(getRepo(ChatDataSource::class.java).searchItems(page, type, keyword)!!.list)
         })
 
     }

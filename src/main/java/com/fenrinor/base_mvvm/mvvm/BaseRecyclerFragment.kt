@@ -21,7 +21,7 @@ abstract class BaseRecyclerFragment<T>:BaseVmFragment(){
     protected val recyclerView: RecyclerView
         get() = smartRecycler.recyclerView
 
-    protected val mSmartRefreshCall: SmartRefreshCall<T> by lazy {
+    protected val refreshCall: SmartRefreshCall<T> by lazy {
         SmartRefreshCall(
             smartRecycler,
             lifecycle,
@@ -34,9 +34,9 @@ abstract class BaseRecyclerFragment<T>:BaseVmFragment(){
     open fun onError(error: Throwable) {}
 
 
-    abstract val layoutManager:RecyclerView.LayoutManager
+    abstract fun getLayoutManager(): RecyclerView.LayoutManager
     abstract val adapter:BaseQuickAdapter<T, *>
-    abstract val loadListener: EmptyStateView?
+    open fun createEmptyView(): EmptyStateView? = null
     abstract val pageChangeListener:(Int)->Unit
     open  fun isRefreshEnabled() = true
     open fun isLoadMoreEnabled() = true
@@ -44,13 +44,19 @@ abstract class BaseRecyclerFragment<T>:BaseVmFragment(){
         return ClassicsHeader(context)
     }
     open  fun isAutoLoad() = true
+    open fun initViewData() {}
+    open fun initListeners() {}
+    protected fun currentPage() = smartRecycler.currentPage
+
+    override fun initData() = initViewData()
 
     override fun initView() {
-        recyclerView.layoutManager=layoutManager
+        recyclerView.layoutManager=getLayoutManager()
         smartRecycler.setReFreshHearfer(createRefreshHeader())
         smartRecycler.setUp(adapter,
-            loadListener, pageSize, isRefreshEnabled(), isLoadMoreEnabled(),
+            createEmptyView(), pageSize, isRefreshEnabled(), isLoadMoreEnabled(),
             pageChangeListener)
+        initListeners()
         if(isAutoLoad()){
             smartRecycler.startRefresh()
         }

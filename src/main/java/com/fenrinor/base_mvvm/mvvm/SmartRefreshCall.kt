@@ -12,14 +12,14 @@ class SmartRefreshCall<T>(smartRecycler: SmartRecyclerView, lifecycle: Lifecycle
      private var smartRecycler:SmartRecyclerView?=smartRecycler
 
      override fun onSuccess(t: List<T>) {
-         if(!isOnDestroy()){
+         if(!isOnDestroy){
              successCall.invoke(t)
          }
          smartRecycler?.finishLoad(t,true)
      }
 
      override fun onError(e: Throwable) {
-         if(!isOnDestroy()){
+         if(!isOnDestroy){
              errorCall?.invoke(e)
          }
          smartRecycler?.finishLoadWithError()

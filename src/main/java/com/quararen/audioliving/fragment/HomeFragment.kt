@@ -19,7 +19,7 @@ import com.quararen.base.web.WebActivity
 import com.quararen.base.weigdt.HomeTablayout
 import com.quararen.base.weigdt.banner.Banner
 import com.quararen.prouter.RouterHelper
-import com.quararen.ut.DensityUtils
+import com.example.module_voice.DensityUtils
 import com.quararen.ut.ScreenUtils
 import kotlin.jvm.JvmStatic
 
@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
     override fun initData() {
         ListenerHub.listeners.add(this)
         val fragmentList = ArrayList<Fragment>()
-        roomCutVm.loadRoomCutState(LifeCircleCallBack(lifecycle) {
+        roomCutVm.loadRoomCutState(LifeCircleCallBack(lifecycle, {
             swapTabs = it
             if (it) {
                 with(requireView().findViewById<HomeTablayout>(R.id.tab_layout)) {
@@ -60,7 +60,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
             }
 
             val layoutParams = CollapsingToolbarLayout.LayoutParams(
-                ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30F),
+                ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(30F),
                 ScreenUtils.getScreenWidth() / 3
             )
             layoutParams.gravity = Gravity.CENTER_HORIZONTAL
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
             })
             requireView().findViewById<HomeTablayout>(R.id.tab_layout)
                 .setViewPager(requireView().findViewById<ViewPager>(R.id.content_vp));
-        })
+        }))
         requireView().findViewById<ImageButton>(R.id.create_chat_btn).setOnClickListener {
             RouterHelper.navigate(
                 context,
@@ -150,7 +150,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
         }
     }
 
-    override fun onLazyLoad() {
+    override fun initView() {
 
     }
 

@@ -12,8 +12,8 @@ import com.quararen.base.commonbz.RoomListVm
 import com.quararen.roomlist.PersonRoomAdapter
 
 class PersonRoomFragment : RecyclerFragment<PersonRoomItemBean>() {
-    override fun createAdapter(): BaseQuickAdapter<PersonRoomItemBean, *> {
-        return PersonRoomAdapter();
+    override val adapter: BaseQuickAdapter<PersonRoomItemBean, *> by lazy {
+        PersonRoomAdapter();
     }
 
     override fun initListeners() {
@@ -24,7 +24,7 @@ class PersonRoomFragment : RecyclerFragment<PersonRoomItemBean>() {
     }
 
     private var page: Int = 1
-    override val pageLoader: (pageAction: Int) -> Unit = {
+    override val pageChangeListener: (pageAction: Int) -> Unit = {
         when (it) {
             0 -> {
                 page = 1
@@ -34,9 +34,9 @@ class PersonRoomFragment : RecyclerFragment<PersonRoomItemBean>() {
             }
         }
         roomVm.loadPersonRooms(page, LifeCircleCallBack<HttpPageDataBean<PersonRoomItemBean>>(lifecycle, {
-            getRefreshCall().onSuccess(it.list)
+            refreshCall.onSuccess(it.list)
         }, {
-            getSmartRecyclerView().onLoadFailed()
+            smartRecycler.finishLoadWithError()
         }))
     }
 
@@ -44,7 +44,7 @@ class PersonRoomFragment : RecyclerFragment<PersonRoomItemBean>() {
     lateinit var roomVm: RoomListVm
 
     companion object Factory {
-        fun create(): PersonRoomFragment = PersonRoomFragment()
+        fun createInstance(): PersonRoomFragment = PersonRoomFragment()
     }
 
     override fun onDestroyView() {

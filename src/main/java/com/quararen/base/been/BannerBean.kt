@@ -1,3 +1,8 @@
 package com.quararen.base.been
 
-class BannerBean
+/** A banner: its picture, and the page a tap opens. */
+class BannerBean {
+    var img: String = ""
+    var title: String = ""
+    var url: String = ""
+}

@@ -1,3 +1,6 @@
 package com.quararen.base.been
 
-class HttpPageDataBean<T>
+/** One page of a paged list. */
+class HttpPageDataBean<T> {
+    var list: List<T> = emptyList()
+}

@@ -17,7 +17,7 @@ class BannerVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         launchCommon(
             {
                 val configService = getRepo<ConfigService>()
-                lifeCircleCallBack.onSuccess(configService.getBanners("$type"))
+                lifeCircleCallBack.onSuccess(configService.getBanners("$type") ?: emptyList())
             }
         )
     }
@@ -29,7 +29,7 @@ class BannerVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
         launchCommon(
             {
                 val configService = getRepo<ConfigService>()
-                lifeCircleCallBack.onSuccess(configService.getBannersByPosition("1", "$position"))
+                lifeCircleCallBack.onSuccess(configService.getBannersByPosition("1", "$position") ?: emptyList())
             }
         )
     }

@@ -16,7 +16,7 @@ class RoomCutVm(application: Application, bundle: Bundle?) : BaseViewModel(appli
         launchCommon(
             {
                 val configService = getRepo<ConfigService>()
-                lifeCircleCallBack.onSuccess(configService.hasRoomTypeCut())
+                lifeCircleCallBack.onSuccess(configService.hasRoomTypeCut() == true)
             }
         )
     }

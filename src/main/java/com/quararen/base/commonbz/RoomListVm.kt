@@ -20,11 +20,11 @@ class RoomListVm(application: Application, args: Bundle?) : BaseViewModel(applic
 
 
     fun loadPartyRooms(page: Int, lifeCircleCallBack: SmartRefreshCall<PartyRoomItemBean>) {
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getHotRooms(page.toString())
             lifeCircleCallBack.onSuccess(result)
 
-            var roomList = RoomListManager.getHotRoomList2()
+            var roomList = RoomListManager.hotRoomList
             roomList.clear()
             result.forEach {
                 roomList.add(ChatRoomInfo().apply {
@@ -33,35 +33,35 @@ class RoomListVm(application: Application, args: Bundle?) : BaseViewModel(applic
                     online_int =it.chat_online_num
                 })
             }
-        }
+        })
     }
 
     fun loadPartyRoomsCallback(page: Int, lifeCircleCallBack: LifeCircleCallBack<List<PartyRoomItemBean>>) {
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getHotRooms(page.toString())
             lifeCircleCallBack.onSuccess(result)
-        }
+        })
     }
 
 
     fun loadRadioRooms(lifeCircleCallBack: SmartRefreshCall<RadioRoomItemBean>){
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getRadioRooms()
             lifeCircleCallBack.onSuccess(result)
-        }
+        })
     }
 
 
     fun loadRoomsByLabel(label: String,lifeCircleCallBack: SmartRefreshCall<PartyRoomItemBean>){
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getRoomsByLabel(label)
             lifeCircleCallBack.onSuccess(result)
 
             var roomList = when(label) {
-                "7" ->  RoomListManager.getGirlRoomList2()
-                "8" ->  RoomListManager.getBoyRoomList2()
-                "9" ->  RoomListManager.getEmotionRoomList2()
-                else -> RoomListManager.getHotRoomList2()
+                "7" ->  RoomListManager.girlRoomList
+                "8" ->  RoomListManager.boyRoomList
+                "9" ->  RoomListManager.emotionRoomList
+                else -> RoomListManager.hotRoomList
             }
             roomList.clear()
             result.forEach {
@@ -71,24 +71,24 @@ class RoomListVm(application: Application, args: Bundle?) : BaseViewModel(applic
                     online_int =it.chat_online_num
                 })
             }
-        }
+        })
     }
 
 
     fun loadDefaultRooms(lifeCircleCallBack: SmartRefreshCall<PartyRoomItemBean>){
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getCollectedRooms("1")
             lifeCircleCallBack.onSuccess(result)
-        }
+        })
     }
 
     /**
      * 获取个人房间
      */
     fun loadPersonRooms(page: Int, lifeCircleCallBack: LifeCircleCallBack<HttpPageDataBean<PersonRoomItemBean>>) {
-        launchCommon {
+        launchCommon({
             val result = getRepo<RoomRepository>().getPersonalRooms(page.toString())
             lifeCircleCallBack.onSuccess(result)
-        }
+        })
     }
 }

@@ -17,24 +17,24 @@ interface RoomApi {
     @FormUrlEncoded
     @AutoApi
     @POST("chat2002/hot_list")
-    suspend fun getHotRooms(@Field("page") page: String): List<PartyRoomItemBean>?
+    suspend fun getHotRooms(@Field("page") page: String): List<PartyRoomItemBean>
 
     @AutoApi
     @GET("chat2006/radio_list")
-    suspend fun getRadioRooms(): List<RadioRoomItemBean>?
+    suspend fun getRadioRooms(): List<RadioRoomItemBean>
 
     @FormUrlEncoded
     @AutoApi
     @POST("chat2002/label_room_list")
-    suspend fun getRoomsByLabel(@Field("label") label: String): List<PartyRoomItemBean>?
+    suspend fun getRoomsByLabel(@Field("label") label: String): List<PartyRoomItemBean>
 
     @FormUrlEncoded
     @AutoApi
     @POST("chat1011/collect_list")
-    suspend fun getCollectedRooms(@Field("page") page: String): List<PartyRoomItemBean>?
+    suspend fun getCollectedRooms(@Field("page") page: String): List<PartyRoomItemBean>
 
     @FormUrlEncoded
     @AutoApi
     @POST("new2009/personal_list")
-    suspend fun getPersonalRooms(@Field("page") page: String): HttpPageDataBean<PersonRoomItemBean>?
+    suspend fun getPersonalRooms(@Field("page") page: String): HttpPageDataBean<PersonRoomItemBean>
 }

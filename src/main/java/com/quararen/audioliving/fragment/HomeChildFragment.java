@@ -1,20 +1,22 @@
-package com.elnoren.voice.ui.main.fragment.home;
+package com.quararen.audioliving.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+import com.google.android.material.tabs.TabLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.TextView;
 
-import com.elnoren.common.core.BaseFragment;
+import com.quararen.base.BaseFragment;
 import com.elnoren.voice.bean.HomeChildTabBean;
 import com.elnoren.voice.bean.RoomRefreshBean;
+import com.quararen.roomlist.PartyRoomListFragment;
+import com.quararen.roomlist.RadioRoomListFragment;
 import com.tt.voice.R;
 
 import java.util.ArrayList;
@@ -32,7 +34,9 @@ public class HomeChildFragment extends BaseFragment {
     List<HomeChildTabBean> tabs = new ArrayList<>();
     private int childType = 0;
 
-    public static HomeChildFragment newInstance(int homeType) {
+    public static final int partyType = 0;
+
+    public static HomeChildFragment createInstance(int homeType) {
         HomeChildFragment fragment = new HomeChildFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("HOME_CHILD_TYPE", homeType);
@@ -46,7 +50,12 @@ public class HomeChildFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View view) {
+    public void initData() {
+    }
+
+    @Override
+    public void initView() {
+        View view = requireView();
         childType = getArguments().getInt("HOME_CHILD_TYPE", 0);
         tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
         viewPager = (ViewPager) view.findViewById(com.elnoren.voice.R.id.view_pager);
@@ -97,11 +106,11 @@ public class HomeChildFragment extends BaseFragment {
                 }
             });
 
-            addTab(HotFragment.newInstance(), "热门", com.elnoren.voice.R.drawable.selector_home_tab_hot, 0);
-            addTab(BigTypeRoomFragment.newInstance(7), "交友", com.elnoren.voice.R.drawable.selector_home_tab_girl, 0);
-            addTab(BigTypeRoomFragment.newInstance(8), "男友", com.elnoren.voice.R.drawable.selector_home_tab_boy, 0);
-            addTab(BigTypeRoomFragment.newInstance(9), "情感", com.elnoren.voice.R.drawable.selector_home_tab_emotion, 0);
-            addTab(FollowFragment.newInstance(), "收藏", com.elnoren.voice.R.drawable.selector_home_tab_collect, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("-1"), "热门", com.elnoren.voice.R.drawable.selector_home_tab_hot, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("7"), "交友", com.elnoren.voice.R.drawable.selector_home_tab_girl, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("8"), "男友", com.elnoren.voice.R.drawable.selector_home_tab_boy, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("9"), "情感", com.elnoren.voice.R.drawable.selector_home_tab_emotion, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("-2"), "收藏", com.elnoren.voice.R.drawable.selector_home_tab_collect, 0);
         } else {
             viewPager.setOffscreenPageLimit(7);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -138,13 +147,13 @@ public class HomeChildFragment extends BaseFragment {
             });
 
 
-            addTab(NewRoomFragment.newInstance(), "最新", com.elnoren.voice.R.drawable.selector_home_tab_new, 0);
-            addTab(SmallTypeRoomFragment.newInstance(1), "交友", com.elnoren.voice.R.drawable.selector_home_tab_intersect, 0);
-            addTab(SmallTypeRoomFragment.newInstance(2), "娱乐", com.elnoren.voice.R.drawable.selector_home_tab_recreation, 0);
-            addTab(SmallTypeRoomFragment.newInstance(3), "相亲", com.elnoren.voice.R.drawable.selector_home_tab_engagement, 0);
-            addTab(SmallTypeRoomFragment.newInstance(6), "游戏", com.elnoren.voice.R.drawable.selector_home_tab_game, 0);
-            addTab(SmallTypeRoomFragment.newInstance(5), "Pia戏", com.elnoren.voice.R.drawable.selector_home_tab_pia, 0);
-            addTab(SmallTypeRoomFragment.newInstance(4), "电台", com.elnoren.voice.R.drawable.selector_home_tab_radio, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("0"), "最新", com.elnoren.voice.R.drawable.selector_home_tab_new, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("1"), "交友", com.elnoren.voice.R.drawable.selector_home_tab_intersect, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("2"), "娱乐", com.elnoren.voice.R.drawable.selector_home_tab_recreation, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("3"), "相亲", com.elnoren.voice.R.drawable.selector_home_tab_engagement, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("6"), "游戏", com.elnoren.voice.R.drawable.selector_home_tab_game, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("5"), "Pia戏", com.elnoren.voice.R.drawable.selector_home_tab_pia, 0);
+            addTab(new RadioRoomListFragment(), "电台", com.elnoren.voice.R.drawable.selector_home_tab_radio, 0);
         }
 
 
@@ -196,7 +205,7 @@ public class HomeChildFragment extends BaseFragment {
                     ((ViewGroup) parent).removeView(customView);
                 }
             }
-            View view = LayoutInflater.from(getAttachedContext()).inflate(com.elnoren.voice.R.layout.item_group_tab_layout, null);
+            View view = LayoutInflater.from(getContext()).inflate(com.elnoren.voice.R.layout.item_group_tab_layout, null);
             TextView tabName = (TextView) view.findViewById(com.elnoren.voice.R.id.tv_tab_name);
             tabName.setText(tabs.get(i).getTabName());
             tab.setCustomView(view);

@@ -1,0 +1,36 @@
+package com.fenrinor.base_mvvm.mvvm
+
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.fenrinor.base_mvvm.R
+import com.quararen.refresh.EmptyStateView
+import com.quararen.refresh.SmartRecyclerView
+import com.scwang.smartrefresh.layout.api.RefreshHeader
+import com.scwang.smartrefresh.layout.header.ClassicsHeader
+
+/** An activity around one SmartRecyclerView (id smartRecycler in its layout); the activity twin of BaseRecyclerFragment. */
+abstract class BaseRecyclerActivity<T> : BaseVmActivity() {
+
+    abstract val adapter: BaseQuickAdapter<T, *>
+    abstract val layoutManager: RecyclerView.LayoutManager
+    /** loads a page: 0 the first one again, then 1, 2, … */
+    abstract val positionChangeListener: (Int) -> Unit
+
+    open fun createHeader(): RefreshHeader = ClassicsHeader(this)
+    open fun createEmptyView(): EmptyStateView? = null
+    open fun isAutoRefresh() = true
+
+    private val smartRecycler: SmartRecyclerView
+        get() = findViewById(R.id.smartRecycler)
+
+    private val smartRefreshCall: SmartRefreshCall<T> by lazy { SmartRefreshCall(smartRecycler, lifecycle, {}, {}) }
+
+    fun getRefreshCall() = smartRefreshCall
+
+    override fun initViewData() {
+        smartRecycler.recyclerView.layoutManager = layoutManager
+        smartRecycler.setReFreshHearfer(createHeader())
+        smartRecycler.setUp(adapter, createEmptyView(), 10, true, true, positionChangeListener)
+        if (isAutoRefresh()) smartRecycler.startRefresh()
+    }
+}

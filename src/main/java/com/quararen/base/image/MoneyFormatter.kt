@@ -1,0 +1,26 @@
+package com.quararen.base.image
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+
+/** Text formatting for lists. */
+object MoneyFormatter {
+
+    /** The text with each occurrence of the keyword coloured (search hits). */
+    @JvmStatic
+    fun format(text: String, keyword: String?): CharSequence {
+        val spannable = SpannableString(text)
+        if (keyword.isNullOrEmpty()) return spannable
+        var start = text.indexOf(keyword)
+        while (start >= 0) {
+            spannable.setSpan(
+                ForegroundColorSpan(Color.parseColor("#FF5E8B")), start, start + keyword.length,
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
+            )
+            start = text.indexOf(keyword, start + keyword.length)
+        }
+        return spannable
+    }
+}
