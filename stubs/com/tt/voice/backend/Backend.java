@@ -63,6 +63,8 @@ public class Backend {
         UserEndpoints.register(this);
         ProfileEndpoints.register(this);
         RankEndpoints.register(this);
+        RoomListEndpoints.register(this);
+        SearchEndpoints.register(this);
     }
 
     public static Backend start() {

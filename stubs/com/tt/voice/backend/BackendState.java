@@ -177,4 +177,67 @@ public class BackendState {
         list.sort((a, b) -> Long.compare(b.total, a.total));
         return list;
     }
+
+    // ---- room lists and search (RoomListEndpoints, SearchEndpoints) ----
+
+    /** A room the lists show; kind "party" (hot, label and collected lists), "radio" or "personal" (小圈). */
+    public static class Room {
+        public int id;
+        public String kind;
+        public String name;
+        public String icon = "";
+        public String hostNick = "";
+        public String hostFace = "";
+        public String topic = "";
+        public String label = "";
+        public int online;
+        public boolean locked;
+        /** first on the last hour's radio rank */
+        public boolean hourChampion;
+        /** the user ids that collected the room */
+        public final List<String> collectedBy = new ArrayList<>();
+    }
+
+    private final List<Room> rooms = new ArrayList<>();
+    /** the order of the 派对 tab's pages: true puts 派对 before 小圈 (make2010/room_type_cut) */
+    public boolean roomTypeCut;
+    /** the radio list's banners by position */
+    private final Map<String, List<Advert>> radioBanners = new HashMap<>();
+
+    /** A new room with an ID of its own (ids count up from 200001). */
+    public synchronized Room addRoom(String kind, String name, String hostNick, int online) {
+        Room room = new Room();
+        room.id = 200001 + rooms.size();
+        room.kind = kind;
+        room.name = name;
+        room.hostNick = hostNick;
+        room.online = online;
+        rooms.add(room);
+        return room;
+    }
+
+    /** The rooms of that kind, the most people online first. */
+    synchronized List<Room> rooms(String kind) {
+        List<Room> list = new ArrayList<>();
+        for (Room r : rooms) if (r.kind.equals(kind)) list.add(r);
+        list.sort((a, b) -> Integer.compare(b.online, a.online));
+        return list;
+    }
+
+    public synchronized Advert addRadioBanner(String position, String img, String title, String url) {
+        Advert banner = new Advert();
+        banner.img = img;
+        banner.title = title;
+        banner.url = url;
+        radioBanners.computeIfAbsent(position, k -> new ArrayList<>()).add(banner);
+        return banner;
+    }
+
+    synchronized List<Advert> radioBanners(String position) {
+        return new ArrayList<>(radioBanners.getOrDefault(position, new ArrayList<>()));
+    }
+
+    synchronized List<Account> accounts() {
+        return new ArrayList<>(accounts);
+    }
 }

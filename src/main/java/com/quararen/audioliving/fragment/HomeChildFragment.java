@@ -46,7 +46,7 @@ public class HomeChildFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return com.elnoren.voice.R.layout.fragment_home_child;
+        return R.layout.fragment_home_child;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class HomeChildFragment extends BaseFragment {
         View view = requireView();
         childType = getArguments().getInt("HOME_CHILD_TYPE", 0);
         tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) view.findViewById(com.elnoren.voice.R.id.view_pager);
+        viewPager = (ViewPager) view.findViewById(R.id.view_pager);
         tabLayout.setupWithViewPager(viewPager);
 
         if (childType == 0) {
@@ -106,11 +106,11 @@ public class HomeChildFragment extends BaseFragment {
                 }
             });
 
-            addTab(PartyRoomListFragment.Companion.newInstance("-1"), "热门", com.elnoren.voice.R.drawable.selector_home_tab_hot, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("7"), "交友", com.elnoren.voice.R.drawable.selector_home_tab_girl, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("8"), "男友", com.elnoren.voice.R.drawable.selector_home_tab_boy, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("9"), "情感", com.elnoren.voice.R.drawable.selector_home_tab_emotion, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("-2"), "收藏", com.elnoren.voice.R.drawable.selector_home_tab_collect, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("-1"), "热门", R.drawable.selector_home_tab_hot, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("7"), "交友", R.drawable.selector_home_tab_girl, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("8"), "男友", R.drawable.selector_home_tab_boy, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("9"), "情感", R.drawable.selector_home_tab_emotion, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("-2"), "收藏", R.drawable.selector_home_tab_collect, 0);
         } else {
             viewPager.setOffscreenPageLimit(7);
             tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -147,13 +147,13 @@ public class HomeChildFragment extends BaseFragment {
             });
 
 
-            addTab(PartyRoomListFragment.Companion.newInstance("0"), "最新", com.elnoren.voice.R.drawable.selector_home_tab_new, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("1"), "交友", com.elnoren.voice.R.drawable.selector_home_tab_intersect, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("2"), "娱乐", com.elnoren.voice.R.drawable.selector_home_tab_recreation, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("3"), "相亲", com.elnoren.voice.R.drawable.selector_home_tab_engagement, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("6"), "游戏", com.elnoren.voice.R.drawable.selector_home_tab_game, 0);
-            addTab(PartyRoomListFragment.Companion.newInstance("5"), "Pia戏", com.elnoren.voice.R.drawable.selector_home_tab_pia, 0);
-            addTab(new RadioRoomListFragment(), "电台", com.elnoren.voice.R.drawable.selector_home_tab_radio, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("0"), "最新", R.drawable.selector_home_tab_new, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("1"), "交友", R.drawable.selector_home_tab_intersect, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("2"), "娱乐", R.drawable.selector_home_tab_recreation, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("3"), "相亲", R.drawable.selector_home_tab_engagement, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("6"), "游戏", R.drawable.selector_home_tab_game, 0);
+            addTab(PartyRoomListFragment.Companion.newInstance("5"), "Pia戏", R.drawable.selector_home_tab_pia, 0);
+            addTab(new RadioRoomListFragment(), "电台", R.drawable.selector_home_tab_radio, 0);
         }
 
 
@@ -205,8 +205,8 @@ public class HomeChildFragment extends BaseFragment {
                     ((ViewGroup) parent).removeView(customView);
                 }
             }
-            View view = LayoutInflater.from(getContext()).inflate(com.elnoren.voice.R.layout.item_group_tab_layout, null);
-            TextView tabName = (TextView) view.findViewById(com.elnoren.voice.R.id.tv_tab_name);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.item_group_tab_layout, null);
+            TextView tabName = (TextView) view.findViewById(R.id.tv_tab_name);
             tabName.setText(tabs.get(i).getTabName());
             tab.setCustomView(view);
         }

@@ -1,0 +1,105 @@
+/* Back-end stand-in: the room lists of the app's RoomApi (com.quararen.base.service.api) and the room-type order and
+   radio banners of its ConfigApi, answered from the rooms in BackendState. */
+package com.tt.voice.backend;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class RoomListEndpoints {
+    /** rooms on one page of a paged list */
+    static final int PAGE_SIZE = 10;
+
+    static void register(Backend backend) {
+        // ConfigApi.hasRoomTypeCut(): whether the 派对 tab shows its party page first
+        backend.on("make2010/room_type_cut", (params, state) -> state.roomTypeCut);
+
+        // RoomApi.getHotRooms(page): the party rooms, most people online first
+        backend.on("chat2002/hot_list", (params, state) ->
+                partyBeans(page(state.rooms("party"), params.get("page"))));
+
+        // RoomApi.getRoomsByLabel(label): the party rooms of that label
+        backend.on("chat2002/label_room_list", (params, state) -> {
+            List<BackendState.Room> labelled = new ArrayList<>();
+            for (BackendState.Room r : state.rooms("party")) {
+                if (r.label.equals(params.get("label"))) labelled.add(r);
+            }
+            return partyBeans(labelled);
+        });
+
+        // RoomApi.getCollectedRooms(page): the party rooms the signed-in user collected
+        backend.on("chat1011/collect_list", (params, state) -> {
+            BackendState.Account account = state.accountByToken(params.get("token"));
+            if (account == null) throw new Backend.ApiError(1001, "登录信息已过期");
+            List<BackendState.Room> collected = new ArrayList<>();
+            for (BackendState.Room r : state.rooms("party")) {
+                if (r.collectedBy.contains(account.userId)) collected.add(r);
+            }
+            return partyBeans(page(collected, params.get("page")));
+        });
+
+        // RoomApi.getRadioRooms(): the radio rooms, as RadioRoomItemBean
+        backend.on("chat2006/radio_list", (params, state) -> {
+            BackendState.Account account = state.accountByToken(params.get("token"));
+            List<Map<String, Object>> beans = new ArrayList<>();
+            for (BackendState.Room r : state.rooms("radio")) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("id", r.id);
+                bean.put("name", r.name);
+                bean.put("icon", r.icon);
+                bean.put("nickname", r.hostNick);
+                bean.put("label", r.label);
+                bean.put("num", r.online);
+                bean.put("last_hour_champion", r.hourChampion ? 1 : 0);
+                bean.put("isFollowed", account != null && r.collectedBy.contains(account.userId));
+                beans.add(bean);
+            }
+            return beans;
+        });
+
+        // RoomApi.getPersonalRooms(page): a page of the personal rooms (小圈), as HttpPageDataBean<PersonRoomItemBean>
+        backend.on("new2009/personal_list", (params, state) -> {
+            List<Map<String, Object>> beans = new ArrayList<>();
+            for (BackendState.Room r : page(state.rooms("personal"), params.get("page"))) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("room_id", r.id);
+                bean.put("name", r.name);
+                bean.put("topic", r.topic);
+                bean.put("face", r.hostFace);
+                bean.put("online_int", r.online);
+                bean.put("user_face", new ArrayList<>());
+                beans.add(bean);
+            }
+            Map<String, Object> pageBean = new HashMap<>();
+            pageBean.put("list", beans);
+            return pageBean;
+        });
+
+        // ConfigApi.getBannersByPosition(type, position): the radio list's banners
+        backend.on("room2010/radio_banner_info", (params, state) -> state.radioBanners(params.get("position")));
+    }
+
+    /** page 1, 2, … of the list (a missing page number is the first page) */
+    static <T> List<T> page(List<T> all, String page) {
+        int n = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
+        int from = Math.min(all.size(), (n - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    private static List<Map<String, Object>> partyBeans(List<BackendState.Room> rooms) {
+        List<Map<String, Object>> beans = new ArrayList<>();
+        for (BackendState.Room r : rooms) {
+            Map<String, Object> bean = new HashMap<>();
+            bean.put("chat_room_id", String.valueOf(r.id));
+            bean.put("chat_room_name", r.name);
+            bean.put("chat_room_icon", r.icon);
+            bean.put("chat_host_nick", r.hostNick);
+            bean.put("chat_online_num", r.online);
+            bean.put("label", r.label);
+            bean.put("locked", r.locked ? 1 : 0);
+            beans.add(bean);
+        }
+        return beans;
+    }
+}
