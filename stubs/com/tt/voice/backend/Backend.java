@@ -65,6 +65,8 @@ public class Backend {
         RankEndpoints.register(this);
         RoomListEndpoints.register(this);
         SearchEndpoints.register(this);
+        StartupEndpoints.register(this);
+        HomeEndpoints.register(this);
     }
 
     public static Backend start() {

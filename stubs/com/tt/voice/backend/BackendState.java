@@ -47,6 +47,28 @@ public class BackendState {
         public int gender;
         public String birth = "";
         public String inviteCode = "";
+        public long diamonds;
+        public boolean giftPackClaimed;
+    }
+
+    /** The pack a new user may claim once (the app's NewUserGiftPack). */
+    public static class GiftPack {
+        public String name = "新人座驾";
+        public String img = "";
+        public String dress_days = "";
+        public String medal = "";
+        public String medal_name = "新人勋章";
+        public String medal_days = "";
+        public String diamonds_icon = "";
+        public int diamonds = 100;
+    }
+
+    /** The newest app version (the app's VersionBean); code 0: none published. */
+    public static class Version {
+        public int code;
+        public String download_url = "";
+        public int status;
+        public String content = "";
     }
 
     /** One user's value on a rank list. */
@@ -70,6 +92,8 @@ public class BackendState {
     /** the room a new user is led into once the profile is complete ("0": none) */
     public String welcomeRoomId = "0";
     private final Map<String, byte[]> files = new HashMap<>();
+    public final GiftPack newUserGiftPack = new GiftPack();
+    public final Version version = new Version();
 
     BackendState(String serverUrl) {
         agreements.put("1", "<h3>用户协议</h3><p>欢迎使用语音房。</p>");
@@ -152,7 +176,7 @@ public class BackendState {
         return new HashMap<>(files);
     }
 
-    synchronized void putFile(String url, byte[] data) {
+    public synchronized void putFile(String url, byte[] data) {
         files.put(url, data);
     }
 
@@ -178,6 +202,116 @@ public class BackendState {
         return list;
     }
 
+    // ---- the 相遇 tab: banners, the feed of users, hot parties and the friend strip (HomeEndpoints) ----
+
+    /** A banner (the app's BannerBean); type is the app's banner_type, position its place on the radio pages. */
+    public static class Banner {
+        public String img;
+        public String url;
+        public String title;
+        transient String type;
+        transient String position;
+    }
+
+    /** A user on the 相遇 feed (the app's HomepageBean.UsersBean). */
+    public static class HomeUser {
+        public int user_id;
+        public String nickname;
+        public String face = "";
+        public int age;
+        public int gender;
+        public String city = "";
+        public String state_text = "";
+        /** 1: a recommended user */
+        public int recommend;
+        /** the room the user is in, "0" for none */
+        public String room_id = "0";
+        /** 1 party, 2 radio, else small circle */
+        public int room_type;
+        public String frame_url = "";
+        public String voice_url = "";
+    }
+
+    /** A hot party on the 相遇 tab (the app's HotPartyBean.RoomListBean). */
+    public static class HotParty {
+        public int chat_room_id;
+        public String chat_room_name;
+        public String chat_room_icon = "";
+        public String label = "";
+        public int chat_online_num;
+        /** the place on the month's rank, -1 for none */
+        public int rank = -1;
+        public final List<String> userFaces = new ArrayList<>();
+    }
+
+    private final List<Banner> banners = new ArrayList<>();
+    private final List<HomeUser> homeUsers = new ArrayList<>();
+    private final List<HotParty> hotParties = new ArrayList<>();
+    private final List<String> friendStrip = new ArrayList<>();
+
+    /** Adds a banner of that app type (the app's banner_type) at position 0. */
+    public synchronized Banner addBanner(String type, String img, String title, String url) {
+        return addBanner(type, "0", img, title, url);
+    }
+
+    public synchronized Banner addBanner(String type, String position, String img, String title, String url) {
+        Banner banner = new Banner();
+        banner.type = type;
+        banner.position = position;
+        banner.img = img;
+        banner.title = title;
+        banner.url = url;
+        banners.add(banner);
+        return banner;
+    }
+
+    /** The banners of that type, and at that position unless it is null. */
+    synchronized List<Banner> banners(String type, String position) {
+        List<Banner> list = new ArrayList<>();
+        for (Banner b : banners) {
+            if (b.type.equals(type) && (position == null || b.position.equals(position))) list.add(b);
+        }
+        return list;
+    }
+
+    /** Adds a user at the end of the 相遇 feed (ids count up from 200001); set its other fields on the result. */
+    public synchronized HomeUser addHomeUser(String nickname, int gender, int age) {
+        HomeUser user = new HomeUser();
+        user.user_id = 200001 + homeUsers.size();
+        user.nickname = nickname;
+        user.gender = gender;
+        user.age = age;
+        homeUsers.add(user);
+        return user;
+    }
+
+    synchronized List<HomeUser> homeUsers() {
+        return new ArrayList<>(homeUsers);
+    }
+
+    /** Adds a hot party (in the order added) with that many users online. */
+    public synchronized HotParty addHotParty(int roomId, String name, int online) {
+        HotParty party = new HotParty();
+        party.chat_room_id = roomId;
+        party.chat_room_name = name;
+        party.chat_online_num = online;
+        hotParties.add(party);
+        return party;
+    }
+
+    synchronized List<HotParty> hotParties() {
+        return new ArrayList<>(hotParties);
+    }
+
+    /** Puts a user's face on the 相遇 tab's friend strip. */
+    public synchronized void addFriendStripUser(String face) {
+        friendStrip.add(face);
+    }
+
+    synchronized List<String> friendStrip() {
+        return new ArrayList<>(friendStrip);
+    }
+
     // ---- room lists and search (RoomListEndpoints, SearchEndpoints) ----
 
     /** A room the lists show; kind "party" (hot, label and collected lists), "radio" or "personal" (小圈). */
@@ -201,8 +335,6 @@ public class BackendState {
     private final List<Room> rooms = new ArrayList<>();
     /** the order of the 派对 tab's pages: true puts 派对 before 小圈 (make2010/room_type_cut) */
     public boolean roomTypeCut;
-    /** the radio list's banners by position */
-    private final Map<String, List<Advert>> radioBanners = new HashMap<>();
 
     /** A new room with an ID of its own (ids count up from 200001). */
     public synchronized Room addRoom(String kind, String name, String hostNick, int online) {
@@ -222,19 +354,6 @@ public class BackendState {
         for (Room r : rooms) if (r.kind.equals(kind)) list.add(r);
         list.sort((a, b) -> Integer.compare(b.online, a.online));
         return list;
-    }
-
-    public synchronized Advert addRadioBanner(String position, String img, String title, String url) {
-        Advert banner = new Advert();
-        banner.img = img;
-        banner.title = title;
-        banner.url = url;
-        radioBanners.computeIfAbsent(position, k -> new ArrayList<>()).add(banner);
-        return banner;
-    }
-
-    synchronized List<Advert> radioBanners(String position) {
-        return new ArrayList<>(radioBanners.getOrDefault(position, new ArrayList<>()));
     }
 
     synchronized List<Account> accounts() {

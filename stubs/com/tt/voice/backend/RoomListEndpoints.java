@@ -1,5 +1,5 @@
-/* Back-end stand-in: the room lists of the app's RoomApi (com.quararen.base.service.api) and the room-type order and
-   radio banners of its ConfigApi, answered from the rooms in BackendState. */
+/* Back-end stand-in: the room lists of the app's RoomApi (com.quararen.base.service.api) and the room-type order of its
+   ConfigApi, answered from the rooms in BackendState. */
 package com.tt.voice.backend;
 
 import java.util.ArrayList;
@@ -75,9 +75,6 @@ final class RoomListEndpoints {
             pageBean.put("list", beans);
             return pageBean;
         });
-
-        // ConfigApi.getBannersByPosition(type, position): the radio list's banners
-        backend.on("room2010/radio_banner_info", (params, state) -> state.radioBanners(params.get("position")));
     }
 
     /** page 1, 2, … of the list (a missing page number is the first page) */

@@ -33,7 +33,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
     override fun initData() {
         ListenerHub.listeners.add(this)
         val fragmentList = ArrayList<Fragment>()
-        roomCutVm.loadRoomCutState(LifeCircleCallBack(lifecycle, {
+        roomCutVm.loadRoomCutState(LifeCircleCallBack(lifecycle) {
             swapTabs = it
             if (it) {
                 with(requireView().findViewById<HomeTablayout>(R.id.tab_layout)) {
@@ -133,7 +133,7 @@ class HomeFragment : BaseFragment(), ListenerHub.ChangeListener {
             })
             requireView().findViewById<HomeTablayout>(R.id.tab_layout)
                 .setViewPager(requireView().findViewById<ViewPager>(R.id.content_vp));
-        }))
+        })
         requireView().findViewById<ImageButton>(R.id.create_chat_btn).setOnClickListener {
             RouterHelper.navigate(
                 context,

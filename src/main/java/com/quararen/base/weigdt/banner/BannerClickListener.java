@@ -2,7 +2,7 @@ package com.quararen.base.weigdt.banner;
 
 import com.quararen.base.been.BannerBean;
 
-/** A tap on a banner. */
+/** 轮播图点击 */
 public interface BannerClickListener {
     void onBannerClick(BannerBean bannerBean);
 }
