@@ -67,6 +67,7 @@ public class Backend {
         SearchEndpoints.register(this);
         StartupEndpoints.register(this);
         HomeEndpoints.register(this);
+        MineEndpoints.register(this);
     }
 
     public static Backend start() {
