@@ -21,7 +21,14 @@ class BackendRule : ExternalResource() {
         RenovaceInitializer.switchConfig(AppHttpConfig::class.java)   // a Retrofit an earlier test built
     }
 
-    override fun after() = backend.stop()
+    override fun after() {
+        // let the calls still in flight get their answers here, not fail into the next test's looper
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        backend.stop()
+    }
 }
 
 /** Runs the main looper until [done] holds: the back end answers on OkHttp's threads. */
