@@ -10,6 +10,19 @@ public class TIMMessage {
     String sender = "";
     boolean read = true;
     long timestamp;
+    boolean peerRead;
+    private static final java.util.concurrent.atomic.AtomicLong NEXT_ID = new java.util.concurrent.atomic.AtomicLong(1);
+    private final long uniqueId = NEXT_ID.getAndIncrement();
+
+    /** Unique among the messages of this process. */
+    public long getMsgUniqueId() {
+        return uniqueId;
+    }
+
+    /** Whether the peer has read this message (nobody reads it for the peer here until it is delivered). */
+    public boolean isPeerReaded() {
+        return peerRead;
+    }
 
     /** 0 when added. */
     public int addElement(TIMElem elem) {

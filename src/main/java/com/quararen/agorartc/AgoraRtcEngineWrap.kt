@@ -28,7 +28,7 @@ class AgoraRtcEngineWrap(
     )
 
 
-    override fun getSuportPreset(): List<Preset> {
+    override val suportPreset: List<Preset> get() {
 
         return listOf(
             Preset.AUDIO_REVERB_OFF,
@@ -43,7 +43,7 @@ class AgoraRtcEngineWrap(
 
     }
 
-    override fun getSuportVoiceChanger(): List<VoiceChanger> {
+    override val suportVoiceChanger: List<VoiceChanger> get() {
         return listOf(
             VoiceChanger.VOICE_CHANGER_OFF,
             VoiceChanger.VOICE_CHANGER_BABYBOY,
@@ -61,12 +61,12 @@ class AgoraRtcEngineWrap(
 
     override fun setChannelProfile(profile: ChannelProfile): Int {
 
-        return agoraRtcEngine.setChannelProfile(profile.getProf())
+        return agoraRtcEngine.setChannelProfile(profile.prof)
     }
 
     override fun setClientRole(role: Role): Int {
 
-        return agoraRtcEngine.setClientRole(role.getRole())
+        return agoraRtcEngine.setClientRole(role.role)
     }
 
     override fun joinChannel(token: String?, channelName: String, optionalUid: Int): Int {
@@ -75,7 +75,7 @@ class AgoraRtcEngineWrap(
     }
 
     override fun setAudioProfile(audioProfile: AudioProfile, scenario: Scenario) {
-        agoraRtcEngine.setAudioProfile(audioProfile.getProf(), scenario.getSce())
+        agoraRtcEngine.setAudioProfile(audioProfile.prof, scenario.sce)
     }
 
     override fun adjustRecordingSignalVolume(volume: Int) {
@@ -98,7 +98,7 @@ class AgoraRtcEngineWrap(
        return agoraRtcEngine.renewToken(token)
     }
 
-    override fun getConnectionState(): Int {
+    override val connectionState: Int get() {
        return agoraRtcEngine.connectionState
 
 
@@ -159,7 +159,7 @@ class AgoraRtcEngineWrap(
         return agoraRtcEngine.getAudioMixingDuration().toLong()
     }
 
-    override fun getAudioMixingCurrentPosition(): Long {
+    override val audioMixingCurrentPosition: Long get() {
         return agoraRtcEngine.getAudioMixingCurrentPosition().toLong()
     }
 
@@ -167,7 +167,7 @@ class AgoraRtcEngineWrap(
         return agoraRtcEngine.setAudioMixingPosition(pos)
     }
 
-    override fun getAudioEffectManager(): KdAudioEngine {
+    override val audioEffectManager: KdAudioEngine get() {
         return AudioEffectManagerWrap(agoraRtcEngine.audioEffectManager)
     }
 
@@ -209,11 +209,11 @@ class AgoraRtcEngineWrap(
     }
 
     override fun setLocalVoiceChanger(voiceChanger: VoiceChanger): Int {
-        return agoraRtcEngine.setLocalVoiceChanger(voiceChanger.getVoiceChanger())
+        return agoraRtcEngine.setLocalVoiceChanger(voiceChanger.voiceChanger)
     }
 
     override fun setLocalVoiceReverbPreset(preset: Preset): Int {
-        return agoraRtcEngine.setLocalVoiceReverbPreset(preset.getPreset())
+        return agoraRtcEngine.setLocalVoiceReverbPreset(preset.preset)
     }
 
 

@@ -6,7 +6,7 @@ import io.agora.rtc.IAudioEffectManager
 
 class AudioEffectManagerWrap(private var iAudioEffectManager: IAudioEffectManager) :
     KdAudioEngine {
-    override fun getEffectsVolume(): Double {
+    override val effectsVolume: Double get() {
         return iAudioEffectManager.effectsVolume
     }
 

@@ -100,8 +100,8 @@ class IRtcEngineEventHandlerWrap(private val kdRtcEngineCallBack: KdRtcEngineCal
 
     private fun AudioVolumeInfo.AudioVolumeInfoEx(): KdRtcEngineCallBack.AudioVolumeInfo {
         val info = KdRtcEngineCallBack.AudioVolumeInfo()
-        info.setUid(this.uid.toString())
-        info.setVolume(this.volume)
+        info.uid = this.uid.toString()
+        info.volume = this.volume
         return info
     }
 
@@ -123,16 +123,16 @@ class IRtcEngineEventHandlerWrap(private val kdRtcEngineCallBack: KdRtcEngineCal
 
     override fun onRemoteAudioStats(stats: RemoteAudioStats) {
         KdRtcEngineCallBack.RemoteAudioStats().apply {
-            setUid(stats.uid.toString())
-            setQuality(stats.quality)
-            setNetworkTransportDelay(stats.networkTransportDelay)
-            setJitterBufferDelay(stats.jitterBufferDelay)
-            setAudioLossRate(stats.audioLossRate)
-            setNumChannels(stats.numChannels)
-            setReceivedSampleRate(stats.receivedSampleRate)
-            setReceivedBitrate(stats.receivedBitrate)
-            setTotalFrozenTime(stats.totalFrozenTime)
-            setFrozenRate(stats.frozenRate)
+            uid = stats.uid.toString()
+            quality = stats.quality
+            networkTransportDelay = stats.networkTransportDelay
+            jitterBufferDelay = stats.jitterBufferDelay
+            audioLossRate = stats.audioLossRate
+            numChannels = stats.numChannels
+            receivedSampleRate = stats.receivedSampleRate
+            receivedBitrate = stats.receivedBitrate
+            totalFrozenTime = stats.totalFrozenTime
+            frozenRate = stats.frozenRate
             lauchMain {
                 lauchMain {
                     kdRtcEngineCallBack.onRemoteAudioStats(this)

@@ -74,7 +74,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
             if (!isHadOnline) {
                 AudioRoomManager.onlineUserIds.add(data.fromUserInfo.user_id)
                 if (data.fromUserInfo.super_manager != 1) {
-                    if (data.fromUserInfo.user_id.toString() != UserSession.uid) {
+                    if (data.fromUserInfo.user_id.toString() != UserSession.getUid()) {
                         addWord(data)
                         msgCallback?.onMessage(data)
 
@@ -100,7 +100,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
                     val roomInfo = AudioRoomManager.roomSession as ChatRoomInfo
                     val banUserInfo = roomInfo.ownInfo
                     banUserInfo.status = user.status
-                    AudioRoomManager.userStatus = user.status
+                    AudioRoomManager.setUserStatus(user.status)
                 }
             }
             msgCallback?.onMessage(it)
@@ -141,13 +141,13 @@ class ChannelVm(application: Application, bundle: Bundle) :
             val user = data.fromUserInfo
             if (user != null) {
                 val uid = user.user_id
-                if (uid.toString() != UserSession.uid) {
+                if (uid.toString() != UserSession.getUid()) {
                     if (AudioRoomManager.onlineUserIds.contains(uid)) {
                         AudioRoomManager.onlineUserIds.remove(uid)
 
                     }
                 }
-                if (uid.toString() != UserSession.uid) {
+                if (uid.toString() != UserSession.getUid()) {
                     msgCallback?.onMessage(data)
                 }
             }
@@ -165,7 +165,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         ) { data ->
             if (data.content == "守护了主播，Ta将获得守护的专属勋章和礼物") {
                 val toUserInfo = data.toUserInfo
-                if (toUserInfo?.user_id.toString() == UserSession.uid) {
+                if (toUserInfo?.user_id.toString() == UserSession.getUid()) {
                     var removeIndex = -1
                     wordList.forEachIndexed { index, imMessage ->
                         if (imMessage.action == MsgType.RADIO_JOIN_GUARD.value) {
@@ -176,15 +176,15 @@ class ChannelVm(application: Application, bundle: Bundle) :
                         wordList.removeAt(removeIndex)
                     }
                 }
-                if (data.fromUserInfo!!.user_id.toString() == UserSession.uid) { //如果开通者等于用户自己，将自己的守护去掉
+                if (data.fromUserInfo!!.user_id.toString() == UserSession.getUid()) { //如果开通者等于用户自己，将自己的守护去掉
                     val roomInfo = AudioRoomManager.roomSession as ChatRoomInfo
                     roomInfo.ownInfo.is_guard = 0
                     var chatMode: Int = 0
-                    if (roomInfo.ownInfo.is_guard != -1 && UserSession.userInfo!!.noble_status) {
+                    if (roomInfo.ownInfo.is_guard != -1 && UserSession.getUserInfo()!!.noble_status) {
                         chatMode = 0 //聊天等级一，聊天等级二，守护一，守护二，守护三，守护四
                     } else if (roomInfo.ownInfo.is_guard != -1) {
                         chatMode = 3 //聊天等级一，聊天等级二，守护一，守护二，守护三，守护四
-                    } else if (UserSession.userInfo!!.noble_status) {
+                    } else if (UserSession.getUserInfo()!!.noble_status) {
                         chatMode = 2 //聊天等级一，聊天等级二，用户贵族
                     } else {
                         chatMode = 4 //聊天等级一，聊天等级二，
@@ -227,13 +227,13 @@ class ChannelVm(application: Application, bundle: Bundle) :
         msgMonitor.setCallback<MsgBean>(
             MsgType.DELETE_GROUP.value
         ) {
-            AudioRoomManager.deleteGroup = true // 服务器删群
+            AudioRoomManager.isDeleteGroup = true // 服务器删群
             if (!AudioRoomManager.isSelfCloseLive) {// 非自己主动关闭直播间 才处理
                 msgCallback?.onMessage(it)
             }
             AudioRoomManager.isSelfCloseLive = false
             AudioRoomManager.closeRoom()
-            AudioRoomManager.deleteGroup = false
+            AudioRoomManager.isDeleteGroup = false
         }
 
         msgMonitor.setCallback<MsgBean>(
@@ -248,8 +248,8 @@ class ChannelVm(application: Application, bundle: Bundle) :
             MsgType.APPLY_MIC_AGREE.value
         ) { data ->
             val user = data.toUserInfo
-            if (user != null && user.user_id.toString() == UserSession.uid) {
-                AudioRoomManager.micPosition = user.type
+            if (user != null && user.user_id.toString() == UserSession.getUid()) {
+                AudioRoomManager.setMicPosition(user.type)
             }
             msgCallback?.onMessage(data)
         }
@@ -259,7 +259,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         )
         {
             val user = it.toUserInfo
-            if (user != null && user.user_id.toString() == UserSession.uid) {
+            if (user != null && user.user_id.toString() == UserSession.getUid()) {
                 toast("房主拒绝了您的申请")
             }
 
@@ -289,11 +289,11 @@ class ChannelVm(application: Application, bundle: Bundle) :
             MsgType.REMOVE_MIC.value
         ) { data ->
             val info = data.toUserInfo
-            if (info != null && info.user_id.toString() == UserSession.uid) {
-                AudioRoomManager.micPosition = 0
+            if (info != null && info.user_id.toString() == UserSession.getUid()) {
+                AudioRoomManager.setMicPosition(0)
                 val imId: String = AudioRoomManager.roomSession?.imGroupId!!
                 val roomId: String = AudioRoomManager.roomSession?.roomId!!
-                val str = UserSession.userInfo?.nickname.toString() + "下麦了"
+                val str = UserSession.getUserInfo()?.nickname.toString() + "下麦了"
                 MessageSender.sendTextMessageWithFilter(
                     imId,
                     MsgFactory.serializeMsg(
@@ -309,7 +309,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         msgMonitor.setCallback<MsgBean>(
             MsgType.INVITE_TO_MIC.value
         ) { data ->
-            if (data.toUserInfo?.user_id.toString() == UserSession.uid) {
+            if (data.toUserInfo?.user_id.toString() == UserSession.getUid()) {
                 msgCallback?.onMessage(data)
             }
         }
@@ -318,11 +318,11 @@ class ChannelVm(application: Application, bundle: Bundle) :
             MsgType.BAN_USER_MIC.value
         ) { data ->
             val info = data.toUserInfo
-            if (info != null && info.user_id.toString() == UserSession.uid) {
+            if (info != null && info.user_id.toString() == UserSession.getUid()) {
 
                 if (AudioRoomManager.roomSession == null || AudioRoomManager.roomSession?.userType != 0) {
                     info.status = 1
-                    AudioRoomManager.userStatus = 1
+                    AudioRoomManager.setUserStatus(1)
                 }
             }
             msgCallback?.onMessage(data)
@@ -334,7 +334,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         ) { data ->
             //禁言
             val info = data.toUserInfo
-            if (info != null && info.user_id.toString() == UserSession.uid) {
+            if (info != null && info.user_id.toString() == UserSession.getUid()) {
                 if (info.speak == 1) {
                     toast("你被禁言了")
                 } else {
@@ -354,7 +354,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         ) { data ->
             val info = data.toUserInfo
             if (info != null) {
-                val selfId = UserSession.uid
+                val selfId = UserSession.getUid()
                 val id = info.user_id
                 if (selfId == id.toString()) {
                     AudioRoomManager.closeRoom()
@@ -369,7 +369,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
             MsgType.WINNING_MSG.value
         ) { t ->
             if (t.chatId != EnvironmentConfig.getInstance().config.imBigGroupID ||
-                SpConfig.isFullChatOpen
+                SpConfig.isFullChatOpen()
             ) {
                 addWord(t)
             }
@@ -420,7 +420,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
 
         msgMonitor.setCallback<MsgBean>(MsgType.ROLE_SET.value) { data ->
             val info = data.toUserInfo
-            if (info != null && info.user_id.toString() == UserSession.uid) {
+            if (info != null && info.user_id.toString() == UserSession.getUid()) {
                 msgCallback?.onMessage(data)
             }
         }
@@ -462,7 +462,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
         msgMonitor.setCallback<PkOverTimeNoticeMsg>(MsgType.ROOM_PK_OVERTIME_NOTICE.value) { data ->
             PkManager.pkStartUid = data.pkInfo.start_uid.toInt()
             if (AudioRoomManager.pkType == PkStatus.status_in_pk &&
-                UserSession.uid.toInt() == PkManager.pkStartUid
+                UserSession.getUid().toInt() == PkManager.pkStartUid
             ) {
                 msgCallback?.onMessage(data)
             }
@@ -505,7 +505,7 @@ class ChannelVm(application: Application, bundle: Bundle) :
 
         val roomSession = AudioRoomManager.roomSession
         if (roomSession != null) {
-            AudioRoomManager.micPosition = roomSession.userType
+            AudioRoomManager.setMicPosition(roomSession.userType)
         }
 
     }

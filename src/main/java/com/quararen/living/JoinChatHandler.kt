@@ -23,13 +23,13 @@ internal class JoinChatHandler(
 
     operator fun invoke(coroutineScope: CoroutineScope) {
         AudioRoomManager.roomSession?.let { roomSession ->
-            vm.setJob(coroutineScope.launch {
-                val msgList = arrayListOf<Any>()
+            vm.job = (coroutineScope.launch {
+                val msgList = arrayListOf<ImMessage>()
                 // super managers enter without a join message
                 if ((roomSession as ChatRoomInfo).ownInfo.super_manager != 1) {
                     val content =
                         if (AudioRoomManager.followUser.userId.isNotEmpty()) AudioRoomManager.followUser.let {
-                            "通过" + it.userInfo.nickName + "跟着用户" + it.userName + "找到了房间~"
+                            "通过" + it.guide().name + "跟着用户" + it.nickname() + "找到了房间~"
                         }
                         else {
                             if (TextUtils.isEmpty(UserSession.getUserInfo()?.noble_name)) {
@@ -48,14 +48,14 @@ internal class JoinChatHandler(
                         )
                     )
                     if (!AudioRoomManager.isReJoin) {
-                        vm.getJoinMsgLiveData().value = joinMsg.get()
+                        vm.getImMessage().value = joinMsg.get()
                     }
                 }
                 getRepo(
                     vm,
                     RoomRepository2::class.java
                 ).getMsgHistory(roomSession.roomId!!).reversed().forEach {
-                    msgList.add(vm.convertHistoryMsg(it))
+                    msgList.add(with(vm) { it.toChatMessage() })
                 }
                 if (roomSession.joinChatBean.host_info.note.isNotEmpty()) {
                     msgList.add(MsgBean().apply {
@@ -68,7 +68,7 @@ internal class JoinChatHandler(
                 if (!isFromMin && (roomSession.ownInfo == null || roomSession.ownInfo.super_manager != 1)) {
                     msgList.add(joinMsg.get()!!)
                 }
-                vm.getMessageListLiveData().value = msgList
+                vm.getMsgHistory().value = msgList
             })
         }
     }

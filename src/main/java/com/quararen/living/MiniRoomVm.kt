@@ -7,6 +7,7 @@ import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AbsChannelVm
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.been.ChatRoomInfo
+import com.quararen.base.been.im.MsgBean
 import com.quararen.base.been.im.MsgType
 import com.quararen.base.chat.MessageSender
 import com.quararen.base.chat.MsgFactory
@@ -23,14 +24,14 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
         channeMsgMonitor.apply {
             setCallback(MsgType.BAN_MIC.value, BanMicHandler) //禁麦
             setCallback(MsgType.REMOVE_MIC.value, RemoveMicHandler) //下麦
-            setCallback(MsgType.INVITE_TO_MIC.value) {
+            setCallback<MsgBean>(MsgType.INVITE_TO_MIC.value) {
                 if (AudioRoomManager.roomStatus == RoomStatus.status_min_window) {
-                    if (it.toUserInfo?.user_id.toString() == UserSession.uid) {
+                    if (it.toUserInfo?.user_id.toString() == UserSession.getUid()) {
                         applyMicStatus(-1, false, true, it)
                     }
                 }
             }
-            setCallback(MsgType.DELETE_GROUP.value) {
+            setCallback<MsgBean>(MsgType.DELETE_GROUP.value) {
                 if (AudioRoomManager.roomStatus == RoomStatus.status_min_window) {
                     if (AudioRoomManager.roomSession != null && !AudioRoomManager.isRoomHost()) {
                         msgBeanLiveData.value = it
@@ -39,9 +40,9 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
                 }
             }
             //踢出房间
-            setCallback(MsgType.KICK_OUT.value) {
+            setCallback<MsgBean>(MsgType.KICK_OUT.value) {
                 if (AudioRoomManager.roomStatus == RoomStatus.status_min_window) {
-                    if (it.toUserInfo != null && UserSession.uid == it.toUserInfo!!.user_id.toString()) {
+                    if (it.toUserInfo != null && UserSession.getUid() == it.toUserInfo!!.user_id.toString()) {
                         AudioRoomManager.closeRoom()
                         toast("您已被房主请出房间")
                     }
@@ -63,7 +64,7 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
         invitedMic: Boolean,
         msg: ImMessage
     ) {
-        launchCommon {
+        launchCommon({
             this@MiniRoomVm.getRepo(RoomRepository2::class.java).let {
                 val bean = it.setMicRequest(
                     AudioRoomManager.roomSession?.roomId!!, way.toString()
@@ -85,7 +86,7 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
                 }
             }
 
-        }
+        })
     }
 
     /**
@@ -93,7 +94,7 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
      */
     fun refreshRoomState() {
         if (!AudioRoomManager.roomSession?.roomId.isNullOrEmpty()) {
-            this.launchOther {
+            this.launchOther({
                 if (AudioRoomManager.roomSession?.roomType == 2) {
                     this@MiniRoomVm.getRepo(RoomRepository2::class.java)
                         .getLiveFinish(
@@ -102,10 +103,10 @@ class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(applic
                 } else {
                     this@MiniRoomVm.getRepo(RoomRepository2::class.java)
                         .setUserType(
-                            AudioRoomManager.roomSession?.roomId!!, UserSession.uid, "1"
+                            AudioRoomManager.roomSession?.roomId!!, UserSession.getUid(), "1"
                         )
                 }
-            }
+            })
         }
 
     }

@@ -17,7 +17,7 @@ internal object RemoveMicHandler : Function1<MsgBean, Unit>{
     override fun invoke(it: MsgBean) {
         if (AudioRoomManager.roomStatus == RoomStatus.status_min_window) {
             if (it.toUserInfo != null) {
-                if (it.toUserInfo!!.user_id.toString() == UserSession.uid) {
+                if (it.toUserInfo!!.user_id.toString() == UserSession.getUid()) {
                     AudioRoomManager.setMicPosition(0)
                     MessageSender.sendTextMessageWithFilter(
                         AudioRoomManager.roomSession?.imGroupId!!, MsgFactory.serializeMsg(

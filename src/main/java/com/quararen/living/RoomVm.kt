@@ -45,7 +45,6 @@ import com.quararen.base.config.ConfigValues
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
 import com.quararen.base.coroutine.launchOther
-import com.quararen.base.coroutine.launchUi
 import com.quararen.base.dialog.TipDialogBuilder
 import com.quararen.base.image.HatAddressCache
 import com.quararen.base.service.api.RoomRepository2
@@ -56,6 +55,7 @@ import com.quararen.json.JsonUtil
 import com.quararen.living.music.MusicPlayer
 import com.quararen.living.pk.PkManager
 import java.util.HashMap
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 
@@ -66,7 +66,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     AbsRoomVm(application, bundle) {
 
     val joinInChatLiveData: MutableLiveData<ChatRoomInfo> by lazy { MutableLiveData<ChatRoomInfo>() }
-    val houseOwnerInfoLiveData by lazy { HouseOwnerInfoLiveData() }
+    val houseOwnerInfoLiveData by lazy { HouseOwnerInfoLiveDataInitializer() }
     val consumerInfoLiveData by lazy {
         MutableLiveData<Any>()
     }
@@ -125,7 +125,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     }
 
     val pkConfigLiveData by lazy { MutableLiveData<PkConfigInfo>() }
-    private var job: Job? = null
+    internal var job: Job? = null
     private var isFrist = false
     private var isShowHeader = false
 
@@ -153,9 +153,9 @@ class RoomVm(application: Application, bundle: Bundle?) :
     //个人详情
     private val bannerRepo2 by lazy { MutableLiveData<RoomUserInfo>() }
 
-    val bannerRepo3 by lazy { RoomConfig.roomOnlineUsersLiveData }
+    val bannerRepo3 by lazy { RoomOnlineUsersLiveData() }
     private val bannerListHolder by lazy { MutableLiveData<RoomListBean>() }
-    val bannerIndex by lazy { RoomConfig.roomCountMapLiveData }
+    val bannerIndex by lazy { RoomCountMapLiveData() }
     private val appearLazy by lazy { MutableLiveData<RedPacketBaseBean>() }
     private val bannerListLazy by lazy { MutableLiveData<RoomSession>() }
     val firstLazyHelper by lazy { MutableLiveData<Any>() }
@@ -165,13 +165,13 @@ class RoomVm(application: Application, bundle: Bundle?) :
     val giftListData by lazy { MutableLiveData<Any>() }
     val userDetailData by lazy { MutableLiveData<Any>() }
     private val lazyD = lazy { MutableLiveData<Any>() }
-    val roomAnnouncementLiveData by lazy { RoomAnnouncementLiveData ()}
+    val roomAnnouncementLiveData by lazy { RefreshRoomInfoLiveDataInitializer() }
     val bannerListOut by lazy {
-        RoomOnlineUsersLiveData.instance()
+        RoomOnlineUsersLiveData()
     }
 
     val bankPlayerLiveData by lazy {
-        RoomListLiveData()
+        RoomListLiveDataInitializer()
     }
 
     val roomUserInfoLiveData by lazy {
@@ -184,8 +184,8 @@ class RoomVm(application: Application, bundle: Bundle?) :
     private val lifeCircleLazy by lazy { MutableLiveData<List<UserInfo>>() }
 
     private val pitMikeRepo by lazy { MutableLiveData<PkInfo>() }
-    private val onlineUsersLazy: Lazy<MutableLiveData<RoomOnlineUsersLiveData.RoomOnlineUserBean>> = lazy { RoomOnlineUsersLiveData.instance }
-    private val roomCountLazy: Lazy<MutableLiveData<RoomCountMapLiveData.RoomCountBean>> = lazy { RoomCountMapLiveData.instance }
+    private val onlineUsersLazy: Lazy<MutableLiveData<ArrayList<UserInfo>>> = lazy(RoomOnlineUsersLiveData)
+    private val roomCountLazy: Lazy<MutableLiveData<HashMap<String, Int>>> = lazy(RoomCountMapLiveData)
 
     //房主信息
     private val houseOwnerLiveData by lazy { MutableLiveData<UserInfo>() }
@@ -203,10 +203,10 @@ class RoomVm(application: Application, bundle: Bundle?) :
                     if(AudioRoomManager.getRoomSession()?.roomType == 2 ){
                         getRepo(RoomRepository2::class.java).getLiveFinish(AudioRoomManager.getRoomSession()?.roomId!!)
                     }else{
-                        getRepo(RoomRepository2::class.java).setUserType(AudioRoomManager.getRoomSession()?.roomId!!,UserSession.uid,"1")
+                        getRepo(RoomRepository2::class.java).setUserType(AudioRoomManager.getRoomSession()?.roomId!!,UserSession.getUid(),"1")
                     }
                 }
-                AudioRoomManager.setOpenLiveTime(System.currentTimeMillis())
+                AudioRoomManager.openLiveTime = System.currentTimeMillis()
             })
 
         }else{
@@ -243,16 +243,16 @@ class RoomVm(application: Application, bundle: Bundle?) :
             chatBean.backdrop = joinChatBean.host_info.backdrop
             //是否是房主
             AudioRoomManager.roleType =
-                if(joinChatBean.host_info.host_id ==UserSession.uid){
+                if(joinChatBean.host_info.host_id ==UserSession.getUid()){
                 RoleType.type_room_owner
             }else{
                 RoleType.type_room_visitor
             }
-            PkManager.setMvpUserId(joinChatBean.pk_info.mvp_uid)
-            PkManager.setPkStartUid(joinChatBean.pk_info.pk_start_uid)
+            PkManager.mvpUserId = joinChatBean.pk_info.mvp_uid
+            PkManager.pkStartUid = joinChatBean.pk_info.pk_start_uid
             val ownInfo = getRepo(RoomRepository2::class.java).getRoomUserInfo(roomSession.roomId)
             chatBean.ownInfo = ownInfo
-            chatBean.pkMvp = if (joinChatBean.pk_info.mvp_uid == UserSession.uid.toInt()) 1 else 0
+            chatBean.setPkMvp(if (joinChatBean.pk_info.mvp_uid == UserSession.getUid().toInt()) 1 else 0)
             block(true)
             roomInfoLiveData.setValue(chatBean)
             if (!isFromMin){
@@ -346,20 +346,20 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     override fun onJoinImGroupSuccess() {
 
-        if (UserSession.userInfo?.super_manager != 1) {
-            if (AudioRoomManager.roomSession != null) MessageSender.instance.sendTextMessageWithFilter(
+        if (UserSession.getUserInfo()?.super_manager != 1) {
+            if (AudioRoomManager.roomSession != null) MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession!!.imGroupId,
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.JOIN_CHAT,
                     AudioRoomManager.roomSession!!.roomId, when {
                         AudioRoomManager.followUser.userId.isNotEmpty() -> {
                             "通过${AudioRoomManager.followUser.guide().name}跟着用户${AudioRoomManager.followUser.nickname()}找到了房间~"
                         }
-                        TextUtils.isEmpty(UserSession.userInfo?.noble_name)-> {
+                        TextUtils.isEmpty(UserSession.getUserInfo()?.noble_name)-> {
                             "加入了房间"
                         }
                         else -> {
-                            "${UserSession.userInfo?.noble_name}闪亮登场"
+                            "${UserSession.getUserInfo()?.noble_name}闪亮登场"
                         }
                     }, (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo
                 ), null
@@ -369,43 +369,43 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     //再次加入聊天室
     fun rejoinRoom() {
-        launchUi {
-            AudioRoomManager.reJoin = true
+        launchCommon({
+            AudioRoomManager.isReJoin = true
             val joinChatBean =
                 getRepo<RoomRepository2>().getJoinChatByPage(AudioRoomManager.roomSession!!.roomId)
             //加入扩展信息
-            (RoomListManager.roomList[RoomListManager.currentPos] as ChatRoomInfo).joinChatBean =
+            (RoomListManager.roomList[RoomListManager.currentIndex] as ChatRoomInfo).joinChatBean =
                 joinChatBean
-            roomInfoLiveData.value = RoomListManager.roomList[RoomListManager.currentPos]
+            roomInfoLiveData.value = RoomListManager.roomList[RoomListManager.currentIndex]
             micList.value = getRepo<RoomRepository2>().getRoomUserList(
                 AudioRoomManager.roomSession?.roomId ?: ""
             )
             houseOwnerLiveData.value = getRepo<RoomRepository2>().getHouseOwnerInfo(
                 AudioRoomManager.roomSession?.roomId ?: ""
             )
-        }
+        })
 
     }
 
     //刷新个人详情
     fun refreshOwnInfo() {
-        launchUi {
+        launchCommon({
             getRepo<RoomRepository2>().getRoomUserInfo(AudioRoomManager.roomSession!!.roomId)
                 .also {
-                    (RoomListManager.roomList[RoomListManager.currentPos] as ChatRoomInfo).ownInfo =
+                    (RoomListManager.roomList[RoomListManager.currentIndex] as ChatRoomInfo).ownInfo =
                         it
                     bannerRepo2.value = it
                 }
-        }
+        })
     }
 
     //刷新麦位
     fun refreshMicList() {
-        launchUi {
+        launchCommon({
             lifeCircleLazy.value = getRepo<RoomRepository2>().getRoomUserList(
                 AudioRoomManager.roomSession!!.roomId
             )
-        }
+        })
     }
 
     override fun onUserJoined(uid: String) {
@@ -431,8 +431,8 @@ class RoomVm(application: Application, bundle: Bundle?) :
         val mHashMap = HashMap<String, Int>()
         if (uid == "0") {
             if (volume > 0) {
-                if (UserSession.uid.isNotEmpty()) {
-                    mHashMap[UserSession.uid] = volume
+                if (UserSession.getUid().isNotEmpty()) {
+                    mHashMap[UserSession.getUid()] = volume
                 }
             }
         } else {
@@ -454,15 +454,15 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 .isNotEmpty()
         ) {
             val roomId = AudioRoomManager.roomSession?.roomId ?: ""
-            launchOther {
+            launchOther({
                 if (AudioRoomManager.roomSession != null && AudioRoomManager.roomSession!!.roomType == 2) {
 
                     getRepo<RoomRepository2>().getLiveFinish(roomId)
 
                 } else {
-                    getRepo<RoomRepository2>().setUserType(roomId, UserSession.uid, "1")
+                    getRepo<RoomRepository2>().setUserType(roomId, UserSession.getUid(), "1")
                 }
-            }
+            })
         }
     }
 
@@ -478,7 +478,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 else -> RoomListBean()
             }
 
-            RoomListManager.setJoinMode(roomType)
+            RoomListManager.joinMode = roomType
             if (data.list.size > 0) {
                 val roomList = data.list
 
@@ -486,7 +486,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                     // drop the room that is already first in the shared list
                     var pos = -1
                     data.list.forEachIndexed { listIndex, chatRoomInfo ->
-                        if (chatRoomInfo.room_id == RoomListManager.roomList2[0].room_id) {
+                        if (chatRoomInfo.room_id == RoomListManager.roomList[0].room_id) {
                             pos = listIndex
                         }
                     }
@@ -494,7 +494,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                         roomList.removeAt(pos)
                     }
                 }
-                RoomListManager.roomList2.addAll(roomList)
+                RoomListManager.roomList.addAll(roomList)
 
                 bannerListHolder.value = data
             }
@@ -523,9 +523,9 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 }
             userInfo.user_id = type
             userInfo.type = position
-            MessageSender.instance.sendTextMessageWithFilter(
+            MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId ?: throw NullPointerException(),
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.LOCK_MIC,
                     AudioRoomManager.roomSession?.roomId ?: throw NullPointerException(),
                     "",
@@ -544,13 +544,13 @@ class RoomVm(application: Application, bundle: Bundle?) :
         launchCommon({
             val data =
                 if (AudioRoomManager.roomSession?.roomType == 2) {
-                    getRepo(this@RoomVm, RoomRepository2::class.java).joinChat(
+                    getRepo(this@RoomVm, RoomRepository2::class.java).setUserMicWay(
                         AudioRoomManager.roomSession?.roomId ?: throw NullPointerException(),
                         userInfo.uid,
                         micWay.toString()
                     )
                 } else {
-                    getRepo(this@RoomVm, RoomRepository2::class.java).getMicStatusOfUser(
+                    getRepo(this@RoomVm, RoomRepository2::class.java).setUserMicState(
                         AudioRoomManager.roomSession?.roomId ?: throw NullPointerException(),
                         userInfo.uid,
                         micWay.toString()
@@ -559,15 +559,15 @@ class RoomVm(application: Application, bundle: Bundle?) :
             userInfo.status = data.type
             userInfo.type = micWay
 
-            MessageSender.instance.sendTextMessageWithFilter(
+            MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId ?: throw NullPointerException(),
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.BAN_MIC,
                     AudioRoomManager.roomSession?.roomId ?: throw NullPointerException(),
                     "",
                     (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo,
                     userInfo.apply {
-                        is_pk_mvp = if (PkManager.resetToNormal() == 0 || PkManager.resetToNormal() != uid.toInt()) 0 else 1
+                        is_pk_mvp = if (PkManager.mvpUserId == 0 || PkManager.mvpUserId != uid.toInt()) 0 else 1
                     }
                 ),
                 null
@@ -586,9 +586,9 @@ class RoomVm(application: Application, bundle: Bundle?) :
             toast("清除成功")
             val toUserInfo = UserInfo()
             toUserInfo.type = micWay
-            MessageSender.instance.sendTextMessageWithFilter(
+            MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId ?: throw NullPointerException(),
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.CLEAR_MIKE, AudioRoomManager.roomSession?.roomId
                         ?: throw NullPointerException(), "", (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo, toUserInfo
                 ),
@@ -612,8 +612,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 if (roomInfo.ownInfo.status != 0) "0" else "1"
             )
             // 锁麦后自己会变成 status ==0  未锁麦status == 1
-            AudioRoomManager.userStatus =
-                if (roomInfo.ownInfo.status != 0)0 else 1
+            AudioRoomManager.setUserStatus(if (roomInfo.ownInfo.status != 0)0 else 1)
 
             MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.getRoomSession()?.imGroupId!!,
@@ -645,7 +644,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
             (AudioRoomManager.getRoomSession() as ChatRoomInfo).ownInfo.status = result.status
             if(!switchMic){
                 if(result.type==0) {
-                    AudioRoomManager.micPosition = result.way
+                    AudioRoomManager.setMicPosition(result.way)
 
                     MessageSender.sendTextMessageWithFilter(
                         AudioRoomManager.getRoomSession()?.imGroupId!!,
@@ -663,7 +662,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
                             }
 
-                            override fun onFailure(code: Int, msg: String?) {
+                            override fun onError(code: Int, msg: String?) {
 
 
                             }
@@ -684,7 +683,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
 
                 }else{
-                    AudioRoomManager.micPosition = 0
+                    AudioRoomManager.setMicPosition(0)
                     MessageSender.sendTextMessageWithFilter(
                         AudioRoomManager.getRoomSession()?.imGroupId!!,
                         MsgFactory.serializeMsg(
@@ -699,7 +698,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                                 }
                             }
 
-                            override fun onFailure(code: Int, msg: String?) {
+                            override fun onError(code: Int, msg: String?) {
 
                             }
 
@@ -710,7 +709,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
             }else{
                 if(result.type==0){
-                    AudioRoomManager.micPosition = result.way
+                    AudioRoomManager.setMicPosition(result.way)
 
                     MessageSender.sendTextMessageWithFilter(
                         AudioRoomManager.getRoomSession()?.imGroupId!!,
@@ -726,7 +725,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                                 }
                             }
 
-                            override fun onFailure(code: Int, msg: String?) {
+                            override fun onError(code: Int, msg: String?) {
 
                             }
 
@@ -769,7 +768,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     fun loadApplyList() {
         launchCommon({
 
-            val applyList = applyListData()
+            val applyList = applyListLiveData
 
             getRepo<RoomRepository2>().run {
                 applyList.value = if (AudioRoomManager.roomSession?.roomType == 2) {
@@ -786,10 +785,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     private fun sendJoinMessage(isFromMin: Boolean) {
         var joinMsg: ImMessage? = null
         launchCommon({
-            joinMsg = getRepo<RoomRepository2>().sendJoinRoomMessage(
-                AudioRoomManager.roomSession?.roomId!!,
-                isFromMin
-            )
+            JoinChatHandler(this@RoomVm, AtomicReference(joinMsg), isFromMin)(this)
         })
     }
 
@@ -798,7 +794,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
      */
     fun loadRoomInfo() {
         launchCommon({
-            redPacketBaseData().value = getRepo<RoomRepository2>()
+            getRedPacketBase().value = getRepo<RoomRepository2>()
                 .getRedPacketBase(AudioRoomManager.roomSession!!.roomId)
         })
     }
@@ -808,7 +804,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
      */
     fun loadTextStatus(content: String) {
         launchCommon({
-            textStatusData().value =
+            textStatusLiveData.value =
                 getRepo<RoomRepository2>().sendText(
                     AudioRoomManager.roomSession?.roomId
                         ?: throw NullPointerException(), content
@@ -849,7 +845,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     /**
      * 将历史消息转换成聊天消息
      */
-    private fun MsgHistoryBean.toChatMessage(): ImMessage {
+    internal fun MsgHistoryBean.toChatMessage(): ImMessage {
         val tmpChatMsg = MsgBean()
         val userInfo = UserInfo()
         userInfo.nickname = nickname
@@ -882,14 +878,14 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 MsgFactory.serializeMsg(
                     MsgType.CLEAR_CHAT,
                     AudioRoomManager.roomSession?.roomId!!,
-                    "${UserSession.userInfo?.nickname}清理了公屏聊天",
+                    "${UserSession.getUserInfo()?.nickname}清理了公屏聊天",
                     (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo), null)
         else
             toast("您没有该权限哦")
     }
 
     fun togglePublicChat(type: Int) {
-        launchCommon {
+        launchCommon({
             if (AudioRoomManager.roleType != RoleType.type_room_visitor) {
 
                 getRepo(RoomRepository2::class.java).updateRoomType(AudioRoomManager.roomSession?.roomId!!, type.toString())
@@ -899,7 +895,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                         MsgFactory.serializeMsg(
                             MsgType.CLOSE_CHAT,
                             AudioRoomManager.roomSession?.roomId!!,
-                            "${UserSession.userInfo?.nickname}关闭了公屏聊天",
+                            "${UserSession.getUserInfo()?.nickname}关闭了公屏聊天",
                             (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo,
                             UserInfo()), null)
 
@@ -909,18 +905,18 @@ class RoomVm(application: Application, bundle: Bundle?) :
                         MsgFactory.serializeMsg(
                             MsgType.OPEN_CHAT,
                             AudioRoomManager.roomSession?.roomId!!,
-                            "${UserSession.userInfo?.nickname}开启了公屏聊天",
+                            "${UserSession.getUserInfo()?.nickname}开启了公屏聊天",
                             (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo), null)
                 }
             } else {
                 toast("您没有该权限哦")
             }
-        }
+        })
     }
 
     fun closeLive() {
         launchCommon({
-            AudioRoomManager.selfCloseLive = true
+            AudioRoomManager.isSelfCloseLive = true
             val data = getRepo(RoomRepository2::class.java).closeLive(AudioRoomManager.roomSession?.roomId!!)
             data.icon = joinInChatLiveData.value!!.joinChatBean.host_info.icon
             liveFinishLiveData.value = data
@@ -930,7 +926,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     fun handleMicApply(type: Int, userInfo: UserInfo, lifeCircleCallBack: LifeCircleCallBack<MicStatusBean>) {
 
-        launchCommon {
+        launchCommon({
             val status = if (AudioRoomManager.roomSession != null && AudioRoomManager.roomSession?.roomType == 2) {
                 getRepo(RoomRepository2::class.java).getMicStatusByType(AudioRoomManager.roomSession?.roomId!!, type.toString(), userInfo.user_id.toString())
             } else {
@@ -959,7 +955,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 }
             }
             lifeCircleCallBack.onSuccess(status)
-        }
+        })
 
     }
 
@@ -968,7 +964,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
             val repo = getRepo(RoomRepository2::class.java)
             repo.getSingleUserInfoFlow(AudioRoomManager.roomSession?.roomId!!, userId)
                 .collect {
-                    singleUserInfoLiveData().postValue(it)
+                    getSingleUserInfo().postValue(it)
                 }
         })
     }
@@ -1004,7 +1000,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     //用户禁麦/禁言
     fun banUserMicOrSpeech(userInfo: UserInfo,type:Int) {
-        launchCommon {
+        launchCommon({
             val repo = getRepo(RoomRepository2::class.java)
             val micStatus = repo.getMicStatusWithType(AudioRoomManager.roomSession!!.roomId,userInfo.user_id.toString(),type.toString())
             if (type == 0){
@@ -1025,31 +1021,31 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 var info = userInfo.nickname + "禁言解除了"
 
                 if (userInfo.speak != 0){
-                    info= UserSession.userInfo?.nickname +"禁言了"+userInfo.nickname
+                    info= UserSession.getUserInfo()?.nickname +"禁言了"+userInfo.nickname
                 }
                 MessageSender.sendTextMessageWithFilter(AudioRoomManager.roomSession ?.imGroupId!!, MsgFactory.serializeMsg(MsgType.BAN_USER_WORD, AudioRoomManager.roomSession?.roomId!!, info, (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo, userInfo),null)
             }
-        }
+        })
     }
 
     //踢出用户
     fun kickUser(userInfo: UserInfo) {
-        launchCommon {
+        launchCommon({
             val repo = getRepo(RoomRepository2::class.java)
             repo.kickUser(AudioRoomManager.roomSession!!.roomId,userInfo.user_id.toString())
             toast("踢出成功")
             MessageSender.sendTextMessageWithFilter(AudioRoomManager.roomSession ?.imGroupId!!, MsgFactory.serializeMsg(MsgType.KICK_OUT, AudioRoomManager.roomSession?.roomId!!, "", (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo, userInfo),null)
-        }
+        })
     }
 
     /** 获取横幅列表 **/
     private fun loadBanners2() {
-        launchCommon {
+        launchCommon({
             val commonBanner =
                 asyncErrorNull {
                     val repo = getRepo(RoomRepository2::class.java)
                     var type: String =  if (AudioRoomManager.roomSession?.roomType ==2 ) ConfigValues.getOneStr() else ConfigValues.getTwoStr()
-                    repo.getBannerList(appContext.getString(R.string.banner_type), type,AudioRoomManager.roomSession!!.roomId)
+                    repo.getBannerList(getAppContext().getString(R.string.banner_type), type,AudioRoomManager.roomSession!!.roomId)
                 }.await()
             val anniversaryBanner =
                 asyncErrorNull {
@@ -1061,8 +1057,8 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 commonBanner.add(anniversaryBanner)
             }
 
-            bannerListData().value = commonBanner
-        }
+            bannerLiveData.value = commonBanner
+        })
     }
 
     /**
@@ -1070,19 +1066,19 @@ class RoomVm(application: Application, bundle: Bundle?) :
      */
     fun loadFollowResult() {
         launchCommon({
-            followResultLiveData().value = getRepo(RoomRepository2::class.java).getFollowResult(AudioRoomManager.roomSession!!.roomId)
+            getFollowResult().value = getRepo(RoomRepository2::class.java).getFollowResult(AudioRoomManager.roomSession!!.roomId)
         })
     }
 
     fun loadRadioHour() {
         launchCommon({
-            radioHourLiveData().value = getRepo(RoomRepository2::class.java).getRadioHourInfo(AudioRoomManager.roomSession!!.roomId)
+            radioHourInfoLiveData.value = getRepo(RoomRepository2::class.java).getRadioHourInfo(AudioRoomManager.roomSession!!.roomId)
         })
     }
 
     fun loadAppear() {
         launchCommon({
-            appearLiveData().value = getRepo(RoomRepository2::class.java).getAppearInfo(AudioRoomManager.roomSession!!.roomId)
+            appearLiveData.value = getRepo(RoomRepository2::class.java).getAppearInfo(AudioRoomManager.roomSession!!.roomId)
         })
     }
 
@@ -1099,7 +1095,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     fun loadMicList() {
         launchCommon({
-            micListLiveData().value = getRepo(RoomRepository2::class.java).getUserInfoList(AudioRoomManager.roomSession!!.roomId)
+            getRoomUsers().value = getRepo(RoomRepository2::class.java).getUserInfoList(AudioRoomManager.roomSession!!.roomId)
         })
     }
 
@@ -1111,15 +1107,15 @@ class RoomVm(application: Application, bundle: Bundle?) :
             }
             rejoinRoom()
             refreshOwnInfo()
-        }, { lifeCircleCallBack.onError(it) }, { lifeCircleCallBack.onFinally() })
+        }, { lifeCircleCallBack.onError(it) }, { lifeCircleCallBack.onError(it.e ?: Exception(it.msg)) })
     }
 
     fun startCountdown(str: String) {
         launchCommon({
             getRepo(RoomRepository2::class.java).getWheatMap(str, AudioRoomManager.roomSession?.roomId?:"")
-            MessageSender.instance.sendTextMessageWithFilter(
+            MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId!!,
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.SET_MIC_COUNT_DOWN,
                     AudioRoomManager.roomSession?.roomId!!,
                     "",
@@ -1137,13 +1133,13 @@ class RoomVm(application: Application, bundle: Bundle?) :
         refreshMikeMsg.chatId = AudioRoomManager.roomSession?.roomId!!
         refreshMikeMsg.opt = MsgType.REFRESH_MIKE
         val refreshMikeMsgJson = JsonUtil.toJson(refreshMikeMsg)
-        MessageSender.instance.sendTextMessageWithFilter(groupId, refreshMikeMsgJson, null)
+        MessageSender.sendTextMessageWithFilter(groupId, refreshMikeMsgJson, null)
     }
 
     fun loadPitMike() {
-        launchCommon {
+        launchCommon({
             getRepo(RoomRepository2::class.java).getPitMike(AudioRoomManager.roomSession!!.roomId).also {
-                pitMikeData().value = it
+                pitMikeLiveData.value = it
                 sendRefreshMikeMsg(
                     MikeBean().also { mikeBean ->
                         mikeBean.mike = it.mike
@@ -1152,84 +1148,84 @@ class RoomVm(application: Application, bundle: Bundle?) :
                     }
                 )
             }
-        }
+        })
     }
 
     private fun loadBanners() {
-        launchCommon {
+        launchCommon({
             val hatAddressList = getRepo(RoomRepository2::class.java).getHatAddressList()
-            HatAddressCache.instance.setData(hatAddressList)
-        }
+            HatAddressCache.setData(hatAddressList)
+        })
     }
 
     fun loadPkInfo() {
-        launchCommon {
-            pkInfoData().value = getRepo(RoomRepository2::class.java).getPkInfo(AudioRoomManager.roomSession!!.hostUid)
-        }
+        launchCommon({
+            getPkInfo().value = getRepo(RoomRepository2::class.java).getPkInfo(AudioRoomManager.roomSession!!.hostUid)
+        })
     }
 
     fun loadPkConfig() {
-        launchCommon {
-            pkConfigData().value = getRepo(RoomRepository2::class.java).getPkConfig(AudioRoomManager.roomSession!!.hostUid)
-        }
+        launchCommon({
+            pkConfigLiveData.value = getRepo(RoomRepository2::class.java).getPkConfig(AudioRoomManager.roomSession!!.hostUid)
+        })
     }
 
     fun checkPkOverTime() {
-        launchCommon {
+        launchCommon({
             val pkOverTime = getRepo(RoomRepository2::class.java).getPkOverTime(AudioRoomManager.roomSession!!.hostUid)
-        }
+        })
     }
 
     fun punishPk(time_option: String, punishment: String) {
-        launchCommon {
+        launchCommon({
             val pkInfo = getRepo(RoomRepository2::class.java).startPk(AudioRoomManager.roomSession!!.hostUid, time_option, punishment)
             PkManager.instance.startPk(pkInfo)
-        }
+        })
     }
 
     fun closePk() {
-        launchCommon {
+        launchCommon({
             getRepo(RoomRepository2::class.java).endPk(AudioRoomManager.roomSession!!.hostUid)
-        }
+        })
     }
 
     fun initRoomSession() {
-        launchCommon {
+        launchCommon({
             with(getRepo(RoomRepository2::class.java)) {
                 closeRoom(AudioRoomManager.roomSession!!.roomId)
             }
-        }
+        })
     }
 
     /**
      * 取消pk申请
      */
     fun cancelPkRequest(){
-        launchCommon {
+        launchCommon({
             this@RoomVm.getRepo(RoomRepository2::class.java)
                 .cancelPk(AudioRoomManager.roomSession!!.hostUid)
-        }
+        })
     }
 
     /**
      * 获取pk惩罚
      */
     fun loadPkPunishment(){
-        launchCommon {
+        launchCommon({
             this@RoomVm.getRepo(RoomRepository2::class.java)
                 .getPkPunishment(AudioRoomManager.roomSession!!.hostUid)
-        }
+        })
     }
 
     /**
      * 获取pk同步时间
      */
     fun loadPkSyncTime(lifeCircleCallBack: LifeCircleCallBack<PkSyncTimeBean>){
-        launchCommon {
+        launchCommon({
              val bean = this@RoomVm.getRepo(RoomRepository2::class.java)
                 .getPkSyncTime(AudioRoomManager.roomSession!!.hostUid)
             lifeCircleCallBack.onSuccess(bean)
-        }
+        })
     }
 
     fun clear(){
@@ -1240,7 +1236,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
 
     override fun onAudioEffectFinished(soundId: Int) {
         super.onAudioEffectFinished(soundId)
-        MusicPlayer.getInstance().playNext()
+        MusicPlayer.instance.playNext()
     }
 
     fun getRadioHourInfo(): MutableLiveData<RadioHourInfoBean>{

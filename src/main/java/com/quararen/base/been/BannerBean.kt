@@ -7,4 +7,8 @@ class BannerBean {
     var img: String = ""
     var url: String = ""
     var title: String = ""
+    /** 周年庆横幅：1 显示 */
+    var status: Int = 0
+    /** 横幅的种类（房间里合并到横幅表时标上） */
+    var mold: Int = 0
 }

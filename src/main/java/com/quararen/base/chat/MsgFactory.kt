@@ -189,14 +189,14 @@ object MsgFactory {
         fromUserInfo.first_sign = incompleteFromUserInfo.first_sign
         fromUserInfo.type = incompleteFromUserInfo.type
         fromUserInfo.status = incompleteFromUserInfo.status
-        fromUserInfo._guard = incompleteFromUserInfo.is_guard
+        fromUserInfo.is_guard = incompleteFromUserInfo.is_guard
         fromUserInfo.speak = incompleteFromUserInfo.speak
         fromUserInfo.mic_speaking = incompleteFromUserInfo.mic_speaking ?: false
-        fromUserInfo._manager =
+        fromUserInfo.is_manager =
             incompleteFromUserInfo.is_manager == RoleType.type_room_manager.value
         fromUserInfo.super_manager = incompleteFromUserInfo.super_manager
         fromUserInfo.user_role = incompleteFromUserInfo.is_manager
-        fromUserInfo._pk_mvp = incompleteFromUserInfo.is_pk_mvp
+        fromUserInfo.is_pk_mvp = incompleteFromUserInfo.is_pk_mvp
 
         when (type) {
             MsgType.EMOJI -> return EmojiItemMsg((emojiBean)!!).also {
@@ -259,10 +259,10 @@ object MsgFactory {
         fromUserInfo.first_sign = incompleteFromUserInfo.first_sign
         fromUserInfo.type = incompleteFromUserInfo.type
         fromUserInfo.status = incompleteFromUserInfo.status
-        fromUserInfo._guard = incompleteFromUserInfo.is_guard
+        fromUserInfo.is_guard = incompleteFromUserInfo.is_guard
         fromUserInfo.speak = incompleteFromUserInfo.speak
         fromUserInfo.mic_speaking = incompleteFromUserInfo.mic_speaking ?: false
-        fromUserInfo._manager =
+        fromUserInfo.is_manager =
             incompleteFromUserInfo.is_manager == RoleType.type_room_manager.value
         fromUserInfo.super_manager = incompleteFromUserInfo.super_manager
         fromUserInfo.user_role = incompleteFromUserInfo.is_manager

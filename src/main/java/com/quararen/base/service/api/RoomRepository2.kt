@@ -7,7 +7,7 @@ import com.quararen.base.been.SingleUserInfo
 import com.quararen.base.been.UserInfo
 import com.galmeto.annotation.CacheStrategy
 
-import f.a.a.s.h_2
+import com.alibaba.fastjson.util.ParameterizedTypeImpl
 
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -32,7 +32,7 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
 
     suspend fun getJoinChatByPage(page: String) = api.getHouseInfo(page)
 
-    suspend fun getLiveFinish(roomId: String) = api.getLiveFinishInfo(roomId)
+    suspend fun getLiveFinish(roomId: String) = api.closeRadioChat(roomId)
 
     suspend fun setUserType(roomId: String, user_id: String, type: String) = api.closeChat(roomId, user_id, type)
 
@@ -92,15 +92,15 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
 
     suspend fun updateRoomSettings(room_id: String, name: String, icon: String, backdrop: String, type: String,
                                    way: String, password: String, note: String, label: String, topic: String) =
-            api.updateRadioChatSettings(room_id, name, icon, backdrop, type, way, password, note, label, topic)
+            api.setChat(room_id, name, icon, backdrop, type, way, password, note, label, topic)
 
 
     suspend fun createRoom(name: String, icon: String, note: String, label: String, backdrop: String) =
-            api.createChat(name, icon, note, label, backdrop)
+            api.createRadioChat(name, icon, note, label, backdrop)
 
     suspend fun createRoomWithHat(name: String, icon: String, backdrop: String, type: String, way: String, password: String,
                                   note: String, label: String, topic: String, hat: String) =
-            api.createChatWithHat(name, icon, backdrop, type, way, password, note, label, topic, hat)
+            api.createChat(name, icon, backdrop, type, way, password, note, label, topic, hat)
 
 
     suspend fun reportObject(id: String, report_object: String, type: String) = api.reportChat(id, report_object, type)
@@ -189,7 +189,7 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
     suspend fun getMusicList() = api.getFamilyMusic()
 
     suspend fun uploadMusic(url: String, name: String, size: String, singer: String, uploader: String) =
-            api.uploadMusic(url, name, size, singer, uploader)
+            api.addMusic(url, name, size, singer, uploader)
 
 
     suspend fun searchHotMusicList(keyword: String) = api.searchHotMusic(keyword)
@@ -221,7 +221,7 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
             api.getRadioExternalRank(anchor_id, type)
 
 
-    suspend fun getOnlineUsers(roomId: String) = api.getRoomUserUidList(roomId)
+    suspend fun getOnlineUsers(roomId: String) = api.getRoomUidList(roomId)
 
 
     suspend fun getMakeFriendList() = api.getSquareInfo()
@@ -293,7 +293,7 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
     suspend fun getPkPunishment(roomUid: String) = api.enterPkPunishment(roomUid)
 
     //进入房间据pk结束时间
-    suspend fun getPkSyncTime(roomUid: String) = api.getPkSyncTime(roomUid)
+    suspend fun getPkSyncTime(roomUid: String) = api.syncPkTime(roomUid)
 
     fun getHouseOwnerInfoFlow(roomId: String) : Flow<UserInfo> {
         return StrategyFlowSource(MmkvCacheProvider<UserInfo>("cache//com.quararen.base.service.room.RoomService:80/houseOwnerInfoForMin?roomId=$roomId",
@@ -305,7 +305,7 @@ open class RoomRepository2 : ApiDataSource<RoomApi2>() {
     fun getPitInfoFlow(roomId: String) : Flow<ArrayList<UserInfo>> {
         return StrategyFlowSource(MmkvCacheProvider<ArrayList<UserInfo>>("cache//com.quararen.base.service.room.RoomService:80/pitInfoForMin?roomId=$roomId",
                 1000 * 60 * 60 * 3L,
-                h_2(arrayOf<Type>(UserInfo::class.java), ArrayList::class.java, ArrayList::class.java)),
+                ParameterizedTypeImpl(arrayOf<Type>(UserInfo::class.java), ArrayList::class.java, ArrayList::class.java)),
                 CacheStrategy.Both
         ) { api.getCachedPitInfo(roomId) }.observe()
     }

@@ -1,0 +1,9 @@
+package com.quararen.base.been.room
+
+/**
+ * 抢红包的结果
+ */
+data class GotRedPacketBean(
+    var diamonds: String = "",
+    var status: Int = 0
+)
