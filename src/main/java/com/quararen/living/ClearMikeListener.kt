@@ -15,7 +15,7 @@ class ClearMikeListener(private val menu: RoomMenuHandler) : ClearMikeDialog.Mic
     builder.setConfirmText("清除")
     builder.setListener(object : CommonDialogListener() {
       override fun onConfirm() {
-        menu.activity.roomVm.resetCharm(position)
+        menu.activity.roomVm.clearMic(position)
       }
     })
     builder.build().show()

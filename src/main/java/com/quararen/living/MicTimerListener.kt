@@ -6,6 +6,6 @@ class MicTimerListener(private val menu: RoomMenuHandler) :
     MicTimerDialog.TimeSelectListener {
 
   override fun onMicTimeSelected(time: String) {
-    menu.activity.roomVm.setMicTimer(time)
+    menu.activity.roomVm.startCountdown(time)
   }
 }

@@ -6,7 +6,7 @@ import com.quararen.living.pk.PkManager
 class PkCancelAction(private val dialog: PkSettingDialog) : () -> Unit {
 
   override fun invoke() {
-    dialog.roomVm.cancelPk()
+    dialog.roomVm.cancelPkRequest()
     PkManager.getInstance().reset()
   }
 }

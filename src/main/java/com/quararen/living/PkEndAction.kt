@@ -15,6 +15,6 @@ class PkEndAction(
       Toast.makeText(menu.activity, "只有发起人才可以结束~", Toast.LENGTH_SHORT)
           .show()
     } else
-      dialog.roomVm.endPk()
+      dialog.roomVm.closePk()
   }
 }

@@ -16,6 +16,6 @@ class PkSettingSubmitAction(private val dialog: PkSettingDialog) :
     timeOption: String,
     punishment: String
   ) {
-    dialog.roomVm.submitPkSetting(timeOption, punishment)
+    dialog.roomVm.punishPk(timeOption, punishment)
   }
 }

@@ -6,6 +6,6 @@ class ResetCharmConfirm(private val menu: RoomMenuHandler) :
     CommonDialogListener() {
 
   override fun onConfirm() {
-    menu.activity.roomVm.resetCharm(9)
+    menu.activity.roomVm.clearMic(9)
   }
 }

@@ -6,6 +6,6 @@ class StopCallback(private val menu: RoomMenuHandler) :
     CommonDialogListener() {
 
   override fun onConfirm() {
-    menu.activity.roomVm.stopMicTimer()
+    menu.activity.roomVm.closeLive()
   }
 }
