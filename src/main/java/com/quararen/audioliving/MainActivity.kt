@@ -20,7 +20,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.p
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.example.module_voice.DensityUtils
 import com.example.module_voice.HeartBeatFragment
@@ -53,7 +54,6 @@ import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.config.SpConfig
 import com.quararen.base.dialog.CommonDialogListener
 import com.quararen.base.dialog.TipDialogBuilder
-import com.quararen.base.image.AppActivityManager
 import com.quararen.base.image.ImageLoader
 import com.quararen.base.image.TimeFormatter
 import com.quararen.base.service.ChatServiceHelper
@@ -76,7 +76,8 @@ import com.quararen.user.NewUserGiftPackDialog
 import com.quararen.user.NewUserGiftPackVm
 import com.quararen.user.PerfectPersonInfoActivity
 import com.quararen.ut.StatusBarUtil
-import com.sobot.chat.camera.f.g_2
+import com.quararen.ut.service.ContextProvider
+import com.quararen.ut.ScreenUtils
 import com.tencent.bugly.crashreport.CrashReport
 import com.tt.voice.R
 
@@ -88,7 +89,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 @NBSInstrumented
 @Route(path = "/app/main")
 class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateListener,
-    ImManager.UnReadListener, ListenerHub.ChangeListener, p.c_2 {
+    ImManager.UnReadListener, ListenerHub.ChangeListener, Utils.OnAppStatusChangedListener {
     @vm
     lateinit var versionVm: VersionVm
 
@@ -122,7 +123,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
 
 
     override fun observeLiveData() {
-        miniRoomVm.msgBeanLiveData2.observe(this, Observer {
+        miniRoomVm.msgBeanLiveData.observe(this, Observer {
             val type = it.action
             when (type) {
                 MsgType.DELETE_GROUP.value -> {
@@ -143,7 +144,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
                 }
             }
         })
-        userVm.userLiveData2.observe(this,
+        userVm.getUserLiveData2().observe(this,
             Observer { userInfo ->
                 if(userInfo.is_frozen_diamonds && !TimeFormatter.isToday(Date(SpConfig.getFrozenDiamondsMills()))){
                     UnlockDiamondsDialog().showSafely(supportFragmentManager)
@@ -164,7 +165,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         }
         StatusBarUtil.setLightStatusBar(this, true)
         CrashReport.putUserData(this, "userId", UserSession.getUid())
-        ChatServiceHelper.init(application)
+        ChatServiceHelper.bindChatService(application)
         loadingDialog3.get()?.let {
             AudioRoomManager.addMonitor(it)
             UserStateManager.addUserStateListener(it)
@@ -179,7 +180,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         val fragmentList = arrayListOf<Fragment>()
         fragmentList.add(heartBeatFragment)
         fragmentList.add(NewMeetingFragment())
-        fragmentList.add(HomeFragment.newInstance())
+        fragmentList.add(HomeFragment.createInstance())
         fragmentList.add(conversationFragment)
         fragmentList.add(MineFragment.newInstance())
         main_vp.offscreenPageLimit = fragmentList.size - 1
@@ -194,7 +195,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
             "tab_chat.json","chat/images"
 
         )
-        val controller = main_bottom.a().apply {
+        val controller = main_bottom.custom().apply {
             a(createBottomItem(
                 R.drawable.main_heartbeat_checked, R.drawable.main_heartbeat_checked, "心动",
                 "tab_heartbeat.json", "home/heartbeat/images"
@@ -213,7 +214,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
                 "tab_mine.json", "mine/images"
             ))
         }.a()
-        controller.a(main_vp)
+        controller.setupWithViewPager(main_vp)
         main_vp.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -256,7 +257,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
             newUserGiftPackVm.fetchNewUserGiftPack(lifeCircleCallBack)
         }
 
-        com.blankj.utilcode.util.c_2.a(this)
+        AppUtils.registerAppStatusChangedListener(this)
     }
 
     override fun getLayoutId() = R.layout.activity_main
@@ -283,7 +284,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
                         override fun onConfirm() {
                             miniRoomVm.refreshRoomState()
                             AudioRoomManager.closeRoom()
-                            FloatingView.get().c()
+                            FloatingView.get().remove()
                         }
                     })
                 }.build().show()
@@ -292,7 +293,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
                 toast.show()
                 lastBackPressTime = System.currentTimeMillis()
             } else {
-                AppActivityManager.getInstance().exitApp(this)
+                ContextProvider.getInstance().exitApp(this)
             }
             return true
         }
@@ -304,26 +305,26 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
     }
 
     override fun onCloseRoom() {
-        MusicPlayer.getInstance().stop()
-        FloatingView.get().c()
-        ChatServiceHelper.getService(application, true)?.apply {
+        MusicPlayer.instance.stop()
+        FloatingView.get().remove()
+        ChatServiceHelper.obtainChatService(application, true)?.apply {
             stopForeground(true)
             startForeground(111, buildNotification())
         }
     }
 
     override fun onResumeFromMin(currentRoomSession: RoomSession) {
-        FloatingView.get().c()
+        FloatingView.get().remove()
     }
 
     override fun onRoomSessionChange(roomSession: RoomSession) {
-        FloatingView.get().c()
+        FloatingView.get().remove()
     }
 
     private fun showFloatingRoom() {
         FloatingView.get().apply {
-            a(R.layout.main_view_chatting_float)
-            a()
+            customView(R.layout.main_view_chatting_float)
+            add()
             val params = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
@@ -333,7 +334,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
                 13, params.topMargin,
                 params.rightMargin, 300
             )
-            a(params)
+            layoutParams(params)
             val chatRoomInfo = AudioRoomManager.getRoomSession() as ChatRoomInfo
             ImageLoader.loadCircle(
                 applicationContext,
@@ -353,10 +354,10 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
             view.findViewById<ImageView>(R.id.close_btn).setOnClickListener {
                 miniRoomVm.refreshRoomState()
                 AudioRoomManager.closeRoom()
-                FloatingView.get().c()
+                FloatingView.get().remove()
             }
-            FloatingView.get().a(object : com.imuxuan.floatingview.b {
-                override fun a(magnetView: FloatingMagnetView?) {
+            FloatingView.get().listener(object : com.imuxuan.floatingview.MagnetViewListener {
+                override fun onClick(magnetView: FloatingMagnetView?) {
                     RoomJoiner.joinRoom(this@MainActivity, chatRoomInfo.roomId)
                 }
             })
@@ -370,7 +371,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
             setCallback { runAnimal ->
                 if(runAnimal){
                     this@MainActivity.findViewById<LottieAnimationView>(R.id.lottieAnimationViewHeart2).visibility = View.VISIBLE
-                    this@MainActivity.findViewById<LottieAnimationView>(R.id.lottieAnimationViewHeart2).d()
+                    this@MainActivity.findViewById<LottieAnimationView>(R.id.lottieAnimationViewHeart2).playAnimation()
 
                 }else{
                     this@MainActivity.findViewById<LottieAnimationView>(R.id.lottieAnimationViewHeart2).visibility = View.GONE
@@ -382,20 +383,20 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
 
     private fun registerImHandlers() {
         //直播间内的全员消息
-        imManager.setCallback(MsgType.FULL_SERVICE_MSG.value, MessageHandlerLambda.getInstance())
+        imManager.setCallback(MsgType.FULL_SERVICE_MSG.value, MessageHandlerLambda)
         //直播间内的全员礼物消息
-        imManager.setCallback(MsgType.FULL_SERVICE_GIFT.value, GiftMessageLambda.getInstance())
+        imManager.setCallback(MsgType.FULL_SERVICE_GIFT.value, GiftMessageLambda)
         //封禁账户
-        imManager.setCallback(MsgType.BAN_ACCOUNT.value, LoginRedirectLambda.getInstance())
+        imManager.setCallback(MsgType.BAN_ACCOUNT.value, LoginRedirectLambda)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        ChatServiceHelper.getService(application, true)?.stopForeground(true)
-        FloatingView.get().c()
+        ChatServiceHelper.obtainChatService(application, true)?.stopForeground(true)
+        FloatingView.get().remove()
         AudioRoomManager.closeRoom()
         AudioRoomManager.removeMonitor(this)
-        com.blankj.utilcode.util.c_2.b(this)
+        AppUtils.unregisterAppStatusChangedListener(this)
         imManager.unregister()
         UserStateManager.removeUserStateListener(this)
         ImManager.removeUnReadListener(this)
@@ -435,16 +436,16 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         main_vp?.currentItem = 2
     }
 
-    override fun a(activity: Activity?) {
-        ChatServiceHelper.setAppForeground(true)
+    override fun onForeground(activity: Activity?) {
+        ChatServiceHelper.setPlaySoundOnMessage(true)
     }
 
-    override fun b(activity: Activity?) {
-        ChatServiceHelper.setAppForeground(false)
+    override fun onBackground(activity: Activity?) {
+        ChatServiceHelper.setPlaySoundOnMessage(false)
     }
 
     private fun adjustLottieMargin() {
-        val width = g_2.b(this)
+        val width = ScreenUtils.getScreenWidth()
         val itemAverageWidth = width / 5
         val xLocation = itemAverageWidth * 3 + (itemAverageWidth / 2 - DensityUtils.dpToPx(60f) / 2)
         val params = lottieAnimationViewHeart2.layoutParams as RelativeLayout.LayoutParams

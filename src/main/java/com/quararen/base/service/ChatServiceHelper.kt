@@ -9,7 +9,7 @@ import android.os.IBinder
 import com.quararen.base.AudioPlayer
 import com.quararen.base.VibrationUtils
 import com.quararen.base.image.ToastHelper
-import framework.logging.core.LogUtil
+import com.quararen.renovace2.f.LogUtil
 
 object ChatServiceHelper {
     lateinit var mChatHelper: ChatService
@@ -31,7 +31,7 @@ object ChatServiceHelper {
         connected =
             context.bindService(chatIntent, object : ServiceConnection {
                 override fun onServiceDisconnected(name: ComponentName?) {
-                    LogUtil.log("onServiceDisconnected")
+                    LogUtil.debug("onServiceDisconnected")
                     ToastHelper.showToast(context, "启动服务失败")
                     ChatServiceHelper.setBound(false)
                 }
@@ -59,7 +59,7 @@ object ChatServiceHelper {
             val chatIntent = Intent(context.applicationContext, ChatService::class.java)
             connected = context.bindService(chatIntent, object : ServiceConnection {
                 override fun onServiceDisconnected(name: ComponentName?) {
-                    LogUtil.log("onServiceDisconnected")
+                    LogUtil.debug("onServiceDisconnected")
                     ToastHelper.showToast(context, "启动服务失败")
                     ChatServiceHelper.setBound(false)
                 }
