@@ -55,6 +55,10 @@ public class BackendState {
         public final java.util.Set<String> signDays = new java.util.HashSet<>();
         public long diamonds;
         public boolean giftPackClaimed;
+        /** diamonds frozen until the next recharge */
+        public boolean frozenDiamonds;
+        /** 1: the account must pass the ID check (anti-addiction) */
+        public int certification;
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */

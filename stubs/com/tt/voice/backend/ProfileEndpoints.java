@@ -74,6 +74,8 @@ final class ProfileEndpoints {
         info.put("fans_count", String.valueOf(state.fansCount(account.userId)));
         info.put("follower_count", String.valueOf(state.followingCount(account.userId)));
         info.put("identify_status", account.identifyStatus);
+        info.put("is_frozen_diamonds", account.frozenDiamonds);
+        info.put("certification", account.certification);
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         return info;
     }
