@@ -1,9 +1,11 @@
-/* Replacement for FloatingView (com.imuxuan:floatingview, not served): one floating view made from a layout, shown in the activity it is attached to. */
+/* Replacement for FloatingView (com.imuxuan:floatingview, not served): one floating view made from a layout, shown over the screen on top. */
 package com.imuxuan.floatingview;
 
+import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.Utils;
 
 public class FloatingView {
@@ -29,6 +31,17 @@ public class FloatingView {
             if (params != null) {
                 view.setLayoutParams(params);
             }
+            Activity top = ActivityUtils.getTopActivity();
+            if (top != null) {
+                ((ViewGroup) top.findViewById(android.R.id.content)).addView(view);
+            }
+        }
+        return this;
+    }
+
+    public FloatingView detach(Activity activity) {
+        if (view != null && view.getParent() == activity.findViewById(android.R.id.content)) {
+            ((ViewGroup) view.getParent()).removeView(view);
         }
         return this;
     }

@@ -40,8 +40,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.BarUtils
 import com.facebook.drawee.view.SimpleDraweeView
 import com.fenrinor.asbroom.FollowPath
 import com.fenrinor.asbroom.PkStatus
@@ -321,7 +320,7 @@ class RoomActivity :
             if (RoomListManager.getRoomList2().size == 1) {
                 roomVm.loadRoomList(1, it.roomType)
             }
-            ChatServiceHelper.getService(application, true)?.apply {
+            ChatServiceHelper.obtainChatService(application, true)?.apply {
                 AudioRoomManager.roomSession?.let { session ->
                     startForeground(110, buildNotification(session.roomId))
                 }
@@ -520,7 +519,7 @@ class RoomActivity :
         initGuardHeaders()
         PkManager.getInstance().bindViews(mPresent.mic_rv, mPresent.host_charm_layout)
         initViewListeners()
-        MusicPlayer.getInstance().setStateCallBack((this))
+        MusicPlayer.instance.setStateCallBack((this))
         GiftManager.getInstance().setAnimView(mPresent.gift_view)
         mPresent.banner.setBannerStyle(0)
 
@@ -534,10 +533,10 @@ class RoomActivity :
                 // 当前关注图标的是否会被礼物弹窗挡住
                 val location = IntArray(2)
                 mPresent.findViewById<ImageView>(R.id.attention_tip_iv).getLocationInWindow(location)
-                val activityBottom: Int = if (d_2.a(this@RoomActivity)) {
-                    l.b() - d_2.a()
+                val activityBottom: Int = if (BarUtils.isNavBarVisible(this@RoomActivity)) {
+                    com.blankj.utilcode.util.ScreenUtils.getScreenHeight() - BarUtils.getNavBarHeight()
                 } else {
-                    l.b()
+                    com.blankj.utilcode.util.ScreenUtils.getScreenHeight()
                 }
                 if (location[1] + mPresent.findViewById<ImageView>(R.id.attention_tip_iv).getMeasuredHeight() > activityBottom - dialogHeight) {
                     mPresent.findViewById<ImageView>(R.id.attention_tip_iv).setY(
@@ -687,11 +686,11 @@ class RoomActivity :
         mPresent.findViewById<LinearLayout>(R.id.station_top_layout).visibility = View.GONE
         mPresent.findViewById<ConstraintLayout>(R.id.station_input_layout).visibility = View.GONE
         if (AudioRoomManager.isReJoin()) {
-            if (MusicPlayer.getInstance().getCurrentMusic() != null && mPresent.findViewById<ImageView>(
+            if (MusicPlayer.instance.getCurrentMusic() != null && mPresent.findViewById<ImageView>(
                     R.id.music_iv
                 ).visibility == View.GONE
             ) {
-                setMusicPlaying(MusicPlayer.getInstance().isPlaying())
+                setMusicPlaying(MusicPlayer.instance.isPlaying())
             } else {
                 mPresent.findViewById<ImageView>(R.id.music_iv).clearAnimation()
                 mPresent.findViewById<ImageView>(R.id.music_iv).visibility =
@@ -773,8 +772,8 @@ class RoomActivity :
         micIndex = mInfo.guard_num
 
         // After rejoining with music loaded, restore the hidden music icon
-        if (AudioRoomManager.isReJoin() && null != MusicPlayer.getInstance().currentMusic && mPresent.findViewById<ImageView>(R.id.station_music_iv).visibility == View.GONE) {
-            setMusicPlaying(MusicPlayer.getInstance().isPlaying)
+        if (AudioRoomManager.isReJoin() && null != MusicPlayer.instance.currentMusic && mPresent.findViewById<ImageView>(R.id.station_music_iv).visibility == View.GONE) {
+            setMusicPlaying(MusicPlayer.instance.isPlaying)
         } else {
             mPresent.findViewById<ImageView>(R.id.station_music_iv).clearAnimation()
             mPresent.findViewById<ImageView>(R.id.station_music_iv).isVisible = false
@@ -1916,7 +1915,7 @@ class RoomActivity :
                     if (AudioRoomManager.getRoomSession()?.charmType == 1) {
                         roomVm.loadPitMike()
                     }
-                    MusicPlayer.getInstance().stop()
+                    MusicPlayer.instance.stop()
                     mPresent.findViewById<ImageView>(R.id.music_iv).visibility = View.GONE
                 }
                 for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
@@ -2104,7 +2103,7 @@ class RoomActivity :
             MsgType.DOWN_FROM_MIC.value -> {//下麦操作
                 msgBean as MsgBean
                 if ((msgBean.fromUserInfo.user_id.toString() == UserSession.getUid())) {//自己下麦的时候关闭音乐播放
-                    MusicPlayer.getInstance().stop()
+                    MusicPlayer.instance.stop()
                     mPresent.findViewById<ImageView>(R.id.station_music_iv).visibility = View.GONE
                 }
                 for (index in 0 until mPresent.findViewById<MicForStationView>(R.id.station_mic_rv).data.size) {
@@ -2324,9 +2323,9 @@ class RoomActivity :
         })
         mPresent.findViewById<ImageView>(R.id.attention_tip_iv).setOnClickListener {
             if (UserSession.getUserInfo()?.identify_status == 1) {
-                RouterHelper.openPath(this, "/userCenter/examine")
+                RouterHelper.navigate(this, "/userCenter/examine")
             } else {
-                RouterHelper.openPath(this, "/userCenter/identityAuthentication")
+                RouterHelper.navigate(this, "/userCenter/identityAuthentication")
             }
         }
         mPresent.findViewById<WordListSelectedView>(R.id.word_selet_view).setOnSeletedListener(object : WordListSelectedView.OnSelectedListener {
@@ -2473,7 +2472,7 @@ class RoomActivity :
                             } else {
                                 if (it.url.startsWith("ml_room")) {
                                     if (it.url.indexOf("?") > 7) {
-                                        RouterHelper.openPostcard(this@RoomActivity, ARouter.getInstance().build("/liveroom/LiverLiveRoomActivity").withString("curRoomInfo", it.url.substring(7, it.url.indexOf("?"))))
+                                        RouterHelper.navigate(this@RoomActivity, ARouter.getInstance().build("/liveroom/LiverLiveRoomActivity").withString("curRoomInfo", it.url.substring(7, it.url.indexOf("?"))))
                                     }
                                 } else {
                                     WebActivity.start(this@RoomActivity, it.url, it.title)
@@ -3206,7 +3205,7 @@ class RoomActivity :
     override fun onBackPressed() {
         super.onBackPressed()
         if (AudioRoomManager.roomSession != null) {
-            FloatingView.get().b(this)
+            FloatingView.get().detach(this)
             AudioRoomManager.minWindow()
         }
     }
