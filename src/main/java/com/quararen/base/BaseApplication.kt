@@ -26,6 +26,7 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         mContext = this
+        registerActivityLifecycleCallbacks(com.quararen.base.image.AppActivityManager.get())
         val isMainProcess = AppUtil.isMainProcess(this)
         AppFlags.processName = AppUtil.getProcessName(this)
         ContextProvider.getInstance().init(this)

@@ -1,9 +1,14 @@
 package com.quararen.share
 
+import android.app.Activity
 import android.content.Context
+import com.umeng.socialize.ShareAction
 import com.umeng.socialize.UMAuthListener
 import com.umeng.socialize.UMShareAPI
+import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
+import com.umeng.socialize.media.UMImage
+import com.umeng.socialize.media.UMWeb
 
 /**
  * 第三方授权与登录（友盟）
@@ -22,6 +27,22 @@ object ShareManager {
     //取消授权
     fun logout(context: Context, platform: Platform, callback: ShareCallback) {
         UMShareAPI.get(context).deleteOauth(context, platform.toMedia(), AuthListener(callback))
+    }
+
+    //分享网页
+    fun share(activity: Activity?, entity: ShareEntity, listener: ShareListener) {
+        val web = UMWeb(entity.url).apply {
+            setTitle(entity.title)
+            setDescription(entity.text)
+            entity.imageUrl?.let { setThumb(UMImage(activity, it)) }
+        }
+        ShareAction(activity).setPlatform(entity.platform.toMedia()).withMedia(web)
+            .setCallback(object : UMShareListener {
+                override fun onStart(media: SHARE_MEDIA) = listener.onStart(entity.platform)
+                override fun onResult(media: SHARE_MEDIA) = listener.onComplete(entity.platform)
+                override fun onError(media: SHARE_MEDIA, t: Throwable?) = listener.onError(entity.platform, t)
+                override fun onCancel(media: SHARE_MEDIA) = listener.onCancel(entity.platform)
+            }).share()
     }
 
     private fun Platform.toMedia() = when (this) {

@@ -15,21 +15,21 @@ object ShareHelper {
    */
 
   fun shareInvite(platform: Platform, uid: String) {
-    var url = EnvironmentConfig.getInstance().getConfig().getNew_main() + "/share?id=" + uid
+    var url = EnvironmentConfig.getInstance().getConfig().new_main + "/share?id=" + uid
     val shareEntity = ShareEntity(platform, url, "您的蜜糖正在派送，欢迎来悦听接收~", "我正在悦听房间聊天，快来一起吧")
     shareEntity.setImageUrl("http://files.example/im/img/avatar/1577170931_83.png")
-    ShareManager.share(MrActivityManager.get().currentActivity(), shareEntity,ShareCallback())
+    ShareManager.share(AppActivityManager.get().currentActivity(), shareEntity,ShareCallback())
   }
 
   class ShareCallback :ShareListener{
     override fun onStart(platform: Platform?) {
     }
     override fun onCancel(platform: Platform?) {
-      ToastHelper.showMessage(MrActivityManager.get().currentActivity(), "分享取消")
+      ToastHelper.showMessage(AppActivityManager.get().currentActivity(), "分享取消")
     }
 
     override fun onError(platform: Platform?, throwable: Throwable?) {
-      ToastHelper.showMessage(MrActivityManager.get().currentActivity(), "分享失败")
+      ToastHelper.showMessage(AppActivityManager.get().currentActivity(), "分享失败")
     }
 
     override fun onComplete(platform: Platform?) {

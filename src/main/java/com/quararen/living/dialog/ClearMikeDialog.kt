@@ -12,7 +12,7 @@ class ClearMikeDialog(
     private val micNum: Int,
     private val callback: MicSelectListener?
 ) : BaseBottomDialog(), IntChangeRegistry.IntChangeListener {
-    override fun getLayoutId() = R.layout.chatting_dialog_clear_mike
+    override fun getLayoutRes() = R.layout.chatting_dialog_clear_mike
 
     private var adapter: ClearMikeAdapter? = null
     private var micItems: ArrayList<String>? = null

@@ -26,7 +26,7 @@ class MicTimerDialog(private val micNum: Int, val callback: OnTimerSubmitListene
 
     private var beans: ArrayList<MicTimerNumberBean>? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_mic_timer
     }
 

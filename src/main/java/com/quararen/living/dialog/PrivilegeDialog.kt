@@ -22,11 +22,11 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 class PrivilegeDialog(private var type:Int) : BaseBottomDialog() {
     private val tabTitles = arrayOf("贵族", "守护团")
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_privilege
     }
 
-    override fun getLoadingDialog2() {
+    override fun initView() {
         setupPager()
         setupIndicator()
         ViewPagerHelper.bind(

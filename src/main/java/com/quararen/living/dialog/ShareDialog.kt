@@ -9,26 +9,26 @@ import kotlinx.android.synthetic.main.chatting_dialog_share.*
 
 class ShareDialog : BaseBottomDialog() {
 
-    override fun getLayoutId() = R.layout.chatting_dialog_share
+    override fun getLayoutRes() = R.layout.chatting_dialog_share
 
     override fun initView() {
         wx_share.setOnClickListener {
-            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUserId())
+            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUid())
         }
         circle_share.setOnClickListener {
-            ShareHelper.shareInvite(Platform.Wechat_Circle, UserSession.getUserId())
+            ShareHelper.shareInvite(Platform.Wechat_Circle, UserSession.getUid())
             dismiss()
         }
         qq_share.setOnClickListener {
-            ShareHelper.shareInvite(Platform.QQ, UserSession.getUserId())
+            ShareHelper.shareInvite(Platform.QQ, UserSession.getUid())
             dismiss()
         }
         qzone_share.setOnClickListener {
-            ShareHelper.shareInvite(Platform.QZONE, UserSession.getUserId())
+            ShareHelper.shareInvite(Platform.QZONE, UserSession.getUid())
             dismiss()
         }
         weibo_share.setOnClickListener {
-            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUserId())
+            ShareHelper.shareInvite(Platform.Wechat, UserSession.getUid())
             dismiss()
         }
         cancel_share_btn.setOnClickListener {

@@ -14,18 +14,18 @@ class UserMoreOperateDialog(
     private val listener: OperationListener
 ) : BaseBottomDialog() {
 
-    override fun getLayoutId() = R.layout.chatting_dialog_user_operate
+    override fun getLayoutRes() = R.layout.chatting_dialog_user_operate
 
     override fun initView() {
-        updateInviteButton(AudioRoomManager.roleType, mUserInfo.user_role, mUserInfo.type != 0)
+        updateInviteButton(AudioRoomManager.getRoleType(), mUserInfo.user_role, mUserInfo.type != 0)
         updateBanMicButton(
-            AudioRoomManager.roleType,
+            AudioRoomManager.getRoleType(),
             mUserInfo.user_role,
             mUserInfo.type != 0,
             mUserInfo.status
         )
-        updateBanWordButton(AudioRoomManager.roleType, mUserInfo.user_role, mUserInfo.speak == 0)
-        updateKickOutButton(AudioRoomManager.roleType, mUserInfo.user_role)
+        updateBanWordButton(AudioRoomManager.getRoleType(), mUserInfo.user_role, mUserInfo.speak == 0)
+        updateKickOutButton(AudioRoomManager.getRoleType(), mUserInfo.user_role)
         invite_to_mic.setOnClickListener {
             listener.onOperationSelected(1)
             dismiss()
@@ -61,7 +61,7 @@ class UserMoreOperateDialog(
                 if (isOnMic) {
                     invite_to_mic.text = "下麦"
                 } else {
-                    if (AudioRoomManager.roomSession?.roomType == 2) {
+                    if (AudioRoomManager.getRoomSession()?.roomType == 2) {
                         invite_to_mic.visibility = View.GONE
                     }
                     invite_to_mic.text = "抱麦"
@@ -114,6 +114,7 @@ class UserMoreOperateDialog(
 
 
             }
+            else -> {}
         }
     }
 
@@ -149,6 +150,7 @@ class UserMoreOperateDialog(
                     ban_user_word.isEnabled = false
                 }
             }
+            else -> {}
         }
 
         if (canSpeak) {
@@ -173,6 +175,7 @@ class UserMoreOperateDialog(
                     kick_out.isEnabled = false
                 }
             }
+            else -> {}
         }
     }
 

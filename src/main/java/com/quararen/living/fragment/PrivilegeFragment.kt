@@ -58,7 +58,7 @@ class PrivilegeFragment : BaseFragment() {
                 open_bt.text = "加入守护团"
                 open_bt.setOnClickListener {
                     ARouter.getInstance().build("/guard/guard")
-                       .withString("room_id", AudioRoomManager.roomSession?.roomId).navigation()
+                       .withString("room_id", AudioRoomManager.getRoomSession()?.roomId).navigation()
                     (this.parentFragment as DialogFragment).dismiss()
                 }
             }

@@ -33,11 +33,11 @@ class PkLevelLottieView(context: Context, attributeSet: AttributeSet) :
             }
             else -> {
                 setImageDrawable(null)
-                a()
+                cancelAnimation()
                 visibility = View.GONE
             }
         }
-        b(true)
+        loop(true)
     }
 
     fun setBluePkLevel(level: Int) {
@@ -64,16 +64,16 @@ class PkLevelLottieView(context: Context, attributeSet: AttributeSet) :
             }
             else -> {
                 setImageDrawable(null)
-                a()
+                cancelAnimation()
                 visibility = View.GONE
             }
         }
-        b(true)
+        loop(true)
     }
 
     fun clearLevel() {
         setImageDrawable(null)
-        a()
+        cancelAnimation()
         visibility = View.GONE
     }
 

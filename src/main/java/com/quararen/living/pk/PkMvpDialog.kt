@@ -13,7 +13,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.quararen.base.BaseDialogFragment
 import com.quararen.base.been.PkPunishmentBean
-import com.quararen.base.coroutine.truncateText
+import com.quararen.base.coroutine.handleText
 import com.quararen.base.image.ImageLoader
 import com.quararen.living.R
 
@@ -26,7 +26,7 @@ class PkMvpDialog : BaseDialogFragment() {
         private set
 
     init {
-        setDialogCancelable(false)
+        setCancelable2(false)
         setGravity(Gravity.CENTER)
     }
 
@@ -58,16 +58,16 @@ class PkMvpDialog : BaseDialogFragment() {
                 "MVP.json",
                 "pk/MVPimages"
             )
-            requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp).d()
+            requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp).playAnimation()
         }, 300)
 
         //替换文字和图片
         requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
             .setTextDelegate(TextDelegate(requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)).apply {
-                setText("text", mvpBean?.nickname?.truncateText(4))
+                setText("text", mvpBean?.nickname?.handleText(4))
             })
         requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
-            .a {
+            .addLottieOnCompositionLoadedListener {
                 Glide.with(requireContext())
                     .asBitmap()
                     .load(mvpBean?.head_url)
@@ -88,13 +88,13 @@ class PkMvpDialog : BaseDialogFragment() {
 
         //动画播放完之后消失
         requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
-            .a(object : Animator.AnimatorListener {
+            .addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
                 }
 
                 override fun onAnimationEnd(animation: Animator?) {
                     requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
-                        .a()
+                        .cancelAnimation()
                     requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
                         .clearAnimation()
                     dismiss()

@@ -30,12 +30,12 @@ class PkOvertimeSureDialog() :
         startCountdown()
 
         requireView().findViewById<TextView>(R.id.btnCancle).setOnClickListener {
-            listener?.onShow(this@PkOvertimeSureDialog, Object())
+            getListener()?.onShow(this@PkOvertimeSureDialog, Object())
             countdownJob?.cancel()
             dismiss()
         }
         requireView().findViewById<TextView>(R.id.btnConfirm).setOnClickListener {
-            listener?.onDismiss(this@PkOvertimeSureDialog, Object())
+            getListener()?.onDismiss(this@PkOvertimeSureDialog, Object())
             countdownJob?.cancel()
             dismiss()
         }

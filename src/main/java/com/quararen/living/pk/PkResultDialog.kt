@@ -24,7 +24,7 @@ class PkResultDialog : BaseDialogFragment() {
         private set
 
     init {
-        setDialogCancelable(false)
+        setCancelable2(false)
         setGravity(Gravity.CENTER)
     }
 
@@ -76,7 +76,7 @@ class PkResultDialog : BaseDialogFragment() {
         }
         // 动画播放完之后消失
         requireView().findViewById<LottieAnimationView>(R.id.lottieAnimPkResult)
-            .a(object : Animator.AnimatorListener {
+            .addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator?) {
                 }
 
@@ -85,7 +85,7 @@ class PkResultDialog : BaseDialogFragment() {
                         onResultCallback?.invoke(mvpBean)
                     }
                     val lottieAnimAgree = view?.findViewById<LottieAnimationView>(R.id.lottieAnimPkResult)
-                    lottieAnimAgree?.a()
+                    lottieAnimAgree?.cancelAnimation()
                     lottieAnimAgree?.clearAnimation()
                     dismiss()
                 }
