@@ -78,7 +78,7 @@ class PerfectPersonInfoActivityTest {
         screen.findViewById<View>(R.id.iv_face).performClick()
         waitUntil { backend.state().files().isNotEmpty() }
         val (faceUrl, bytes) = backend.state().files().entries.first().toPair()
-        idle()
+        repeat(50) { idle(); Thread.sleep(10) }     // the upload's answer reaches the screen
 
         screen.findViewById<View>(R.id.tv_submit).performClick()
         waitUntil { screen.isFinishing }
