@@ -28,7 +28,7 @@ class DrawableLoader(private val mTextView: TextView,private val mContext: Conte
             textView1 = params[0]
             var bitmap: Bitmap? = null
             try {
-                bitmap =com.quararen.base.b.a(context)
+                bitmap = com.quararen.base.GlideRequests.with(context)
                     .asBitmap().load(source).placeholder(R.drawable.base_default).into(mImageSize, mImageSize).get()
             } catch (e: Exception) {
                 bitmap = NBSBitmapFactoryInstrumentation.decodeResource(context.resources, R.drawable.base_default)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Error handler for a gift request: reports a failure to the lifecycle callback.
  */
-internal class SendGiftErrorLambda(private val lifeCircleCallBack: LifeCircleCallBack) :
+internal class SendGiftErrorLambda(private val lifeCircleCallBack: LifeCircleCallBack<*>) :
     suspend (CoroutineScope, ErrorBean) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope, error: ErrorBean) {

@@ -23,4 +23,9 @@ object MoneyFormatter {
         }
         return spannable
     }
+
+    /** A diamond amount as shown on a gift: 12000 → 1.2w. */
+    @JvmStatic
+    fun format(money: Int): String =
+        if (money < 10000) money.toString() else String.format("%.1fw", money / 10000.0).replace(".0w", "w")
 }

@@ -31,7 +31,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
 
     @Override
     public void onBindViewHolder(LabelViewHolder holder, int position) {
-        ImageLoader.instance.loadNoCache(context, labels.get(position).getIcon(), holder.icon);
+        ImageLoader.INSTANCE.loadNoCache(context, labels.get(position).getIcon(), holder.icon);
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PrivateGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             holder.labelList.setAdapter(new LabelAdapter(context, gifts.get(position).getLabel()));
         }
         holder.nameView.setText(gifts.get(position).getName());
-        ImageLoader.instance.loadNoCache(context, gifts.get(position).getIcon(), holder.iconView);
+        ImageLoader.INSTANCE.loadNoCache(context, gifts.get(position).getIcon(), holder.iconView);
         holder.priceView.setText(String.format("%d钻", gifts.get(position).getPrice()));
         holder.numberView.setVisibility(View.GONE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -84,7 +84,7 @@ public class UserListAdapter extends RecyclerView.Adapter<UserListAdapter.UserVi
         }
         holder.selectedView.setSelected(users.get(position).isSelected());
         holder.avatarView.setSelected(users.get(position).isSelected());
-        ImageLoader.instance.loadAvatar(context, users.get(position).getFace(), holder.avatarView);
+        ImageLoader.INSTANCE.loadAvatar(context, users.get(position).getFace(), holder.avatarView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

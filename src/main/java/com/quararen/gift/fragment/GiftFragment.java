@@ -296,7 +296,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
 
         isNoble = info.getType() == 9;
 
-        ImageLoader.instance.loadAvatar(getContext(),
+        ImageLoader.INSTANCE.loadAvatar(getContext(),
                 info.getFace(),
                 faceImage);
         nickNameText.setText(info.getNickname());

@@ -310,7 +310,7 @@ public class GiftAnimView extends ConstraintLayout {
         imageView.setX(screenWidth);
         imageView.setY(screenHeight);
         addView(imageView);
-        ImageLoader.Companion.loadInActivity((Activity) context, mBean.getGiftIcon(), imageView);
+        ImageLoader.INSTANCE.loadInActivity((Activity) context, mBean.getGiftIcon(), imageView);
 
         PropertyValuesHolder holder1 = null;
         PropertyValuesHolder holder2 = null;
@@ -406,7 +406,7 @@ public class GiftAnimView extends ConstraintLayout {
         imageView.setX(screenWidth);
         imageView.setY(screenHeight);
         addView(imageView);
-        ImageLoader.Companion.loadInActivity((Activity) context, mBean.getGiftIcon(), imageView);
+        ImageLoader.INSTANCE.loadInActivity((Activity) context, mBean.getGiftIcon(), imageView);
 
         PropertyValuesHolder holder1 = null;
         PropertyValuesHolder holder2 = null;
@@ -488,7 +488,7 @@ public class GiftAnimView extends ConstraintLayout {
         svgaImageView.setVisibility(VISIBLE);
         svgaImageView.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 svgaPlaying = false;
                 sendMessage(4369);
             }
@@ -499,8 +499,8 @@ public class GiftAnimView extends ConstraintLayout {
             }
 
             @Override
-            public void b() {
-                svgaImageView.c();
+            public void onRepeat() {
+                svgaImageView.stopAnimation();
             }
         });
 
@@ -508,7 +508,7 @@ public class GiftAnimView extends ConstraintLayout {
         try {
             String url = bean.getGiftUrl();
 
-            svgaParser.a(new URL(url), new SVGAParser.ParseCompletion() {
+            svgaParser.decodeFromURL(new URL(url), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                     if (bean.getType() == 4) {
@@ -527,7 +527,7 @@ public class GiftAnimView extends ConstraintLayout {
                     dynamicItem.setDynamicText(bean.getContent(), textPaint, "word");
 
                     svgaImageView.setImageDrawable(drawable);
-                    svgaImageView.b();
+                    svgaImageView.startAnimation();
                 }
 
 

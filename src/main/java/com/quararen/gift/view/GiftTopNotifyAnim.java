@@ -24,7 +24,7 @@ import com.quararen.base.image.HtmlCompat;
 import com.quararen.gift.R;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
-import text.html.image.loader.DrawableLoader;
+import app.text.image.DrawableLoader;
 
 public class GiftTopNotifyAnim extends LinearLayout {
     public boolean isShowing = false;
@@ -108,7 +108,7 @@ public class GiftTopNotifyAnim extends LinearLayout {
         tvMsg.setText(HtmlCompat.fromHtml(msg.getContent(), new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {
-                return new DrawableLoader(tvMsg, context, DensityUtil.dp2px(20)).loadDrawable(source);
+                return new DrawableLoader(tvMsg, context, DensityUtil.dp2px(20)).createDrawable(source);
             }
         }, null));
 

@@ -264,7 +264,7 @@ public class LuckGiftAnimView extends FrameLayout {
             @Override
             public void onAnimationStart(Animator animation) {
                 giftImage.setVisibility(VISIBLE);
-                ImageLoader.Companion.loadAvatar(getContext(), url, giftImage);
+                ImageLoader.INSTANCE.loadAvatar(getContext(), url, giftImage);
             }
         });
         giftEnterAnim.start();
@@ -306,7 +306,7 @@ public class LuckGiftAnimView extends FrameLayout {
                 }
                 rootLayout.setVisibility(VISIBLE);
                 if (stage == 0) {
-                    ImageLoader.Companion.loadAvatar(getContext(), gift.getAvter(), avatarView);
+                    ImageLoader.INSTANCE.loadAvatar(getContext(), gift.getAvter(), avatarView);
                     loadGiftImage(giftImageView, gift.getGiftIcon());
                     inAnimSet.setTarget(rootLayout);
                     inAnimSet.start();
@@ -352,7 +352,7 @@ public class LuckGiftAnimView extends FrameLayout {
 
     private void playWinAnim(GiftMsgBean gift) {
         congratulationLayout.setVisibility(View.VISIBLE);
-        ImageLoader.Companion.loadResourceGif(getContext(), R.drawable.gift_luck_gift_winning_bg_anim, bgView, 2, null);
+        ImageLoader.INSTANCE.loadResourceGif(getContext(), R.drawable.gift_luck_gift_winning_bg_anim, bgView, 2, null);
 
         winAnimSet.setTarget(congratulationLayout);
         showRewardDigits(getRewardCount(gift));

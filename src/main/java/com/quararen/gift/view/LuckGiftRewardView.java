@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.c_2;
-import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.g_2;
-import com.opensource.svgaplayer.i_2;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.quararen.base.VibrationUtils;
 import com.quararen.base.been.GiftLuckBean;
 import com.quararen.base.user.UserSession;
@@ -38,7 +38,7 @@ public class LuckGiftRewardView extends FrameLayout {
     private SVGAImageView giftSvga;
     private SVGAImageView bgSvga;
     private ImageView unitImage;
-    private g_2 svgaParser = new g_2(getContext());
+    private SVGAParser svgaParser = new SVGAParser(getContext());
     private ObjectAnimator fadeAnimator;
 
     private boolean rewardPlaying;
@@ -87,7 +87,7 @@ public class LuckGiftRewardView extends FrameLayout {
             rewardPlaying = true;
             loadSvga("gift_luck_gift_win.svga", giftSvga);
             //停止背景动画
-            bgSvga.c();
+            bgSvga.stopAnimation();
             bgSvga.setVisibility(GONE);
             VibrationUtils.vibrate(context, 500L);
         }
@@ -145,28 +145,28 @@ public class LuckGiftRewardView extends FrameLayout {
 
     private void loadSvga(String url, SVGAImageView sv) {
 
-        sv.setCallback(new c_2() {
+        sv.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
             }
 
             @Override
-            public void b() {
+            public void onRepeat() {
             }
 
             @Override
-            public void a(int i, double v) {
+            public void onStep(int i, double v) {
             }
         });
-        svgaParser.b(url, new g_2.d_2() {
+        svgaParser.decodeFromAssets(url, new SVGAParser.ParseCompletion() {
             @Override
-            public void a(@NotNull i_2 videoItem) {
-                f_2 dynamicItem = new f_2();
-                e_2 drawable = new e_2(videoItem, dynamicItem);
-                sv.a(true);
+            public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
+                SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
+                sv.stopAnimation(true);
                 sv.clearAnimation();
                 sv.setImageDrawable(drawable);
-                sv.b();
+                sv.startAnimation();
             }
 
             @Override
@@ -188,7 +188,7 @@ public class LuckGiftRewardView extends FrameLayout {
         if (fadeAnimator == null) {
             fadeAnimator = ObjectAnimator.ofFloat(rewardContainer, "alpha", 1f, 0f);
         }
-        giftSvga.a(false);
+        giftSvga.stopAnimation(false);
         giftSvga.clearAnimation();
         fadeAnimator.setDuration(200);
         fadeAnimator.addListener(new Animator.AnimatorListener() {
