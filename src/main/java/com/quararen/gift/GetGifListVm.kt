@@ -44,15 +44,15 @@ class GetGifListVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
 
     fun loadGiftLists() {
         // Gift lists are already cached
-        if (GiftManager.instance.getPage(0, 0).size > 0)
+        if (GiftManager.getInstance().getPage(0, 0).size > 0)
             return
-        launchCommon {
+        launchCommon({
             val giftService = getRepo(GiftService::class.java)
-            val giftList = giftService.getGiftList(UserSession.loginToken)
+            val giftList = giftService.getGiftList(UserSession.getLoginToken())
             val commonGifts = ArrayList<GiftItemBean>()
             val luckGifts = ArrayList<GiftItemBean>()
             val chesttGifts = ArrayList<GiftItemBean>()
-            giftList.forEach {
+            giftList?.forEach {
                 if (it.category == luckCategory) {
                     luckGifts.add(it)
                 } else if (it.category == chestCategory) {
@@ -62,35 +62,35 @@ class GetGifListVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
                 }
 
             }
-            GiftManager.instance.saveGiftList2(luckCategory, luckGifts)
-            GiftManager.instance.saveGiftList2(chestCategory, chesttGifts)
-            GiftManager.instance.saveGiftList2(commonCategory, commonGifts)
-        }
+            GiftManager.getInstance().saveGiftList2(luckCategory, luckGifts)
+            GiftManager.getInstance().saveGiftList2(chestCategory, chesttGifts)
+            GiftManager.getInstance().saveGiftList2(commonCategory, commonGifts)
+        })
     }
 
     fun loadMyPack(lifeCircleCallBack: LifeCircleCallBack<MyPackBean>) {
-        launchCommon {
+        launchCommon({
             val giftService = getRepo(GiftService::class.java)
-            val packBean = giftService.getMyBackpack(UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(packBean)
-        }
+            val packBean = giftService.getMyBackpack(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(packBean!!)
+        })
     }
 
 
     fun loadRoomGifts(lifeCircleCallBack: LifeCircleCallBack<List<GiftItemBean>>) {
-        launchCommon {
+        launchCommon({
             val giftService = getRepo(GiftService::class.java)
-            val list = giftService.getMyRadioBackpack(UserSession.loginToken, AudioRoomManager.roomSession!!.roomId)
-            lifeCircleCallBack.onSuccess(list)
-        }
+            val list = giftService.getMyRadioBackpack(UserSession.getLoginToken(), AudioRoomManager.getRoomSession()!!.roomId)
+            lifeCircleCallBack.onSuccess(list!!)
+        })
     }
 
     fun loadRoomChestGifts(lifeCircleCallBack: LifeCircleCallBack<List<GiftItemBean>>) {
-        launchCommon {
+        launchCommon({
             val giftService = getRepo(GiftService::class.java)
-            val list = giftService.getNubleGiftList(UserSession.loginToken, AudioRoomManager.roomSession!!.roomId)
-            lifeCircleCallBack.onSuccess(list)
-        }
+            val list = giftService.getNubleGiftList(UserSession.getLoginToken(), AudioRoomManager.getRoomSession()!!.roomId)
+            lifeCircleCallBack.onSuccess(list!!)
+        })
     }
 
 }

@@ -506,7 +506,7 @@ class SendGiftVm(application: Application, bundle: Bundle?) :
         onSendGiftListener: GiftSendListener,
     ) {
         launchSendGift({
-            val diamondsBean = getRepo(GiftService::class.java).sendGuardGift(
+            val diamondsBean = getRepo(GiftService::class.java).sendRadioGuardGift(
                 UserSession.getLoginToken(),
                 giftNum.toString(),
                 UserSession.getUid(),

@@ -18,4 +18,8 @@ public class ScreenUtils {
     public static int getScreenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
+
+    /** 宽高每次从系统读取，无需预先计算 */
+    public static void init() {
+    }
 }

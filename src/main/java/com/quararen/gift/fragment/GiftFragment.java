@@ -128,6 +128,10 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
+    public void initData() {
+    }
+
+    @Override
     public void initView() {
         ScreenUtils.init();
 
@@ -505,7 +509,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                     }
                 }
             });
-            selectPopWindow.show(sumText);
+            selectPopWindow.showAbove(sumText);
         }
         if (id == R.id.tv_luck_rank) {
             if(giftListener != null){
@@ -518,7 +522,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                 dialogBuilder.setTitle("提示");
                 dialogBuilder.setContent("新手礼包奖励钻石需累计充值10元后使用，请完成10元充值");
                 dialogBuilder.setContext(getContext());
-                dialogBuilder.setCancelText("取消");
+                dialogBuilder.setLeftText("取消");
                 dialogBuilder.setConfirmText("去充值");
                 dialogBuilder.setListener(new CommonDialogListener() {
                     @Override
@@ -553,7 +557,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                         dialogBuilder.setTitle("提示");
                         dialogBuilder.setContent("新手礼包奖励钻石需累计充值10元后使用，请完成10元充值");
                         dialogBuilder.setContext(getContext());
-                        dialogBuilder.setCancelText("取消");
+                        dialogBuilder.setLeftText("取消");
                         dialogBuilder.setConfirmText("去充值");
                         dialogBuilder.setListener(new CommonDialogListener() {
                             @Override
@@ -573,7 +577,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
         }
         if (id == R.id.tv_reward_history) {
             if (giftListener != null) {
-                giftListener.onRewardHistoryClick();
+                giftListener.onLuckRecordClick();
             }
         }
         if (id == R.id.tv_explain) {
@@ -583,7 +587,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
         }
         if (id == R.id.iv_open_noble) {
             if (giftListener != null) {
-                giftListener.onOpenNobleClick();
+                giftListener.onNobleClick();
             }
         }
     }
@@ -692,7 +696,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
 
             @Override
             public void onGiftSendStart() {
-                giftListener.onGiftSendStart();
+                giftListener.onInsufficientBalance();
             }
         });
     }
