@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.Surface
 
 import com.fenrinor.player.cache.ProxyCacheManager
-import com.fenrinor.player.util.LogUtil
+import com.quararen.renovace2.f.LogUtil
 import com.fenrinor.player.util.PlayerUtil
 
 abstract class BasePlayer(protected val context: Context) : PlayerControl {
@@ -145,8 +145,8 @@ abstract class BasePlayer(protected val context: Context) : PlayerControl {
         // 开启缓存时 http 源改走本地代理地址
         if (uirString.startsWith("http") && (config?.isUseCache == true)) {
             val proxy = ProxyCacheManager.getInstance().getProxy(context.applicationContext)
-            val proxyUrl = proxy.a(uirString)
-            LogUtil.log("${tag}setUp" + "  proxyUrl  $proxyUrl")
+            val proxyUrl = proxy.getProxyUrl(uirString)
+            LogUtil.debug("${tag}setUp" + "  proxyUrl  $proxyUrl")
             sourceUri = Uri.parse(proxyUrl)
         } else {
             sourceUri = uir

@@ -38,7 +38,7 @@ public class HtmlCompat {
                                    Html.ImageGetter imageGetter, Html.TagHandler tagHandler) {
 
 
-        j.a.a.a.h_2 reader = new j.a.a.a.h_2();
+        org.ccil.cowan.tagsoup.Parser reader = new org.ccil.cowan.tagsoup.Parser();
         try {
             reader.setProperty("http://www.ccil.org/~cowan/tagsoup/properties/schema",
                     ParserHolder.sharedParser);
@@ -52,6 +52,6 @@ public class HtmlCompat {
     }
 
     private static class ParserHolder {
-        private static final j.a.a.a.f_2 sharedParser = new j.a.a.a.f_2();
+        private static final org.ccil.cowan.tagsoup.HTMLSchema sharedParser = new org.ccil.cowan.tagsoup.HTMLSchema();
     }
 }

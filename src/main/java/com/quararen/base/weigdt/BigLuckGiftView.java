@@ -22,7 +22,13 @@ public class BigLuckGiftView extends FrameLayout {
         void onPlayEnd();
     }
 
+    /** The room's gift layer (GiftAnimView) names it so. */
+    public interface OnFinishListener {
+        void onFinish();
+    }
+
     private final TextView contentView;
+    private OnFinishListener onFinishListener;
     private OnPlayEndListener onPlayEndListener;
     private boolean playing;
 
@@ -37,6 +43,10 @@ public class BigLuckGiftView extends FrameLayout {
 
     public void setOnPlayEndListener(OnPlayEndListener listener) {
         onPlayEndListener = listener;
+    }
+
+    public void setOnFinishListener(OnFinishListener listener) {
+        onFinishListener = listener;
     }
 
     public boolean isPlaying() {
@@ -57,6 +67,7 @@ public class BigLuckGiftView extends FrameLayout {
                 playing = false;
                 setVisibility(GONE);
                 if (onPlayEndListener != null) onPlayEndListener.onPlayEnd();
+                if (onFinishListener != null) onFinishListener.onFinish();
             }
         });
         slide.start();

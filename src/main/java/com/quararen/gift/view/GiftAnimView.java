@@ -618,7 +618,7 @@ public class GiftAnimView extends ConstraintLayout {
                     giftQueue.add(bean);
                 }
 
-                sendMessage(SHOW_NEXT_GIFT);
+                sendEmptyMessage(SHOW_NEXT_GIFT);
 
             }
 
@@ -632,7 +632,7 @@ public class GiftAnimView extends ConstraintLayout {
                     topNotifyAnim.show(topNotifyQueue.poll(), new GiftTopNotifyAnim.OnAnimationFinishListener() {
                         @Override
                         public void onFinish() {
-                            sendMessage(SHOW_NEXT_TOP_NOTIFY);
+                            sendEmptyMessage(SHOW_NEXT_TOP_NOTIFY);
                         }
                     });
                 }
@@ -645,7 +645,7 @@ public class GiftAnimView extends ConstraintLayout {
                 }
 
                 showLuckReward(luckQueue.poll());
-                sendMessage(SHOW_NEXT_LUCK_REWARD);
+                sendEmptyMessage(SHOW_NEXT_LUCK_REWARD);
             }
 
             if (msg.what == SHOW_BIG_REWARD) {

@@ -7,13 +7,13 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.view.Surface
 import android.widget.FrameLayout
-import com.fenrinor.player.AbsPlayerEngine
+import com.fenrinor.player.BasePlayer
 import com.fenrinor.player.PlayerConfig
 import com.fenrinor.player.PlayerStatusListener
 import com.fenrinor.player.R
 import com.fenrinor.player.engine.EngineType
 import com.fenrinor.player.engine.PlayerEngineFactory
-import com.fenrinor.player.util.PalyerUtil
+import com.fenrinor.player.util.PlayerUtil
 import com.fenrinor.player.video.HapyGlTxture
 import com.fenrinor.player.video.OrientationDetector
 import com.fenrinor.player.video.VideoPlayer
@@ -26,7 +26,7 @@ class TranspVideoPlayer @JvmOverloads constructor(
 
     companion object
     private val playerEngineLazy = lazy { PlayerEngineFactory.create(this.context!!.applicationContext, engineType) }
-    val mPlayerEngine: AbsPlayerEngine get() = playerEngineLazy.value
+    val mPlayerEngine: BasePlayer get() = playerEngineLazy.value
 
     protected var engineType = EngineType.MEDIA_PLAYER
     // 21 = normal, 22 = full screen, 23 = tiny window
@@ -55,8 +55,8 @@ class TranspVideoPlayer @JvmOverloads constructor(
     private var videoHeight = 0
     protected var videoAspectRatio = 0f
 
-    protected val mOnVideoSizeChangedListener = object : AbsPlayerEngine.PlayerListener {
-        override fun onVideoSizeChanged(mp: AbsPlayerEngine, width: Int, height: Int) {
+    protected val mOnVideoSizeChangedListener = object : BasePlayer.PlayerListener {
+        override fun onVideoSizeChanged(mp: BasePlayer, width: Int, height: Int) {
             if (width > 0 && height > 0) {
                 applyVideoSize(width, height)
             }
@@ -99,7 +99,7 @@ class TranspVideoPlayer @JvmOverloads constructor(
         }.also { config -> mPlayerEngine.setConfig(config!!) }
 
         if (autoChangeOrientation) {
-            mOrientationDetector = OrientationDetector(PalyerUtil.scanForActivity(context)) {
+            mOrientationDetector = OrientationDetector(PlayerUtil.scanForActivity(context)) {
                 if (it == 0 || it == 180) {
                     if (isFullScreen()) {
                         exitFullScreen()
@@ -218,20 +218,20 @@ class TranspVideoPlayer @JvmOverloads constructor(
     }
 
     override fun setVolume(volume: Float) {
-        mPlayerEngine.setVolume(volume)
+        mPlayerEngine.volume = volume
     }
 
     fun getCurrentPlayStatus(): Int = mPlayerEngine.getState()
 
-    override fun getMaxVolume(): Float = mPlayerEngine.getMaxVolume()
+    override fun getMaxVolume(): Float = mPlayerEngine.maxVolume
 
-    override fun getVolume(): Float = mPlayerEngine.getVolume()
+    override fun getVolume(): Float = mPlayerEngine.volume
 
-    override fun getDuration(): Long = mPlayerEngine.getDuration()
+    override fun getDuration(): Long = mPlayerEngine.duration
 
-    override fun getCurrentPosition(): Long = mPlayerEngine.getCurrentPosition()
+    override fun getCurrentPosition(): Long = mPlayerEngine.currentPosition
 
-    override fun getBufferPercentage(): Int = mPlayerEngine.getBufferPercentage()
+    override fun getBufferPercentage(): Int = mPlayerEngine.bufferPercentage
 
     override fun isFullScreen(): Boolean = mCurrentMode == 22
 
@@ -239,24 +239,24 @@ class TranspVideoPlayer @JvmOverloads constructor(
 
     override fun isNormalScreen(): Boolean = mCurrentMode == 21
 
-    override fun isStarted(): Boolean = mPlayerEngine.isIdle()
+    override fun isStarted(): Boolean = mPlayerEngine.isIdle
 
-    override fun isMuted(): Boolean = mPlayerEngine.isPreparing()
+    override fun isMuted(): Boolean = mPlayerEngine.isPreparing
 
-    override fun isReleased(): Boolean = mPlayerEngine.isPrepared()
+    override fun isReleased(): Boolean = mPlayerEngine.isPrepared
 
-    override fun isBuffering(): Boolean = mPlayerEngine.isBuffering()
+    override fun isBuffering(): Boolean = mPlayerEngine.isBuffering
 
-    override fun isPaused(): Boolean = mPlayerEngine.isError()
+    override fun isPaused(): Boolean = mPlayerEngine.isError
 
-    override fun isPlaying(): Boolean = mPlayerEngine.isPlaying()
+    override fun isPlaying(): Boolean = mPlayerEngine.isPlaying
 
-    override fun isPrepared(): Boolean = mPlayerEngine.isActive()
+    override fun isPrepared(): Boolean = mPlayerEngine.isActive
 
-    override fun isError(): Boolean = mPlayerEngine.isReleased()
+    override fun isError(): Boolean = mPlayerEngine.isReleased
 
-    override fun isCompleted(): Boolean = mPlayerEngine.isCompleted()
+    override fun isCompleted(): Boolean = mPlayerEngine.isCompleted
 
-    fun getCurrentUrl(): Uri? = mPlayerEngine.getUri()
+    fun getCurrentUrl(): Uri? = mPlayerEngine.uri
 
 }
