@@ -15,7 +15,7 @@ class LuckRankVm(application: Application, bundle: Bundle?):BaseViewModel(applic
         launchCommon({
             val bean = getRepo(this@LuckRankVm, GiftService::class.java)
                 .getLuckyRank(UserSession.getLoginToken(),type.toString())
-            lifeCircleCallBack.onSuccess(bean)
+            lifeCircleCallBack.onSuccess(bean ?: listOf())
         })
     }
 

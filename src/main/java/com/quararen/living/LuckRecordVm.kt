@@ -15,7 +15,7 @@ class LuckRecordVm(application: Application, bundle: Bundle?):BaseViewModel(appl
         launchCommon({
             val bean = getRepo(this@LuckRecordVm, GiftService::class.java)
                 .getLuckyRecord(UserSession.getLoginToken(),page.toString())
-            lifeCircleCallBack.onSuccess(bean)
+            bean?.let { lifeCircleCallBack.onSuccess(it) }
         })
     }
 

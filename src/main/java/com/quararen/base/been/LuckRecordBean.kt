@@ -8,5 +8,6 @@ class LuckRecordBean {
     class DataBean {
         var lucky_price: String? = null
         var create_time: String? = null
+        var icon: String = ""
     }
 }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.view.View
 import com.quararen.base.R
 
-class LoadingView : f.h.a.b.a() {
+class LoadingView : com.kingja.loadsir.callback.Callback() {
 
-    override fun e(): Int {
+    override fun onCreateView(): Int {
         return R.layout.base_loading_view
     }
 
-    override fun c(context: Context?, view: View?) {
-        super.c(context, view)
+    override fun onAttach(context: Context?, view: View?) {
+        super.onAttach(context, view)
     }
 }

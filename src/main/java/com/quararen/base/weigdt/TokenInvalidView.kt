@@ -2,9 +2,9 @@ package com.quararen.base.weigdt
 
 import com.quararen.base.R
 
-class TokenInvalidView : f.h.a.b.a() {
+class TokenInvalidView : com.kingja.loadsir.callback.Callback() {
 
-    override fun e(): Int {
+    override fun onCreateView(): Int {
         return R.layout.base_token_invalid_view
     }
 }

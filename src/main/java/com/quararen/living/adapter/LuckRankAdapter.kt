@@ -15,7 +15,7 @@ class LuckRankAdapter : BaseQuickAdapter<LuckRankBean, BaseViewHolder>(R.layout.
         if (helper.adapterPosition <= 2){
             helper.itemView.rank_iv.visibility = View.VISIBLE
             helper.itemView.rank_tv.visibility = View.GONE
-            helper.itemView.rank_iv.imageLevel = helper.adapterPosition
+            helper.itemView.rank_iv.setImageLevel(helper.adapterPosition)
         }else{
             helper.itemView.rank_iv.visibility = View.GONE
             helper.itemView.rank_tv.visibility = View.VISIBLE
@@ -26,7 +26,7 @@ class LuckRankAdapter : BaseQuickAdapter<LuckRankBean, BaseViewHolder>(R.layout.
 
         ImageLoader.instance.loadNoCache(helper.itemView.context,item.face,helper.itemView.header_iv)
         helper.itemView.name_tv.text = item.nickname
-        helper.itemView.price_tv.text = "${item.price}${if (UserSession.instance.userInfo!!.authorize_status) "钻石" else "幸运币"}"
+        helper.itemView.price_tv.text = "${item.price}${if (UserSession.getUserInfo()!!.authorize_status) "钻石" else "幸运币"}"
 
     }
 }

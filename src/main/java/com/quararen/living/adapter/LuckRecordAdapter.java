@@ -47,7 +47,7 @@ public class LuckRecordAdapter extends RecyclerView.Adapter<LuckRecordAdapter.Lu
         holder.tvGetMoney.setText(String.format("中奖%s", luckList.get(position).getLucky_price()));
         holder.tvTime.setText(luckList.get(position).getCreate_time());
 
-        ImageLoader.Companion.loadNoCache(holder.itemView.getContext(), luckList.get(position).getIcon(), holder.ivIcon);
+        ImageLoader.INSTANCE.loadNoCache(holder.itemView.getContext(), luckList.get(position).getIcon(), holder.ivIcon);
     }
 
     @Override

@@ -62,7 +62,7 @@ class LuckRecordDialog : BaseBottomDialog(), XRecyclerView.LoadingListener {
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_luck_record
     }
 
