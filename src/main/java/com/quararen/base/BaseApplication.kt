@@ -26,7 +26,6 @@ abstract class BaseApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         mContext = this
-        registerActivityLifecycleCallbacks(com.quararen.base.image.AppActivityManager.get())
         val isMainProcess = AppUtil.isMainProcess(this)
         AppFlags.processName = AppUtil.getProcessName(this)
         ContextProvider.getInstance().init(this)
