@@ -18,8 +18,9 @@ public class TimeFormatter {
         return format(date.getTime()).equals(format(System.currentTimeMillis()));
     }
 
+    /** the same check under the name the mine tab calls */
     public static boolean isSameDay(Date date) {
-        return format(date.getTime()).equals(format(System.currentTimeMillis()));
+        return isToday(date);
     }
 
     /** whether it is now youth mode's rest time, 22:00 to 6:00 */
