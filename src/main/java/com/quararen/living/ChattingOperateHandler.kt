@@ -27,7 +27,7 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
     }
 
     override fun reportRoom() {
-        roomActivity.forwardReport(AudioRoomManager.getRoomSession()!!.roomId, 0)
+        roomActivity.showReportDialog(AudioRoomManager.getRoomSession()!!.roomId, 0)
     }
 
     override fun showRoomSettings() {
@@ -35,11 +35,11 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
             .build("/liveroom/createRoom")
             .withString("chat_id", AudioRoomManager.getRoomSession()?.roomId)
             .withInt("type", AudioRoomManager.getRoomSession()?.roomType!!)
-            .withRequestCode(101).navigation(roomActivity)
+            .navigation(roomActivity, 101)
     }
 
     override fun showMusicLibrary() {
-        roomActivity.openMusicLibrary()
+        roomActivity.showMusicDialog()
     }
 
     override fun showAudioPanel() {

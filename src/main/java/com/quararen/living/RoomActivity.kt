@@ -174,6 +174,7 @@ import com.quararen.prouter.RouterHelper
 import com.quararen.ut.StatusBarUtil
 import java.util.ArrayList
 import java.util.HashMap
+import java.util.concurrent.atomic.AtomicReference
 import kotlinx.android.synthetic.main.activity_room.view.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -223,6 +224,7 @@ class RoomActivity :
     private var lastClickTime = 0L
     private var autoScroll = true
     private var redPacket: RedPacketBaseBean? = null
+    private var isAutoPlay = false
 
     //倒计时
     private var countDownTimer: CountDownTimer? = null
@@ -256,7 +258,7 @@ class RoomActivity :
     /*Current selected user*/
     private var currentUser: UserInfo? = null
 
-    private var countdownSeconds: Int = 60
+    var countdownSeconds: Int = 60
     private var isFirstLoad: Boolean = true
     private var lastText: String = ""
     private var mMicIndex = 0
@@ -273,7 +275,7 @@ class RoomActivity :
     private var currentRoomId = ""
 
     override var roomSessions: List<ChatRoomInfo>
-        get() = RoomListManager.getRoomList2()
+        get() = RoomListManager.roomList
         set(value) {
         }
 
@@ -317,7 +319,7 @@ class RoomActivity :
 
         roomVm.roomInfoLiveData.observe(this) {
             // 列表只有一个房间时加载房间列表
-            if (RoomListManager.getRoomList2().size == 1) {
+            if (RoomListManager.roomList.size == 1) {
                 roomVm.loadRoomList(1, it.roomType)
             }
             ChatServiceHelper.obtainChatService(application, true)?.apply {
@@ -325,32 +327,32 @@ class RoomActivity :
                     startForeground(110, buildNotification(session.roomId))
                 }
             }
-            setRoomInfo(it)
-            initViewByInfo()
+            bindRoomInfo(it)
+            updateRoomView(it)
 
         }
-        roomVm.roomInfoUpdateLiveData.observe(this) {
-            setRoomInfo(it)
+        roomVm.getChatRoomInfo().observe(this) {
+            bindRoomInfo(it)
         }
 
-        roomVm.roomUserLiveData.observe(this) {
-            setOwnerInfo(it)
+        roomVm.roomOwnerInfoLiveData.observe(this) {
+            bindHostInfo(it)
         }
-        roomVm.userLiveData.observe(this) {
-            initCurrentUser(it)
+        roomVm.ownInfoLiveData.observe(this) {
+            updateRoomUser(it)
         }
-        roomVm.micUsersLiveData.observe(this) {//            展示守护信息
-            updateGuardHeaderView(it)
+        roomVm.micListLiveData.observe(this) {//            展示守护信息
+            refreshMicList(it)
         }
 
-        roomVm.userStateLiveData.observe(this) { }
-        roomVm.hashMapLiveData.observe(this) {
-            onGetNameList(it)
+        roomVm.getSingleUserInfo().observe(this) { }
+        roomVm.getRoomCountMap().observe(this) {
+            updateMicSpeaking(it)
         }
-        roomVm.imMessageLiveData.observe(this) {//            单条消息
-            onReceivePrivilegeMessage(it as MsgBean)
+        roomVm.getImMessage().observe(this) {//            单条消息
+            updateRoomStatus(it as MsgBean)
         }
-        roomVm.wordListLiveData.observe(this) {
+        roomVm.msgHistoryLiveData.observe(this) {
             mPresent.findViewById<ChatLineRecyclerView>(R.id.word_list).visibility = View.VISIBLE
             channelVm.addWords(it)
             wordListAdapter.setData(it)
@@ -375,18 +377,18 @@ class RoomActivity :
                 ToastHelper.showNotice(this, "禁言剩余时间${it.time}")
             }
         }
-        roomVm.sessionLiveData.observe(this) {
-            setPageStateByRole(it)
+        roomVm.roomPwdErrorLiveData.observe(this) {
+            showChangeRoomDialog(it)
 
         }
-        roomVm.redPacketLiveData.observe(this) {
-            redPacketBaseBean = it
+        roomVm.getRedPacketBase().observe(this) {
+            redPacket = it
             redPacketList.clear()
             redPacketList.addAll(it.collections)
             if (redPacketList.isNotEmpty()) {
                 mPresent.findViewById<LinearLayout>(R.id.red_packet_layout).visibility = View.VISIBLE
                 mPresent.findViewById<TextView>(R.id.red_packet_num_tv).text = "${redPacketList.size}" + "个"
-                setCountDownTime(redPacketList[0].expired_at * 1000 - System.currentTimeMillis())
+                startRedPacketCountdown(redPacketList[0].expired_at * 1000 - System.currentTimeMillis())
             } else {
                 mPresent.findViewById<LinearLayout>(R.id.red_packet_layout).visibility = View.INVISIBLE
                 isAutoPlay = true
@@ -406,7 +408,7 @@ class RoomActivity :
                 //            房主信息 is_first 为 0 时移除该类型的 banner
                 var firstData = BannerBean()
                 bannerData.forEach { data ->
-                    if (data.mold == (ConfigValues.typeFirst)) {
+                    if (data.mold == (ConfigValues.getTypeFirst())) {
                         if ((AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.is_first == 0) {
                             firstData = data
                         }
@@ -417,8 +419,8 @@ class RoomActivity :
             }
         }
 
-        roomVm.followResultLiveData.observe(this) {
-            isCollected = it.type == 0
+        roomVm.getFollowResult().observe(this) {
+            updateCollectButton(it.type == 0)
             //收藏成功后发送收藏消息到房间内
             if (it.type == 0 && it.is_send == 1) {
                 MessageSender.sendTextMessageWithFilter(
@@ -438,7 +440,7 @@ class RoomActivity :
             }
         }
 
-        roomVm.radioHourLiveData.observe(this) {
+        roomVm.radioHourInfoLiveData.observe(this) {
             mPresent.findViewById<TextBannerView>(R.id.hour_rank_tv)?.apply {
                 setTexts(
                     if (it.distance.isNotEmpty()) listOf(
@@ -456,10 +458,10 @@ class RoomActivity :
                 ToastHelper.showTip(this, it.text)
             }
         }
-        roomVm.micStateLiveData.observe(this) { }
+        roomVm.micCountDownLiveData.observe(this) { }
 
 //        网络延迟通知
-        channelVm.networkDelayLiveData2.observe(this) {
+        channelVm.networkDelayLiveData.observe(this) {
             mPresent.findViewById<TextView>(R.id.delay_tv)?.apply {
                 visibility = View.VISIBLE
                 text = "${it}ms"
@@ -481,7 +483,7 @@ class RoomActivity :
         }
 
 //        麦位列表
-        roomVm.micSeatLiveData.observe(this) {
+        roomVm.micList.observe(this) {
             findViewById<MicView>(R.id.mic_rv).setData(it)
         }
     }
@@ -503,9 +505,9 @@ class RoomActivity :
         if (intent.getStringExtra("userId") != null) {
             currentRoomId = intent.getStringExtra("userId")!!
         }
-        setCurrentPositon(RoomListManager.getCurrentIndex())
+        currentPositon = RoomListManager.currentIndex
 
-        with(AudioRoomManager.getFollowUser()) {
+        with(AudioRoomManager.followUser) {
             this.userId = intent?.getStringExtra("userId") ?: ""
             this.followPath =  intent?.getSerializableExtra("followPath") as FollowPath? ?: FollowPath.FOLLOW_PATH_NO
             this.followName = intent?.getStringExtra("followName") ?:""
@@ -513,18 +515,18 @@ class RoomActivity :
 
         mPresent = LayoutInflater.from(this).inflate(R.layout.activity_room, null) as ViewGroup
         super.initViewData()
-        StatusBarUtil.setLightMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         setupMicWave()
         setupWordList()
         initGuardHeaders()
-        PkManager.getInstance().bindViews(mPresent.mic_rv, mPresent.host_charm_layout)
+        PkManager.instance.bindViews(mPresent.mic_rv, mPresent.host_charm_layout)
         initViewListeners()
         MusicPlayer.instance.setStateCallBack((this))
         GiftManager.getInstance().setAnimView(mPresent.gift_view)
         mPresent.banner.setBannerStyle(0)
 
 
-        giftDialog().setListener(object : GiftDialog.GiftDialogListener {
+        giftDialog.setListener(object : GiftDialog.GiftDialogListener {
             override fun onHeightMeasured(dialogHeight: Int) {
                 // 礼物弹窗出现
                 mPresent.findViewById<GiftAnimView>(R.id.gift_view)
@@ -562,7 +564,7 @@ class RoomActivity :
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         AudioRoomManager.closeRoom()
-        for (listener in DismissRegistry.getListeners()) {
+        for (listener in DismissRegistry.listeners) {
             listener.onDismiss()
         }
         val curRoomInfo = intent?.getStringExtra("curRoomInfo")
@@ -570,9 +572,9 @@ class RoomActivity :
         curRoom.setRoom_id(curRoomInfo)
 
         RoomListManager.replaceRoomList(curRoom)
-        setCurrentPositon(RoomListManager.getCurrentIndex())
+        currentPositon = RoomListManager.currentIndex
 
-        onSelect(getCurrentPositon(), null, true)
+        onSelect(currentPositon, null, true)
     }
 
     override fun onResumeFromMin(roomSession: RoomSession) {
@@ -630,8 +632,8 @@ class RoomActivity :
 
         mPresent.findViewById<ImageView>(R.id.attention_tip_iv).clearAnimation()
         countDownTimer?.cancel()
-        RoomListManager.setCurrentIndex(getCurrentPositon())
-        AudioRoomManager.getOnlineUserIds().clear()
+        RoomListManager.currentIndex = currentPositon
+        AudioRoomManager.onlineUserIds.clear()
         channelVm.setWordList(ArrayList())
         wordListAdapter.replaceData(channelVm.getWordList())
     }
@@ -639,7 +641,7 @@ class RoomActivity :
     // 刷新内容区域数据
     private fun refreshRoomInfo(currentRoomInfo: ChatRoomInfo) {
         // 房间背景
-        getAdapter().notifyItemChanged(getCurrentPositon(), "room_bg")
+        adapter.notifyItemChanged(currentPositon, "room_bg")
         val roomInfo = currentRoomInfo.getJoinChatBean()
 
 
@@ -660,7 +662,7 @@ class RoomActivity :
                  * 当所有权限通过时
                  */
                 override fun onGranted() {
-                    onRecordAudioGranted()
+                    refreshMicButtons()
                 }
 
                 /**
@@ -685,7 +687,7 @@ class RoomActivity :
         mPresent.findViewById<ConstraintLayout>(R.id.station_toolbar).visibility = View.GONE
         mPresent.findViewById<LinearLayout>(R.id.station_top_layout).visibility = View.GONE
         mPresent.findViewById<ConstraintLayout>(R.id.station_input_layout).visibility = View.GONE
-        if (AudioRoomManager.isReJoin()) {
+        if (AudioRoomManager.isReJoin) {
             if (MusicPlayer.instance.getCurrentMusic() != null && mPresent.findViewById<ImageView>(
                     R.id.music_iv
                 ).visibility == View.GONE
@@ -716,8 +718,8 @@ class RoomActivity :
             mPresent.findViewById<TextView>(R.id.follow_btn).visibility = View.VISIBLE
             mPresent.findViewById<ImageView>(R.id.mic_go_btn).visibility = View.VISIBLE
         }
-        AudioRoomManager.setChatMode(room.joinChatBean.host_info.way)
-        AudioRoomManager.setMRoomGoodNumber(room.joinChatBean.host_info.room_good_number)
+        AudioRoomManager.chatMode = room.joinChatBean.host_info.way
+        AudioRoomManager.mRoomGoodNumber = room.joinChatBean.host_info.room_good_number
         // A non-zero good number is shown in place of the plain room id
         if (room.joinChatBean.host_info.room_good_number == 0) {
             mPresent.findViewById<TextView>(R.id.room_id).visibility = View.VISIBLE
@@ -736,7 +738,7 @@ class RoomActivity :
         mPresent.findViewById<TextView>(R.id.chat_online_num).text =
             "观看:" + room.joinChatBean.host_info.online_int
         mPresent.findViewById<ImageView>(R.id.mic_water).visibility =
-            if (AudioRoomManager.isReJoin()) View.VISIBLE else View.GONE
+            if (AudioRoomManager.isReJoin) View.VISIBLE else View.GONE
         if (UserSession.getUserInfo() != null && UserSession.getUserInfo()!!.certification == 1 && (UserSession.getUserInfo() == null || UserSession.getUserInfo()!!.identify_status != 2)) {
             showAttentionTip()
         }
@@ -772,8 +774,8 @@ class RoomActivity :
         micIndex = mInfo.guard_num
 
         // After rejoining with music loaded, restore the hidden music icon
-        if (AudioRoomManager.isReJoin() && null != MusicPlayer.instance.currentMusic && mPresent.findViewById<ImageView>(R.id.station_music_iv).visibility == View.GONE) {
-            setMusicPlaying(MusicPlayer.instance.isPlaying)
+        if (AudioRoomManager.isReJoin && null != MusicPlayer.instance.getCurrentMusic() && mPresent.findViewById<ImageView>(R.id.station_music_iv).visibility == View.GONE) {
+            setMusicPlaying(MusicPlayer.instance.isPlaying())
         } else {
             mPresent.findViewById<ImageView>(R.id.station_music_iv).clearAnimation()
             mPresent.findViewById<ImageView>(R.id.station_music_iv).isVisible = false
@@ -850,7 +852,7 @@ class RoomActivity :
         }
         guardHeaderAdapter.notifyDataSetChanged()
 
-        mPresent.findViewById<WaveView>(R.id.station_mic_water).isVisible = AudioRoomManager.isReJoin()
+        mPresent.findViewById<WaveView>(R.id.station_mic_water).isVisible = AudioRoomManager.isReJoin
     }
 
     private fun onUserSelected(bean: UserInfo) {
@@ -987,16 +989,16 @@ class RoomActivity :
 
         //正常模式下，去拿pk数据
         if (AudioRoomManager.roomSession?.roomType == 1
-            && (AudioRoomManager.roomSession?.pkStatus ?: 0) != PkStatus.status_in_normal.number
+            && (AudioRoomManager.roomSession?.pkStatus ?: 0) != PkStatus.status_in_normal.value
             && (AudioRoomManager.roomSession as ChatRoomInfo).micList.size == 8
         ) {
             val pkInfo = (AudioRoomManager.roomSession as ChatRoomInfo).joinChatBean.pk_info
             if (pkInfo.red != null) {
                 val pk = AudioRoomManager.roomSession?.pkStatus ?: 0
-                if (pk == PkStatus.status_in_pk.number)
+                if (pk == PkStatus.status_in_pk.value)
                     PkManager.instance
                         .startPk(pkInfo)
-                else if (pk == PkStatus.status_in_punish.number)
+                else if (pk == PkStatus.status_in_punish.value)
                     PkManager.instance
                         .showPunishment(pkInfo)
                 else
@@ -1027,11 +1029,11 @@ class RoomActivity :
      * 填充底部信息（管理员身份、底部按钮显隐）
      */
     private fun updateRoomUser(info: RoomUserInfo) {
-        AudioRoomManager.userRole = info.is_manager
+        AudioRoomManager.setUserRole(info.is_manager)
         AudioRoomManager.mCloseChat = info.screen
-        AudioRoomManager.micPosition = info.type
-        UserSession.giftInfo.accountBalance = info.balance
-        UserSession.giftInfo.accountLuckCoin = info.lucky
+        AudioRoomManager.getRoomSession()?.userType = info.type
+        UserSession.getGiftInfo().accountBalance = info.balance
+        UserSession.getGiftInfo().accountLuckCoin = info.lucky
         if (AudioRoomManager.roomSession?.roomType == 2)
             updateChatMode(info)
         else
@@ -1049,7 +1051,7 @@ class RoomActivity :
         } else {
             mPresent.findViewById<ImageView>(R.id.apply_list_btn).visibility = View.GONE
         }
-        if (!AudioRoomManager.isRoomHost) {
+        if (!AudioRoomManager.isRoomHost()) {
             updateCollectButton(info.is_follow == 1)
         }
 
@@ -1059,14 +1061,14 @@ class RoomActivity :
      * 刷新聊天模式
      */
     private fun updateChatMode(info: RoomUserInfo) {
-        AudioRoomManager.chatMode = if ((info.is_guard != -1 || AudioRoomManager.isRoomManager) && UserSession.userInfo!!.noble_status) {
+        AudioRoomManager.chatMode = if ((info.is_guard != -1 || AudioRoomManager.isRoomManager()) && UserSession.getUserInfo()!!.noble_status) {
             0
-        } else if (info.is_guard == -1 && !AudioRoomManager.isRoomManager) {
-            if (UserSession.userInfo!!.noble_status) 2 else 4
+        } else if (info.is_guard == -1 && !AudioRoomManager.isRoomManager()) {
+            if (UserSession.getUserInfo()!!.noble_status) 2 else 4
         } else {
             3
         }
-        if (!AudioRoomManager.isRoomHost)
+        if (!AudioRoomManager.isRoomHost())
             updateCollectButton(info.is_follow == 1)
     }
 
@@ -1087,7 +1089,7 @@ class RoomActivity :
         wordListAdapter.replaceData(channelVm.getWordList())
         wordListAdapter.setRadioAttentionClickListener(object : WordListAdapter.OnRadioAttentionClickListener {
             override fun onClick(position: Int) {
-                requestFollowAnchor()
+                followHost()
                 channelVm.getWordList().removeAt(position)
                 wordListAdapter.notifyDataSetChanged()
             }
@@ -1163,7 +1165,7 @@ class RoomActivity :
     }
 
     override fun onUserClick(view: View, userInfo: UserInfo) {
-        if (ThrottleUtil.isOneSecondPassed()) showUserInfo(userInfo)
+        if (ThrottleUtil.isOneSecondPassed()) onUserInfo(userInfo)
     }
 
     override fun onMessageReceived(type: MsgType, roomId: String) {
@@ -1175,30 +1177,30 @@ class RoomActivity :
     private fun startTimer() {
         job?.cancel()
         var startTime = System.currentTimeMillis()
-        job = lifecycleScope.launch { startTimerLoop(lifecycleScope, startTime) }
+        job = lifecycleScope.launch { runLiveTimer(AtomicReference(startTime)) }
     }
 
-    private fun sendRoomMessage(type: MsgType) {
+    fun sendRoomMessage(type: MsgType) {
         if (type == MsgType.RADIO_ATTENTION) {
-            if (AudioRoomManager.isFollow() == 0) {
+            if (AudioRoomManager.isFollow == 0) {
                 val bean = MsgBean()
-                bean.setChatId(AudioRoomManager.getRoomSession()!!.getRoomId())
+                bean.chatId = AudioRoomManager.getRoomSession()!!.roomId
                 val user = roomVm.houseOwnerInfoLiveData.value!!.apply { user_role = 2 }
-                bean.setFromUserInfo(user)
-                bean.setOpt(type)
-                bean.setToUserInfo(UserInfo())
-                bean.setContent("")
+                bean.fromUserInfo = user
+                bean.opt = type
+                bean.toUserInfo = UserInfo()
+                bean.content = ""
                 channelVm.addWord(bean)
                 addMessage(bean)
             }
         } else {
             val bean = MsgBean()
-            bean.setChatId(AudioRoomManager.getRoomSession()!!.getRoomId())
+            bean.chatId = AudioRoomManager.getRoomSession()!!.roomId
             val user = roomVm.houseOwnerInfoLiveData.value!!.apply { user_role = 2 }
-            bean.setFromUserInfo(user)
-            bean.setOpt(type)
-            bean.setToUserInfo(UserInfo())
-            bean.setContent("")
+            bean.fromUserInfo = user
+            bean.opt = type
+            bean.toUserInfo = UserInfo()
+            bean.content = ""
             channelVm.addWord(bean)
             addMessage(bean)
         }
@@ -1228,7 +1230,7 @@ class RoomActivity :
                 mPresent.findViewById<ImageView>(R.id.mic_status).visibility = View.GONE
                 mPresent.findViewById<ImageView>(R.id.emoji_btn).visibility = View.GONE
 
-                when (AudioRoomManager.getChatMode()) {
+                when (AudioRoomManager.chatMode) {
                     0 -> {
                         mPresent.findViewById<ImageView>(R.id.mic_go_btn)
                             .setImageResource(R.drawable.chatting_mic_up)
@@ -1302,8 +1304,8 @@ class RoomActivity :
 
         // 设置Adapter的item点击监听器
         guardHeaderAdapter.setOnItemClickListener { adapter, view, position ->
-            mInnerDF = RoomRankDialog.factory(ConfigValues.typeLast, 1)
-            mInnerDF?.show(supportFragmentManager)
+            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.getTypeLast(), 1)
+            roomRankDialog?.show(supportFragmentManager)
         }
         mPresent.findViewById<RecyclerView>(R.id.rv_contribute_users).layoutManager =
             GridLayoutManager(this, 1, GridLayoutManager.HORIZONTAL, false)
@@ -1372,7 +1374,7 @@ class RoomActivity :
                 if ((bean as MsgBean).fromUserInfo.user_id.toString() == UserSession.getUid()) {
                     val roomSession = AudioRoomManager.roomSession
                     if (roomSession != null && roomSession.charmType == 1) {
-                        roomVm.refreshCharmInfo()
+                        roomVm.refreshOwnInfo()
                     }
                     // 刷新禁麦去麦按钮
                     refreshMicButtons()
@@ -1407,7 +1409,7 @@ class RoomActivity :
                 if (bean.fromUserInfo.user_id.toString() == UserSession.getUid()) {
                     val ownInfo = (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo
                     val type = ownInfo.type
-                    AudioRoomManager.micPosition = 0
+                    AudioRoomManager.getRoomSession()?.userType = 0
                     // 刷新禁麦去麦按钮
                     refreshMicButtons()
                     if (type != 0) {
@@ -1455,11 +1457,11 @@ class RoomActivity :
             }
 
             MsgType.UPDATE_CHAT_INFO.value -> {
-                roomVm.refreshChatInfo()
+                roomVm.rejoinRoom()
             }
 
             MsgType.ROLE_SET.value -> {
-                roomVm.refreshRoleInfo()
+                roomVm.refreshOwnInfo()
             }
 
             MsgType.CLEAR_CHAT.value -> {
@@ -1533,7 +1535,7 @@ class RoomActivity :
                     ) {
                         Handler().postDelayed({
                             channelVm.addWord(bean)
-                            forwardImMsg(bean)
+                            addMessage(bean)
                         }, 2000)
                     }
                 }
@@ -1626,10 +1628,10 @@ class RoomActivity :
             // 中奖消息推送
             MsgType.WINNING_MSG.value -> {
                 bean as MsgGiftMsg
-                if (bean.chatId != EnvironmentConfig.getInstance().getConfig().getImBigGroupID() || SpConfig.isFullChatOpen()) {
+                if (bean.chatId != EnvironmentConfig.getInstance().getConfig().imBigGroupID || SpConfig.isFullChatOpen()) {
                     addMessage(bean)
                 }
-                if (bean.giftBean.giftPrice >= EnvironmentConfig.getInstance().getConfig().getEgg_floating_screen_cost()) {
+                if (bean.giftBean.giftPrice >= EnvironmentConfig.getInstance().getConfig().egg_floating_screen_cost) {
                     GiftManager.getInstance().showTopNotify(
                         TopNotifyBean(
                             "恭喜<font color='#ff9600'> " + TextUtils.htmlEncode(bean.fromUserInfo.nickname.orEmpty()) + " </font>在砸蛋活动中砸出<font color='#ff9600'> " + TextUtils.htmlEncode(bean.giftBean.giftName.orEmpty()) + "!!! </font>",
@@ -1644,7 +1646,7 @@ class RoomActivity :
                     (bean as MsgBean).content,
                     R.drawable.living_bg_top_notify_noble
                 )
-                topNotifyBean.setType(-1)
+                topNotifyBean.type = -1
                 GiftManager.getInstance().showTopNotify(topNotifyBean)
             }
 
@@ -1661,7 +1663,7 @@ class RoomActivity :
 
             // 设置上麦限制持续时间
             MsgType.SET_MIC_COUNT_DOWN.value -> {
-                roomVm.refreshMicCountDown()
+                roomVm.refreshMicList()
             }
 
             // 刷新麦上成员列表
@@ -1681,7 +1683,7 @@ class RoomActivity :
                 }
                 lastMikeSerial = bean.mikeBean.serial_number
                 GlobalScope.launch {
-                    mikeCharmCoroutine(this@RoomActivity, bean)
+                    MikeCharmCoroutine(this@RoomActivity, bean).invoke(this)
                 }
 
                 val roomSession = AudioRoomManager.roomSession
@@ -1705,24 +1707,24 @@ class RoomActivity :
 
             // 热气球动画
             MsgType.FULL_SERVICE_BALLOON_ANIM.value -> {
-                mPresent.findViewById<HotAirBalloonView>(R.id.balloon_view).showBalloon((bean as MsgBean).content.replace("xxx", (bean as MsgBean).roomInfo.roomName).replace("*", (bean as MsgBean).roomInfo.giftNum))
+                mPresent.findViewById<HotAirBalloonView>(R.id.balloon_view).showBalloon((bean as MsgBean).content.replace("xxx", (bean as MsgBean).RoomInfo.roomName).replace("*", (bean as MsgBean).RoomInfo.giftNum))
             }
             MsgType.ROOM_PK_PUNISH_START.value -> {
                 bean as PkPunishmentMsg
-                PkManager.getInstance().start(this, bean.pkInfo)
-                roomVm.syncPkTime(LifeCircleCallBack(lifecycle) {
+                PkManager.instance.start(this, bean.pkInfo)
+                roomVm.loadPkSyncTime(LifeCircleCallBack(lifecycle) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).startCountDown(it.pk_time_rest * 1000L)
                 })
             }
             MsgType.ROOM_PK_END.value -> {
-                PkManager.getInstance().resetToNormal()
+                PkManager.instance.resetToNormal()
             }
             MsgType.ROOM_PK_OVERTIME.value -> {
                 mPresent.findViewById<MicView>(R.id.mic_rv).startCountDown((bean as PkOverTimeMsg).pkInfo.pk_time_rest.toLong() * 1000)
             }
             MsgType.ROOM_PK_OVERTIME_NOTICE.value -> {
                 val dialog = PkOvertimeSureDialog()
-                dialog.setListener(object : BaseDialogFragment.DialogListener {
+                dialog.setListener(object : BaseDialogFragment.DialogListener() {
                     override fun onDismiss(dialog: DialogFragment, any: Any) {
                         roomVm.checkPkOverTime()
                     }
@@ -1731,19 +1733,19 @@ class RoomActivity :
             }
             MsgType.ROOM_PK_START.value -> {
                 bean as PkInfoMsg
-                PkManager.getInstance().startPk(bean.pkInfo)
-                roomVm.syncPkTime(LifeCircleCallBack(lifecycle) {
+                PkManager.instance.startPk(bean.pkInfo)
+                roomVm.loadPkSyncTime(LifeCircleCallBack(lifecycle) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).startCountDown(it.pk_time_rest * 1000L)
                 })
             }
             MsgType.ROOM_PK_PUNISH_END.value -> {
-                PkManager.getInstance().endPunish()
+                PkManager.instance.endPunish()
             }
             MsgType.ROOM_PK_RANK_CHANGE.value -> {
                 bean as PkInfoMsg
                 if (bean.pkInfo.serial_number > lastClickTime) {
                     lastClickTime = bean.pkInfo.serial_number
-                    PkManager.getInstance().updatePk(bean.pkInfo)
+                    PkManager.instance.updatePk(bean.pkInfo)
                 } else {
                     //拦截刷新
                     return
@@ -1763,7 +1765,7 @@ class RoomActivity :
         val giftTextView = giftFullServiceView.findViewById<MarqueeTextView>(R.id.msg_tv)
         val msg: String =
             "<font color='#FFEC80'>" + msgBean.fromUserInfo.nickname + "</font>" + "在" +
-                    "<font color='#FFEC80'>" + msgBean.roomInfo.roomName + "</font>" + "直播间发了个" + "</font>" +
+                    "<font color='#FFEC80'>" + msgBean.RoomInfo.roomName + "</font>" + "直播间发了个" + "</font>" +
                     msgBean.collection?.diamonds!! + "钻" + "</font>" + "的红包"
         giftTextView.text = Html.fromHtml(msg)
         findViewById<BarrageLine>(R.id.gift_fv).setStayTime(3500)
@@ -1892,11 +1894,11 @@ class RoomActivity :
     private fun showApplyNotice() {
         val site = AudioRoomManager.getRoomSession()
         if (site != null && site.roomType == 2) {
-            if (AudioRoomManager.isRoomHost) { //房主
+            if (AudioRoomManager.isRoomHost()) { //房主
                 val tvNotice =
                     mPresent.findViewById<TextView>(R.id.station_apply_notice)
                 tvNotice.visibility = View.VISIBLE
-            } else if (AudioRoomManager.isRoomManager) { //管理
+            } else if (AudioRoomManager.isRoomManager()) { //管理
                 val tvNotice =
                     mPresent.findViewById<TextView>(R.id.station_setting_notice)
                 tvNotice.visibility = View.VISIBLE
@@ -1911,7 +1913,7 @@ class RoomActivity :
     private fun handleMicAction(msgBean: ImMessage) {
         when (msgBean.action) {
             MsgType.DOWN_FROM_MIC.value -> {
-                if ((msgBean as MsgBean).getFromUserInfo().user_id.toString() == UserManager.uid) {
+                if ((msgBean as MsgBean).fromUserInfo.user_id.toString() == UserManager.uid) {
                     if (AudioRoomManager.getRoomSession()?.charmType == 1) {
                         roomVm.loadPitMike()
                     }
@@ -1920,7 +1922,7 @@ class RoomActivity :
                 }
                 for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
                     val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
-                    if (msgBean.getFromUserInfo().user_id == bean.user_id) {
+                    if (msgBean.fromUserInfo.user_id == bean.user_id) {
                         val status = bean.status
                         val micBean = UserInfo()
                         micBean.nickname = "虚位以待"
@@ -1939,11 +1941,11 @@ class RoomActivity :
                 refreshMicUsers()
             }
             MsgType.UP_TO_MIC.value -> {
-                val seat = (msgBean as MsgBean).getFromUserInfo().type - 1
+                val seat = (msgBean as MsgBean).fromUserInfo.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv)
-                        .takeMic(msgBean.getFromUserInfo())
-                    val userInfo = msgBean.getFromUserInfo()
+                        .takeMic(msgBean.fromUserInfo)
+                    val userInfo = msgBean.fromUserInfo
                     userInfo.own_mike = 0
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
@@ -1953,36 +1955,36 @@ class RoomActivity :
                 refreshMicUsers()
             }
             MsgType.BAN_MIC.value -> {
-                val seat = (msgBean as MsgBean).getToUserInfo()!!.type - 1
+                val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
-                        msgBean.getToUserInfo()!!
+                        msgBean.toUserInfo!!
                     )
                 }
             }
             MsgType.BAN_USER_MIC.value -> {
-                val seat = (msgBean as MsgBean).getToUserInfo()!!.type - 1
+                val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
-                        msgBean.getToUserInfo()!!
+                        msgBean.toUserInfo!!
                     )
                 }
             }
             MsgType.APPLY_MIC_AGREE.value -> {
-                val seat = (msgBean as MsgBean).getToUserInfo()!!.type - 1
+                val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
-                        msgBean.getToUserInfo()!!
+                        msgBean.toUserInfo!!
                     )
                 }
                 refreshMicUsers()
             }
             MsgType.REMOVE_MIC.value -> {
-                if ((msgBean as MsgBean).getToUserInfo() != null) {
-                    if (msgBean.getToUserInfo()!!.user_id.toString() == UserManager.uid) {
+                if ((msgBean as MsgBean).toUserInfo != null) {
+                    if (msgBean.toUserInfo!!.user_id.toString() == UserManager.uid) {
                         if (AudioRoomManager.getRoomSession()?.charmType == 1) {
                             roomVm.loadPitMike()
                         }
@@ -1990,7 +1992,7 @@ class RoomActivity :
                 }
                 for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
                     val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
-                    if (msgBean.getToUserInfo()!!.user_id == bean.user_id) {
+                    if (msgBean.toUserInfo!!.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
                         data.nickname = "${i + 1}虚位以待"
@@ -2006,7 +2008,7 @@ class RoomActivity :
             MsgType.LEVEL_CHAT.value -> {
                 for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
                     val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
-                    if ((msgBean as MsgBean).getFromUserInfo().user_id == bean.user_id) {
+                    if ((msgBean as MsgBean).fromUserInfo.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
                         data.nickname = "虚位以待"
@@ -2024,36 +2026,36 @@ class RoomActivity :
                 refreshMicUsers()
             }
             MsgType.MIC_CTRL.value, MsgType.SWITCH_MYSTERY.value, MsgType.REFRESH_MIC.value -> {
-                val seat = (msgBean as MsgBean).getFromUserInfo().type - 1
+                val seat = (msgBean as MsgBean).fromUserInfo.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
-                        msgBean.getFromUserInfo()
+                        msgBean.fromUserInfo
                     )
                 }
             }
             MsgType.LOCK_MIC.value -> {
-                val seat = (msgBean as MsgBean).getToUserInfo()!!.type - 1
+                val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
                         seat,
-                        msgBean.getToUserInfo()!!
+                        msgBean.toUserInfo!!
                     )
                 }
             }
             MsgType.EMOJI.value -> {
                 val bean = msgBean as EmojiItemMsg
-                bean.getEmojiBean() ?: return
-                val seat = bean.getFromUserInfo().type - 1
+                bean.emojiBean ?: return
+                val seat = bean.fromUserInfo.type - 1
                 if (!isSeatIndex(seat)) return
                 mPresent.findViewById<MicView>(R.id.mic_rv)
-                    .showEmoji(seat, bean.getEmojiBean())
+                    .showEmoji(seat, bean.emojiBean)
             }
 
             MsgType.KICK_OUT.value -> {
                 for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
                     val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
-                    if ((msgBean as MsgBean).getToUserInfo() != null && msgBean.getToUserInfo()!!.user_id == bean.user_id) {
+                    if ((msgBean as MsgBean).toUserInfo != null && msgBean.toUserInfo!!.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
                         data.nickname = "${i + 1}虚位以待"
@@ -2073,8 +2075,8 @@ class RoomActivity :
                 refreshMicUsers()
             }
             MsgType.CLEAR_MIKE.value -> {
-                if ((msgBean as MsgBean).getToUserInfo()?.type != 0) {
-                    val seat = msgBean.getToUserInfo()!!.type - 1
+                if ((msgBean as MsgBean).toUserInfo?.type != 0) {
+                    val seat = msgBean.toUserInfo!!.type - 1
                     if (isSeatIndex(seat)) {
                         mPresent.findViewById<MicView>(R.id.mic_rv).clearSeat(
                             seat
@@ -2093,8 +2095,8 @@ class RoomActivity :
 
     private fun refreshMicUsers() {
         micUserInfos = mPresent.findViewById<MicView>(R.id.mic_rv).micList
-        if (giftDialog().isVisible) {
-            giftDialog().setRoomUsers(hostInfo, micUserInfos)
+        if (giftDialog.isVisible) {
+            giftDialog.setRoomUsers(hostInfo, micUserInfos)
         }
     }
 
@@ -2318,8 +2320,8 @@ class RoomActivity :
 
     private fun initViewListeners() {
         mPresent.findViewById<MicView>(R.id.mic_rv).pkRank?.setOnClickListener({
-            heartPkDialog = heartPkDialog ?: HeartPkRankDialog()
-            if (!heartPkDialog!!.isAdded) heartPkDialog!!.showSafely(supportFragmentManager)
+            heartPkRankDialog = heartPkRankDialog ?: HeartPkRankDialog()
+            if (!heartPkRankDialog!!.isAdded) heartPkRankDialog!!.showSafely(supportFragmentManager)
         })
         mPresent.findViewById<ImageView>(R.id.attention_tip_iv).setOnClickListener {
             if (UserSession.getUserInfo()?.identify_status == 1) {
@@ -2339,7 +2341,7 @@ class RoomActivity :
         })
         mPresent.findViewById<ImageView>(R.id.send_gift_btn).setOnClickListener {
             giftDialog.showSafely(supportFragmentManager)
-            giftDialog.setGiftTargets(hostInfo, mMicUsers)
+            giftDialog.setGiftTargets(hostInfo, micUserInfos)
         }
 
         mPresent.findViewById<ImageView>(R.id.station_send_gift_btn).setOnClickListener {
@@ -2348,19 +2350,19 @@ class RoomActivity :
         }
 
         mPresent.findViewById<ImageView>(R.id.music_iv).setOnClickListener {
-            onMusicClick(it)
+            showMusicOperateDialog(it)
         }
 
         mPresent.findViewById<ImageView>(R.id.station_music_iv).setOnClickListener {
-            onMusicClick(it)
+            showMusicOperateDialog(it)
         }
 
         mPresent.findViewById<MicView>(R.id.mic_rv).setEndPunishmentCall {
-            roomVm.endPunishment()
+            roomVm.cancelPkRequest()
         }
 
         mPresent.findViewById<MicView>(R.id.mic_rv).setEnterPunishmentCall {
-            roomVm.enterPunishment()
+            roomVm.loadPkPunishment()
         }
 
         mPresent.findViewById<MicView>(R.id.mic_rv).setMicClickListener(this as UserItemClickListener)
@@ -2368,15 +2370,15 @@ class RoomActivity :
         mPresent.findViewById<MicForStationView>(R.id.station_mic_rv).setMicClickListener(this)
 
         mPresent.findViewById<ImageView>(R.id.station_mic_status).setOnClickListener {
-            roomVm.toggleMicStatus()
+            roomVm.syncMicBanStatus()
         }
 
         mPresent.findViewById<ImageView>(R.id.mic_status).setOnClickListener {
-            roomVm.toggleMicStatus()
+            roomVm.syncMicBanStatus()
         }
 
         mPresent.findViewById<ImageView>(R.id.mic_go_btn).setOnClickListener {
-            goOnMic()
+            changeMic()
         }
 
         mPresent.findViewById<ImageView>(R.id.apply_list_btn).setOnClickListener {
@@ -2385,22 +2387,22 @@ class RoomActivity :
         }
 
         mPresent.findViewById<ImageView>(R.id.station_mic_go_btn).setOnClickListener {
-            goOnStationMic()
+            changeStationMic()
         }
         mPresent.findViewById<ImageView>(R.id.word_chat_btn).setOnClickListener {
-            roomVm.openChatInput("")
+            roomVm.loadTextStatus("")
         }
 
         mPresent.findViewById<ImageView>(R.id.station_word_chat_btn).setOnClickListener {
-            roomVm.openChatInput("")
+            roomVm.loadTextStatus("")
         }
 
         mPresent.findViewById<ImageView>(R.id.red_packet_btn).setOnClickListener {
-            ARouter.getInstance().build("/liveroom/sendRedPacket").withParcelable("data", redPacketBean).navigation()
+            ARouter.getInstance().build("/liveroom/sendRedPacket").withParcelable("data", redPacket).navigation()
         }
 
         mPresent.findViewById<ImageView>(R.id.station_red_packet_btn).setOnClickListener {
-            ARouter.getInstance().build("/liveroom/sendRedPacket").withParcelable("data", redPacketBean).navigation()
+            ARouter.getInstance().build("/liveroom/sendRedPacket").withParcelable("data", redPacket).navigation()
         }
 
         mPresent.findViewById<TextView>(R.id.new_msg_tv).setOnClickListener {
@@ -2409,16 +2411,16 @@ class RoomActivity :
         }
 
         mPresent.findViewById<LinearLayout>(R.id.red_packet_layout).setOnClickListener {
-            openRedPacket()
+            showRedPacketDialog()
         }
 
         mPresent.findViewById<ImageView>(R.id.more_btn).setOnClickListener {
-            showMoreDialog()
+            showMoreOperateDialog()
 
         }
 
         mPresent.findViewById<ImageView>(R.id.station_more_btn).setOnClickListener {
-            showMoreDialog()
+            showMoreOperateDialog()
 
         }
         mPresent.findViewById<ImageView>(R.id.emoji_btn).setOnClickListener {
@@ -2437,13 +2439,13 @@ class RoomActivity :
 
         mPresent.findViewById<ImageView>(R.id.label_iv).setOnClickListener {
             roomVm.houseOwnerInfoLiveData.value?.user_role = 2
-            showUserInfoDialog(roomVm.houseOwnerInfoLiveData.value!!)
+            onUserInfo(roomVm.houseOwnerInfoLiveData.value!!)
         }
 
         mPresent.findViewById<ImageView>(R.id.host_icon_iv).setOnClickListener {
             roomVm.houseOwnerInfoLiveData.value?.user_role = 2
 
-            showUserInfoDialog(roomVm.houseOwnerInfoLiveData.value!!)
+            onUserInfo(roomVm.houseOwnerInfoLiveData.value!!)
 
         }
 
@@ -2461,12 +2463,12 @@ class RoomActivity :
             override fun onBannerClick(it: BannerBean) {
                 if (ThrottleUtil.isOneSecondPassed()) {
                     when (it.mold) {
-                        ConfigValues.typeFive -> GameDialog(it.url).showSafely(supportFragmentManager)//游戏
-                        ConfigValues.typeDefault -> GoldEggNewDialog().showSafely(supportFragmentManager)//砸金蛋
-                        ConfigValues.typeFirst -> FirstChargeDialog().showSafely(supportFragmentManager)//首冲
-                        ConfigValues.typeSix -> RechargeDialog("").showSafely(supportFragmentManager)//充值
-                        ConfigValues.typeSeven -> RechargeDialog(it.url).showSafely(supportFragmentManager)//充值
-                        ConfigValues.typeThree, ConfigValues.typeTwo, ConfigValues.typeEleven -> {
+                        ConfigValues.getTypeFive() -> GameDialog(it.url).showSafely(supportFragmentManager)//游戏
+                        ConfigValues.getTypeDefault() -> GoldEggNewDialog().showSafely(supportFragmentManager)//砸金蛋
+                        ConfigValues.getTypeFirst() -> FirstChargeDialog().showSafely(supportFragmentManager)//首冲
+                        ConfigValues.getTypeSix() -> RechargeDialog("").showSafely(supportFragmentManager)//充值
+                        ConfigValues.getTypeSeven() -> RechargeDialog(it.url).showSafely(supportFragmentManager)//充值
+                        ConfigValues.getTypeThree(), ConfigValues.getTypeTwo(), ConfigValues.getTypeEleven() -> {
                             if (it.url.startsWith("xxh")) {
                                 ARouter.getInstance().build(it.url).navigation()
                             } else {
@@ -2497,15 +2499,15 @@ class RoomActivity :
         }
         //点击排行榜
         mPresent.findViewById<LinearLayout>(R.id.rank_ll).setOnClickListener {
-            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.typeLast, 1)
+            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.getTypeLast(), 1)
             roomRankDialog?.showSafely(supportFragmentManager)
         }
         mPresent.findViewById<TextBannerView>(R.id.hour_rank_tv).setOnClickListener {
-            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.typeLast, 2)
+            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.getTypeLast(), 2)
             roomRankDialog?.showSafely(supportFragmentManager)
         }
         mPresent.findViewById<FrameLayout>(R.id.guard_star_layout).setOnClickListener {
-            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.typeOne, 1)
+            roomRankDialog = RoomRankDialog.newInstance(ConfigValues.getTypeOne(), 1)
             roomRankDialog?.showSafely(supportFragmentManager)
         }
         mPresent.findViewById<TextView>(R.id.station_follow_btn).setOnClickListener {
@@ -2533,10 +2535,10 @@ class RoomActivity :
             ShareDialog().showSafely(supportFragmentManager)
         }
         mPresent.findViewById<ConstraintLayout>(R.id.user_list).setOnClickListener {
-            ARouter.getInstance().build("/liveroom/roomUsers").withRequestCode(102).navigation(this)
+            ARouter.getInstance().build("/liveroom/roomUsers").navigation(this, 102)
         }
         mPresent.findViewById<ConstraintLayout>(R.id.chatting_station_title_layout).setOnClickListener {
-            ARouter.getInstance().build("/liveroom/roomUsers").withRequestCode(102).navigation(this)
+            ARouter.getInstance().build("/liveroom/roomUsers").navigation(this, 102)
         }
     }
 
@@ -2621,10 +2623,10 @@ class RoomActivity :
         }
 
         // 更新在线人数和能量
-        mPresent.findViewById<TextView>(R.id.station_chat_online_num).text = "观看：${AudioRoomManager.getOnlineUserIds().size}"
-        mPresent.findViewById<TextView>(R.id.chat_online_num).text = "观看:${AudioRoomManager.getOnlineUserIds().size}"
+        mPresent.findViewById<TextView>(R.id.station_chat_online_num).text = "观看：${AudioRoomManager.onlineUserIds.size}"
+        mPresent.findViewById<TextView>(R.id.chat_online_num).text = "观看:${AudioRoomManager.onlineUserIds.size}"
         AudioRoomManager.roomSession?.let {
-            val power = SpannableString("能量：${(it as ChatRoomInfo).joinChatBean.host_info.popularity_int + AudioRoomManager.getOnlineUserIds().size * 5}")
+            val power = SpannableString("能量：${(it as ChatRoomInfo).joinChatBean.host_info.popularity_int + AudioRoomManager.onlineUserIds.size * 5}")
             val desColor = Color.parseColor("#53DDEA")
             power.setSpan(ForegroundColorSpan(desColor), 0, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.power_tv)?.text = power
@@ -2637,7 +2639,7 @@ class RoomActivity :
     override fun onItemClick2(view: View, userInfo: UserInfo, position: Int) {
         if (!ThrottleUtil.isTimePassed(500)) return
         if (userInfo.user_id <= 0) {//麦上无用户（点击麦位空位）
-            if (AudioRoomManager.isRoomHost) {
+            if (AudioRoomManager.isRoomHost()) {
                 val dialog = MicOperateDialog.newInstance(userInfo)
                 dialog.setOperateListener(object : MicOperateDialog.OperateListener {
                     override fun onOperate(operateType: Int) {
@@ -2667,7 +2669,7 @@ class RoomActivity :
                     }
                 })
                 dialog.show(supportFragmentManager)
-            } else if (AudioRoomManager.isRoomManager) {
+            } else if (AudioRoomManager.isRoomManager()) {
                 val dialog = MicOperateDialog.newInstance(userInfo)
                 dialog.setOperateListener(object : MicOperateDialog.OperateListener {
                     override fun onOperate(operateType: Int) {
@@ -2709,7 +2711,7 @@ class RoomActivity :
             }
 
         } else {//点击麦上有用户的麦位
-            showUserCard(userInfo)
+            onUserInfo(userInfo)
         }
     }
 
@@ -2724,7 +2726,7 @@ class RoomActivity :
                 }
             } else {
                 var joinChatBean = (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo
-                if (joinChatBean.is_guard == -1 && !AudioRoomManager.isRoomManager) {//不是守护 不是管理
+                if (joinChatBean.is_guard == -1 && !AudioRoomManager.isRoomManager()) {//不是守护 不是管理
                     //提示开通守护
                     PrivilegeDialog(1).show(supportFragmentManager)
                 } else {
@@ -2773,7 +2775,7 @@ class RoomActivity :
     private fun changeMic() {
         if (AudioRoomManager.getMicPosition() == 0) {
             //上麦
-            when (AudioRoomManager.getChatMode()) {
+            when (AudioRoomManager.chatMode) {
                 0/*任意上麦 */ -> {
                     if (mPresent.findViewById<MicView>(R.id.mic_rv).hasEmptySeat()) {
                         roomVm.changeMic(this, -1, false)
@@ -2857,7 +2859,7 @@ class RoomActivity :
         } else {
             if (AudioRoomManager.getMicPosition() == 0) {
                 //上麦
-                when (AudioRoomManager.getChatMode()) {
+                when (AudioRoomManager.chatMode) {
                     0/*任意上麦*/ -> {
                         if (mPresent.findViewById<MicForStationView>(R.id.station_mic_rv).hasEmptySeat()) {
                             roomVm.changeMic(this, -1, false)
@@ -2976,7 +2978,7 @@ class RoomActivity :
     private fun showChangeRoomDialog(rs: RoomSession) {
         ChangeRoomDialog(this, object : ChangeRoomDialog.ChangeRoomListener {
             override fun onCancel(dialog: ChangeRoomDialog) {
-                if (RoomListManager.getRoomList2().size > 1) {
+                if (RoomListManager.roomList.size > 1) {
                     autoScrollToNextRoom()
                 } else {
                     finish()
@@ -2998,12 +3000,12 @@ class RoomActivity :
         }).show()
     }
 
-    private fun showReportDialog(
+    fun showReportDialog(
         id: String,
         reportObject: Int
     ) {
         ReportDialog(this, reportObject, object : ReportDialog.ReportDialogListener {
-            override fun onConfirm(dialog: ReportDialog, reason: Int) {
+            override fun onReport(dialog: ReportDialog, reason: Int) {
                 roomVm.reportUser(id, reportObject.toString(), reason.toString())
             }
 
@@ -3015,23 +3017,23 @@ class RoomActivity :
     override fun onUserInfo(bean: UserInfo) {
         val userCardDialog = NewUserCardDialog(bean, object : NewUserCardDialog.Callback {
             override fun onSendGift(userInfo: UserInfo) {
-                giftDialog().showSafely(supportFragmentManager)
-                giftDialog().selectUser(userInfo)
+                giftDialog.showSafely(supportFragmentManager)
+                giftDialog.selectUser(userInfo)
             }
 
-            override fun onChangeMic(userInfo: UserInfo) {
+            override fun onOperationOne(userInfo: UserInfo) {
                 roomVm.changeMicState(userInfo)
             }
 
-            override fun onBanMic(userInfo: UserInfo) {
+            override fun onOperationTwo(userInfo: UserInfo) {
                 roomVm.banMic(userInfo.type, userInfo)
             }
 
-            override fun onBanUserOpt(userInfo: UserInfo, opt: Int) {
+            override fun onOperationThree(userInfo: UserInfo, opt: Int) {
                 roomVm.banUserMicOrSpeech(userInfo, opt)
             }
 
-            override fun onKickUser(userInfo: UserInfo) {
+            override fun onOperationFour(userInfo: UserInfo) {
                 val builder = TipDialogBuilder().apply {
                     setContext(this@RoomActivity)
                     setContent("您确定要将该用户踢出房间吗？")
@@ -3048,13 +3050,13 @@ class RoomActivity :
             }
 
             override fun onReport(userInfo: UserInfo) {
-                reportUser(userInfo.user_id.toString(), 1)
+                showReportDialog(userInfo.user_id.toString(), 1)
             }
 
             override fun onFollowChanged(isFollow: Boolean) {
                 mPresent.findViewById<TextView>(R.id.station_follow_btn)?.visibility =
                     if (isFollow) View.GONE else View.VISIBLE
-                AudioRoomManager.follow = if (isFollow) 1 else 0
+                AudioRoomManager.isFollow = if (isFollow) 1 else 0
             }
         })
         userCardDialog.showSafely(supportFragmentManager)
@@ -3105,12 +3107,12 @@ class RoomActivity :
     private fun showRedPacketDialog() {
         if (redPacketsData.size > 1) {
             // 多个红包弹出列表
-            val listener = object : RedPacketListDialog.Callback {
-                override fun onPacketOpened(position: Int) {
+            val listener = object : RedPacketListDialog.RedPacketListCallback {
+                override fun onPacketClicked(position: Int) {
                     roomVm.loadRoomInfo()
                 }
 
-                override fun onFollow() {
+                override fun onDismissRequested() {
                     sendFollowNotice()
                 }
             }
@@ -3118,7 +3120,7 @@ class RoomActivity :
             dialog.showSafely(supportFragmentManager)
         } else if (redPacketsData.isNotEmpty()) {
             val redPacketBean = redPacketsData[0]
-            val listener = object : RedPacketDialog.Callback {
+            val listener = object : RedPacketDialog.RedPacketCallback {
                 override fun onPacketLoaded() {
                     roomVm.loadRoomInfo()
                 }
@@ -3129,7 +3131,7 @@ class RoomActivity :
 
                 override fun onSend() {
                     ARouter.getInstance().build("/liveroom/sendRedPacket")
-                        .withParcelable("data", redPacketBaseBean).navigation()
+                        .withParcelable("data", redPacket).navigation()
                 }
 
                 override fun onFollowed() {
@@ -3148,7 +3150,7 @@ class RoomActivity :
      */
     private fun sendFollowNotice() {
         mPresent.findViewById<TextView>(R.id.station_follow_btn).visibility = View.GONE
-        AudioRoomManager.follow = 1
+        AudioRoomManager.isFollow = 1
         MessageSender.sendTextMessageWithFilter(
             AudioRoomManager.roomSession?.imGroupId!!,
             MsgFactory.serializeMsg(
@@ -3179,11 +3181,11 @@ class RoomActivity :
         }
         val setting = mPresent.findViewById<TextView>(R.id.station_setting_notice)
             .visibility == View.VISIBLE
-        ChattingMoreOperateNewDialog(setting, MoreOperateListener(this@RoomActivity))
+        ChattingMoreOperateNewDialog(setting, ChattingOperateHandler(this@RoomActivity))
             .showSafely(supportFragmentManager)
     }
 
-    private fun showMusicDialog() {
+    fun showMusicDialog() {
         MusicDialog().apply { showSafely(supportFragmentManager) }
     }
 
@@ -3221,7 +3223,7 @@ class RoomActivity :
         channelVm.clear()
         unregisterListener()
         UserInfoDispatcher.removeListener(this)
-        MusicPlayer.getInstanceLazy().clearStateCallBack()
+        MusicPlayer.instance.clearStateCallBack()
         ConnectManager.removeListener(this)
     }
 
@@ -3245,14 +3247,14 @@ class RoomActivity :
             }
             102 -> {
                 //选择用户送礼物
-                giftDialog().showSafely(supportFragmentManager)
+                giftDialog.showSafely(supportFragmentManager)
                 val getUserInfo = UserInfo()
                 getUserInfo.nickname = data!!.getStringExtra("nickname")
                 getUserInfo.user_id = data.getIntExtra("user_id", 0)
                 getUserInfo.face = data.getStringExtra("face")
                 getUserInfo.mystery = data.getIntExtra("mystery", 0)
                 getUserInfo.type = data.getIntExtra("type", 0)
-                giftDialog().selectUser(getUserInfo)
+                giftDialog.selectUser(getUserInfo)
             }
         }
     }
@@ -3262,7 +3264,7 @@ class RoomActivity :
         return View.inflate(this , R.layout.chatting_loading_view , null)
     }
 
-    override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         NBSActionInstrumentation.onKeyDownAction(keyCode, this@RoomActivity::class.java.name);
         return super.onKeyDown(keyCode, event)
     }
@@ -3292,6 +3294,10 @@ class RoomActivity :
         }
     }
 
+    override fun onPlayingChanged(isPlaying: Boolean) = setMusicPlaying(isPlaying)
+
+    override fun onPlayRequested() = hideMusicIcon()
+
     override fun hideMusicIcon() {
         val iv: ImageView = if (AudioRoomManager.getRoomSession()?.roomType == 2) {
             mPresent.findViewById(R.id.station_music_iv)
@@ -3315,7 +3321,7 @@ class RoomActivity :
     }
 
     override fun loadMoreRoomList(page: Int) {
-        roomVm.loadRoomList(page , RoomListManager.JoinMode)
+        roomVm.loadRoomList(page , RoomListManager.joinMode)
     }
 
     override fun onConnected() {

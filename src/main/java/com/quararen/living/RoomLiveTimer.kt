@@ -21,20 +21,20 @@ internal suspend fun RoomActivity.runLiveTimer(startTime: AtomicReference<Long?>
             if (AudioRoomManager.getRoomSession()?.roomType != 2) return@withContext
             if (AudioRoomManager.isRoomHost()) {
                 mPresent.findViewById<TextView>(R.id.live_time_tv).text =
-                    TimeFormatter.format((System.currentTimeMillis() - AudioRoomManager.getOpenLiveTime()) / 1000)
+                    TimeFormatter.format((System.currentTimeMillis() - AudioRoomManager.openLiveTime) / 1000)
             }
 
-            if ((System.currentTimeMillis() - startTime.get()!!) / 1000 == maxSeconds
+            if ((System.currentTimeMillis() - startTime.get()!!) / 1000 == countdownSeconds.toLong()
                 && !AudioRoomManager.isRoomHost()
             ) {
                 val userInfo = (AudioRoomManager.getRoomSession() as ChatRoomInfo).getOwnInfo()
                 if (userInfo.is_follow == 1) {
-                    if (userInfo.is_guard == -1 && !AudioRoomManager.isReJoin()) {
-                        forwardMsgType(MsgType.RADIO_JOIN_GUARD)
+                    if (userInfo.is_guard == -1 && !AudioRoomManager.isReJoin) {
+                        sendRoomMessage(MsgType.RADIO_JOIN_GUARD)
                     }
                 } else {
-                    if (!AudioRoomManager.isReJoin()) {
-                        forwardMsgType(MsgType.RADIO_ATTENTION)
+                    if (!AudioRoomManager.isReJoin) {
+                        sendRoomMessage(MsgType.RADIO_ATTENTION)
                     }
                 }
             }

@@ -18,6 +18,7 @@ public class TipDialogBuilder {
     private String mLeftText;
     private String mConfirmText;
     private CommonDialogListener mListener;
+    private boolean mSingle;
     private CommonTipDialog2 mDialog;
 
     public Context getContext() {
@@ -68,11 +69,15 @@ public class TipDialogBuilder {
         this.mListener = listener;
     }
 
+    public void setSingle(boolean single) {
+        this.mSingle = single;
+    }
+
     public TipDialogBuilder build() {
         Bundle args = new Bundle();
         args.putCharSequence("title", mTitle);
         args.putCharSequence("content", mContent);
-        args.putBoolean("isNeedCancelBtn", true);
+        args.putBoolean("isNeedCancelBtn", !mSingle);
         args.putString("positiveText", mConfirmText);
         args.putString("cancelText", mLeftText);
         mDialog = new CommonTipDialog2();
