@@ -12,9 +12,15 @@ public class DrawableCreator {
         private Integer startColor;
         private Integer endColor;
         private int gradientAngle;
+        private Integer solidColor;
 
         public Builder setCornersRadius(float radius) {
             cornersRadius = radius;
+            return this;
+        }
+
+        public Builder setSolidColor(int color) {
+            solidColor = color;
             return this;
         }
 
@@ -33,6 +39,7 @@ public class DrawableCreator {
         public Drawable build() {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornersRadius);
+            if (solidColor != null) drawable.setColor(solidColor);
             if (startColor != null) {
                 drawable.setColors(new int[]{startColor, endColor});
                 drawable.setOrientation(orientation(gradientAngle));

@@ -82,6 +82,7 @@ import com.quararen.base.been.im.RedPacketBean
 import com.quararen.base.been.im.RedPacketMsg
 import com.quararen.base.been.room.JoinChatBean
 import com.quararen.base.been.room.RoomUserInfo
+import com.quararen.base.chat.ImManager
 import com.quararen.base.chat.MessageSender
 import com.quararen.base.chat.MsgFactory
 import com.quararen.base.commonbz.ReportDialog
@@ -1273,7 +1274,7 @@ class RoomActivity :
                 .apply {
                     background = DrawableCreator.Builder()
                         .setSolidColor(Color.parseColor("#26000000"))
-                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f))
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f).toFloat())
                         .build()
                     text = "已收藏"
                     setTextColor(Color.parseColor("#80ffffff"))
@@ -1287,7 +1288,7 @@ class RoomActivity :
                             Color.parseColor("#FF5BCD")
                         )
                         .setGradientAngle(270)
-                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f))
+                        .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(15.0f).toFloat())
                         .build()
                     text = "收藏"
                     setTextColor(Color.parseColor("#ffffff"))
@@ -3215,6 +3216,14 @@ class RoomActivity :
     override fun finish() {
         super.finish()
         releaseRoom()
+    }
+
+    private fun registerListener() {
+        ImManager.roomActionListener = this
+    }
+
+    private fun unregisterListener() {
+        ImManager.roomActionListener = null
     }
 
     private fun releaseRoom() {

@@ -1,6 +1,7 @@
 package com.quararen.base.chat
 
 import com.quararen.base.config.EnvironmentConfig
+import com.quararen.living.callback.RoomActionListener
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMConversation
 import com.tencent.imsdk.TIMConversationType
@@ -15,6 +16,9 @@ object ImManager {
     interface UnReadListener {
         fun onUnReadCountChanged(total: Int)
     }
+
+    /** 在直播间时收新私信提醒的房间页 */
+    var roomActionListener: RoomActionListener? = null
 
     /** 私聊未读总数 */
     var unReadCount = 0
