@@ -13,6 +13,8 @@ public class DrawableCreator {
         private Integer endColor;
         private int gradientAngle;
         private Integer solidColor;
+        private int strokeColor;
+        private int strokeWidth;
 
         public Builder setCornersRadius(float radius) {
             cornersRadius = radius;
@@ -21,6 +23,16 @@ public class DrawableCreator {
 
         public Builder setSolidColor(int color) {
             solidColor = color;
+            return this;
+        }
+
+        public Builder setStrokeColor(int color) {
+            strokeColor = color;
+            return this;
+        }
+
+        public Builder setStrokeWidth(int width) {
+            strokeWidth = width;
             return this;
         }
 
@@ -40,6 +52,7 @@ public class DrawableCreator {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornersRadius);
             if (solidColor != null) drawable.setColor(solidColor);
+            if (strokeWidth > 0) drawable.setStroke(strokeWidth, strokeColor);
             if (startColor != null) {
                 drawable.setColors(new int[]{startColor, endColor});
                 drawable.setOrientation(orientation(gradientAngle));

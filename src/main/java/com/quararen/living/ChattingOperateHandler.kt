@@ -23,7 +23,7 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
     ChattingMoreOperateNewDialog.OperateListener {
 
     override fun toggleSound() {
-        AudioRoomManager.remoteVoiceCtrl(!AudioRoomManager.isCloseVoice())
+        AudioRoomManager.remoteVoiceCtrl(!AudioRoomManager.isCloseVoice)
     }
 
     override fun reportRoom() {
@@ -75,7 +75,7 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
 
     override fun clearCharm() {
         if (AudioRoomManager.getRoomSession()
-                ?.getCharmType() == 1
+                ?.charmType == 1
         ) {
             val builder = TipDialogBuilder()
             builder.setContext(roomActivity)
