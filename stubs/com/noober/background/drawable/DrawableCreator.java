@@ -12,6 +12,7 @@ public class DrawableCreator {
         private Integer startColor;
         private Integer endColor;
         private int gradientAngle;
+        private Integer solidColor;
 
         public Builder setCornersRadius(float radius) {
             cornersRadius = radius;
@@ -24,6 +25,11 @@ public class DrawableCreator {
             return this;
         }
 
+        public Builder setSolidColor(int color) {
+            solidColor = color;
+            return this;
+        }
+
         /** degrees, a multiple of 45: 0 left to right, 90 bottom to top */
         public Builder setGradientAngle(int angle) {
             gradientAngle = angle;
@@ -33,6 +39,9 @@ public class DrawableCreator {
         public Drawable build() {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornersRadius);
+            if (solidColor != null) {
+                drawable.setColor(solidColor);
+            }
             if (startColor != null) {
                 drawable.setColors(new int[]{startColor, endColor});
                 drawable.setOrientation(orientation(gradientAngle));

@@ -12,10 +12,10 @@ class EmojiAdapter(data: List<EmojiItemBean>) :
     override fun convert(helper: BaseViewHolder, bean: EmojiItemBean) {
         ImageLoader.instance.loadNoCache(
             helper.itemView.context,
-            bean.getEmoji_icon(),
+            bean.emoji_icon,
             helper.itemView.findViewById(R.id.emoji_icon)
         )
-        helper.itemView.findViewById<TextView>(R.id.emoji_text).text = bean.getEmoji_text()
+        helper.itemView.findViewById<TextView>(R.id.emoji_text).text = bean.emoji_text
     }
 
 }

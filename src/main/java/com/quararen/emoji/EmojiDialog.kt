@@ -20,18 +20,18 @@ class EmojiDialog : BaseBottomDialog() {
     override fun getLayoutRes(): Int =
         R.layout.chatting_dialog_emoji
 
-    override fun init() {
+    override fun initView() {
         loadEmojiData()
     }
 
     private fun loadEmojiData() {
-        if (EmojiManager.instance.getEmojiBean().getEmoji_list() == null || EmojiManager.instance.getEmojiBean().getEmoji_list().isEmpty()) {
+        if (EmojiManager.emojiBean.getEmoji_list() == null || EmojiManager.emojiBean.getEmoji_list().isEmpty()) {
             emojiVm.loadEmoji(LifeCircleCallBack(lifecycle) {
-                EmojiManager.instance.setEmojiBean(it)
-                setupEmojiPages(EmojiManager.instance.getEmojiBean())
+                EmojiManager.emojiBean = it
+                setupEmojiPages(EmojiManager.emojiBean)
             })
         } else {
-            setupEmojiPages(EmojiManager.instance.getEmojiBean())
+            setupEmojiPages(EmojiManager.emojiBean)
         }
     }
 
@@ -63,7 +63,7 @@ class EmojiDialog : BaseBottomDialog() {
             override fun getItem(position: Int): Fragment {
                 val groupIndex = indexMap[position]!!.getGroupIndex()
                 val itemIndex = indexMap[position]!!.getItemIndex()
-                return EmojiFragment.factory.newInstance(emojiList[groupIndex].getEmoji_item()[itemIndex])
+                return EmojiFragment.newInstance(emojiList[groupIndex].getEmoji_item()[itemIndex])
             }
 
             override fun getCount(): Int = sumPage

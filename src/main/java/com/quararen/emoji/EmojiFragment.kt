@@ -25,10 +25,10 @@ class EmojiFragment : BaseFragment() {
         return R.layout.chatting_fragment_emoji
     }
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
-    override fun initViews() {
+    override fun initView() {
         arguments?.let {
             val json=it.getString("bean")
             emojiBeans=Gson().fromJson(json, object : TypeToken<List<EmojiItemBean>>() {}.type)
@@ -58,7 +58,7 @@ class EmojiFragment : BaseFragment() {
                             AudioRoomManager.roomSession?.roomId!!,
                             "",
                             (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo,
-                            emojiItemBean = emojiBeans[position]
+                            emojiBean = emojiBeans[position]
                         ),
                         null
                     )

@@ -51,7 +51,7 @@ class MakingFriendsFragment : BaseFragment() {
         return R.layout.chatting_fragment_making_friends
     }
 
-    override fun initViewData() {
+    override fun initView() {
 
         initAdapter()
 
@@ -63,7 +63,7 @@ class MakingFriendsFragment : BaseFragment() {
 
         if (!imHelper.registered) {
             imHelper.register()
-            val bean = EnvironmentConfig.getInstance().imDevelopBean
+            val bean = EnvironmentConfig.getInstance().config
             imHelper.groupId = bean?.imBigGroupID
                     ?: ""
             registerImListeners()
@@ -92,7 +92,7 @@ class MakingFriendsFragment : BaseFragment() {
         send_top_msg_tv.setOnClickListener {
             val tipDialogBuilder = TipDialogBuilder()
             tipDialogBuilder.setContext(context)
-            tipDialogBuilder.setContent("本条交友消息需花费" + EnvironmentConfig.getInstance().imDevelopBean.headline_cost + "钻石，是否发送？")
+            tipDialogBuilder.setContent("本条交友消息需花费" + EnvironmentConfig.getInstance().config.headline_cost + "钻石，是否发送？")
             tipDialogBuilder.setTitle("提示")
             tipDialogBuilder.setLeftText("取消")
             tipDialogBuilder.setConfirmText("确定")
@@ -133,7 +133,7 @@ class MakingFriendsFragment : BaseFragment() {
     }
 
     private fun registerImListeners() {
-        imHelper.setCallback(MsgType.FULL_SERVICE_MSG.getValue()) { msgBean: MsgBean ->
+        imHelper.setCallback(MsgType.FULL_SERVICE_MSG.value) { msgBean: MsgBean ->
             if ("1" == msgBean.type.toString()) {
                 wordListAdapter!!.addMessages(arrayListOf<ImMessage>(msgBean))
                 common_msg_rl.scrollToPosition(wordListAdapter!!.getItemCount() - 1)
@@ -152,7 +152,7 @@ class MakingFriendsFragment : BaseFragment() {
                 }
             }
         }
-        imHelper.setCallback(MsgType.FULL_SERVICE_GIFT.getValue()) { giftMsg: MsgGiftMsg ->
+        imHelper.setCallback(MsgType.FULL_SERVICE_GIFT.value) { giftMsg: MsgGiftMsg ->
             wordListAdapter!!.addMessages(arrayListOf<ImMessage>(giftMsg))
             common_msg_rl.scrollToPosition(wordListAdapter!!.getItemCount() - 1)
         }
@@ -182,7 +182,7 @@ class MakingFriendsFragment : BaseFragment() {
                     send_btn?.text = (millisUntilFinished / 1000).toString()
                     send_btn?.isEnabled = false
                     send_btn?.setBackground(DrawableCreator.Builder()
-                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
+                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f).toFloat())
                             .setSolidColor(Color.parseColor("#cccccc"))
                             .build())
                 }
@@ -191,7 +191,7 @@ class MakingFriendsFragment : BaseFragment() {
                     send_btn?.text = "发送"
                     send_btn?.isEnabled = true
                     send_btn?.setBackground(DrawableCreator.Builder()
-                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f))
+                            .setCornersRadius(com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(16f).toFloat())
                             .setGradientColor(Color.parseColor("#4FAAFF"), Color.parseColor("#87D5FF"))
                             .setGradientAngle(-180)
                             .build())
@@ -208,7 +208,7 @@ class MakingFriendsFragment : BaseFragment() {
         common_msg_rl.adapter = wordListAdapter
         common_msg_rl.layoutManager = LinearLayoutManager(requireContext())
         val data = SpConfig.getBroadcastMsgs() as ArrayList<ActionMsgBean>
-        wordListAdapter!!.setMessages(data)
+        wordListAdapter!!.messages = ArrayList(data)
         common_msg_rl.scrollToPosition(data.size - 1)
     }
 

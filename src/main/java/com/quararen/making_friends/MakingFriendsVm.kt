@@ -17,7 +17,7 @@ class MakingFriendsVm(application: Application, bundle: Bundle?) : BaseViewModel
     val makeFriendsMsgLiveData: MutableLiveData<List<MakeFriendBean>> by lazy { MutableLiveData<List<MakeFriendBean>>() }
 
     fun sendMakeFriendsMsg(type:String, content:String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>){
-        if (type == "1" && UserSession.userInfo?.certification == 1 && UserSession.userInfo?.identify_status ?: 0 != 2) {
+        if (type == "1" && UserSession.getUserInfo()?.certification == 1 && UserSession.getUserInfo()?.identify_status ?: 0 != 2) {
             toast("请完成填写防沉迷信息")
             return
         }
@@ -25,7 +25,7 @@ class MakingFriendsVm(application: Application, bundle: Bundle?) : BaseViewModel
             launchCommon({
                 val room = getRepo(RoomRepository2::class.java)
                 val messageSendResponse = room.sendMessage(content,type)
-                UserSession.giftInfo.accountBalance -= EnvironmentConfig.current().config.headline_cost.toLong()
+                UserSession.getGiftInfo().accountBalance -= EnvironmentConfig.getInstance().config.headline_cost.toLong()
                 lifeCircleCallBack.onSuccess(messageSendResponse)
             })
         }else{

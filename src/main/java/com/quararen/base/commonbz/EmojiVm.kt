@@ -17,7 +17,7 @@ class EmojiVm(application: Application, bundle: Bundle?) : BaseViewModel(applica
     fun loadEmoji(lifeCircleCallBack: LifeCircleCallBack<EmojiBean>?) {
         launchCommon({
             val configService = getRepo<ConfigService>()
-            lifeCircleCallBack?.onSuccess(configService.getEmojiList())
+            lifeCircleCallBack?.onSuccess(configService.getEmojiList()!!)
         })
     }
 
@@ -27,7 +27,7 @@ class EmojiVm(application: Application, bundle: Bundle?) : BaseViewModel(applica
     fun loadEmojiDetail(lifeCircleCallBack: LifeCircleCallBack<EmojiBean>?) {
         launchCommon({
             val configService = getRepo<ConfigService>()
-            lifeCircleCallBack?.onSuccess(configService.getPersonalEmojiList())
+            lifeCircleCallBack?.onSuccess(configService.getPersonalEmojiList()!!)
         })
     }
 }

@@ -359,4 +359,9 @@ object ImageLoader {
     fun release(fragment: androidx.fragment.app.Fragment) {
         if (fragment.activity != null) com.bumptech.glide.Glide.with(fragment).pauseRequests()
     }
+
+    /** 普通 ImageView（圆头像）按头像加载；Fresco 的动图只在 SimpleDraweeView 上放 */
+    fun loadFrescoImage(context: Context, img: String?, target: ImageView) {
+        loadAvatar(context, img ?: "", target)
+    }
 }

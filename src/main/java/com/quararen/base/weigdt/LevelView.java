@@ -21,4 +21,20 @@ public class LevelView extends AppCompatTextView {
     public void setWealthLevel(int grade) {
         setText("财富Lv." + grade);
     }
+
+    public LevelView(Context context) {
+        this(context, null);
+    }
+
+    /** 显示财富等级，visible 为 false 时隐藏 */
+    public void showWealthLevel(int grade, boolean visible) {
+        setWealthLevel(grade);
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** 显示魅力等级，visible 为 false 时隐藏 */
+    public void showCharmLevel(int grade, boolean visible) {
+        setCharmLevel(grade);
+        setVisibility(visible ? VISIBLE : GONE);
+    }
 }

@@ -1,5 +1,6 @@
 package com.quararen.c2cmsg.conversation
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.fenrinor.vmannotation.vm
@@ -28,6 +29,8 @@ class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
     override fun initData() {}
 
     override fun initView() {
+        // 房间里的消息弹窗有自己的标签栏，不显示标题
+        tv_title.visibility = if (arguments?.getBoolean(KEY_SHOW_TITLE, true) != false) View.VISIBLE else View.GONE
         rv_conversation.layoutManager = LinearLayoutManager(context)
         rv_conversation.adapter = adapter
         ImManager.addUnReadListener(this)
@@ -52,5 +55,13 @@ class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
     override fun onDestroyView() {
         ImManager.removeUnReadListener(this)
         super.onDestroyView()
+    }
+
+    companion object {
+        private const val KEY_SHOW_TITLE = "showTitle"
+
+        fun newInstance(showTitle: Boolean): ConversationFragment = ConversationFragment().apply {
+            arguments = Bundle().apply { putBoolean(KEY_SHOW_TITLE, showTitle) }
+        }
     }
 }

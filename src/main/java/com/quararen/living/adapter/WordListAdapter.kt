@@ -34,7 +34,7 @@ import com.quararen.base.been.im.MsgGiftMsg
 import com.quararen.base.been.im.MsgType
 import com.quararen.base.been.im.RedPacketMsg
 import com.quararen.base.config.EnvironmentConfig
-import com.quararen.base.user.UserManager
+import com.quararen.base.user.UserSession
 import com.quararen.base.image.HtmlImageGetter
 import com.quararen.base.image.ImageLoader
 import com.quararen.base.image.ToastHelper
@@ -50,7 +50,7 @@ import com.quararen.living.animation.MicNumberAnimation
 import com.quararen.living.callback.RoomEventListener
 import com.quararen.ut.ScreenUtils
 import com.scwang.smartrefresh.layout.util.DensityUtil
-import ui.text.span.image.DrawableLoader
+import app.text.image.DrawableLoader
 import ui.text.span.image.LevelImageSpan
 
 class WordListAdapter(private val context: Context, mListener: RoomEventListener) : RecyclerView.Adapter<WordListAdapter.ViewHolder>() {
@@ -290,7 +290,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     // 头像框
                     itemView.findViewById<SimpleDraweeView>(R.id.user_seat_iv)
                         .setBackgroundResource(0)
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadFrescoImage(
                             context,
                             bean.fromUserInfo.seat_frame,
@@ -298,7 +298,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                             Integer.MAX_VALUE
                         )
                     // 显示主播和房管的职位图标
-                    ImageLoader.getInstance().loadAvatar(context, bean.fromUserInfo.face, itemView.findViewById(R.id.user_icon_iv))
+                    ImageLoader.instance.loadAvatar(context, bean.fromUserInfo.face, itemView.findViewById(R.id.user_icon_iv))
                     if (bean.fromUserInfo?.mystery != 1) {
                         if (bean.fromUserInfo?.user_role != 0) {
                             contentStr.append("<img src=\'file:///android_asset/${if (bean.fromUserInfo?.user_role == 2) "chatting_owner_flag" else "chatting_manager_flag"}.png\'> ")
@@ -320,7 +320,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     itemView.setOnClickListener {
                         listener.onUserClick(it, bean.fromUserInfo!!)
                     }
-                    if(bean.fromUserInfo?.user_id!!.toString() != UserManager.getUid() && (AudioRoomManager.isRoomHost() || AudioRoomManager.isRoomManager())) {
+                    if(bean.fromUserInfo?.user_id!!.toString() != UserSession.getUid() && (AudioRoomManager.isRoomHost() || AudioRoomManager.isRoomManager())) {
                         itemView.findViewById<TextView>(R.id.tv_content).maxWidth =
                             ScreenUtils.getScreenWidth() - DensityUtil.dp2px(178f)
                         itemView.findViewById<ImageView>(R.id.welcome_tv).visibility = View.VISIBLE
@@ -345,14 +345,14 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     // 头像框
                     itemView.findViewById<SimpleDraweeView>(R.id.user_seat_iv)
                         .setBackgroundResource(0)
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadFrescoImage(
                             context,
                             bean.fromUserInfo.seat_frame,
                             itemView.findViewById(R.id.user_seat_iv),
                             Integer.MAX_VALUE
                         )
-                    ImageLoader.getInstance().loadFrescoImage(context, bean.fromUserInfo?.face, itemView.findViewById<CircleImage>(R.id.user_icon_iv))
+                    ImageLoader.instance.loadFrescoImage(context, bean.fromUserInfo?.face, itemView.findViewById<CircleImage>(R.id.user_icon_iv))
                     itemView.findViewById<TextView>(R.id.user_name_tv).text =
                             abbreviateNickname(bean.fromUserInfo.nickname)
 
@@ -377,7 +377,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     } else {
                         itemView.findViewById<ImageView>(R.id.iv_medal).visibility = View.VISIBLE
                         bean.fromUserInfo?.medal?.let {
-                            ImageLoader.getInstance().loadNoCache(context, it, itemView.findViewById(R.id.iv_medal))
+                            ImageLoader.instance.loadNoCache(context, it, itemView.findViewById(R.id.iv_medal))
                         }
                     }
                     itemView.findViewById<CircleImage>(R.id.user_icon_iv).setOnClickListener {
@@ -473,7 +473,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
 
                     itemView.findViewById<TextView>(R.id.to_username_tv).text =
                             abbreviateNickname(bean.toUserInfo?.nickname ?: "")
-                    ImageLoader.getInstance().loadNoCache(context, bean.giftBean.giftIcon,
+                    ImageLoader.instance.loadNoCache(context, bean.giftBean.giftIcon,
                         itemView.findViewById(R.id.gift_iv)
                     )
                     itemView.findViewById<TextView>(R.id.gift_num_tv).text =
@@ -498,7 +498,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
 
                     itemView.findViewById<TextView>(R.id.to_username_tv).text =
                         users.substring(0, users.length-2)
-                    ImageLoader.getInstance().loadNoCache(context, bean.giftBean.giftIcon,
+                    ImageLoader.instance.loadNoCache(context, bean.giftBean.giftIcon,
                         itemView.findViewById(R.id.gift_iv)
                     )
                     itemView.findViewById<TextView>(R.id.gift_num_tv).text =
@@ -531,8 +531,8 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     itemView.findViewById<TextView>(R.id.tv_reward_user).text =
                             abbreviateNickname(bean.fromUserInfo.nickname)
                     itemView.findViewById<TextView>(R.id.tv_reward).text =
-                        "时获得 ${bean.giftBean.giftReward} ${if (UserManager.getUserInfo()!!.authorize_status) "钻石" else "幸运币"}"
-                    ImageLoader.getInstance().loadNoCache(context, bean.giftBean.giftIcon,
+                        "时获得 ${bean.giftBean.giftReward} ${if (UserSession.getUserInfo()!!.authorize_status) "钻石" else "幸运币"}"
+                    ImageLoader.instance.loadNoCache(context, bean.giftBean.giftIcon,
                         itemView.findViewById(R.id.iv_reward_gift)
                     )
 
@@ -545,8 +545,8 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     itemView.findViewById<TextView>(R.id.tv_reward_user).text =
                         abbreviateNickname(bean.fromUserInfo.nickname)
                     itemView.findViewById<TextView>(R.id.tv_reward).text =
-                        "时获得 ${bean.giftBean.giftReward} ${if (UserManager.getUserInfo()!!.authorize_status) "钻石" else "幸运币"}"
-                    ImageLoader.getInstance().loadNoCache(context, bean.giftBean.giftIcon,
+                        "时获得 ${bean.giftBean.giftReward} ${if (UserSession.getUserInfo()!!.authorize_status) "钻石" else "幸运币"}"
+                    ImageLoader.instance.loadNoCache(context, bean.giftBean.giftIcon,
                         itemView.findViewById(R.id.iv_reward_gift)
                     )
                 }
@@ -556,7 +556,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     itemView.findViewById<TextView>(R.id.name).text =
                         Html.fromHtml("<font color=\'#664CFF\'>" + abbreviateNickname(bean.data.nickname) + "</font><font color=\'#ffffff\'> 在小鼠赛跑中 </font><font color=\'#664CFF\'>" + "获得${bean.data.coin}个碎片" + "</font>")
                     itemView.setOnClickListener {
-                        if (UserManager.getUserInfo()!!.wealth_level!!.grade >= 1)
+                        if (UserSession.getUserInfo()!!.wealth_level!!.grade >= 1)
                             listener.onMessageReceived(
                                 MsgType.FULL_SERVICE_GAME_CCM_LOTTERY,
                                 bean.chatId
@@ -614,7 +614,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
 
                     val drawable =
                         DrawableLoader(itemView.findViewById(R.id.name), context, DensityUtil.dp2px(30f))
-                    val drawable1 = drawable.load(bean.giftBean.giftIcon)
+                    val drawable1 = drawable.createDrawable(bean.giftBean.giftIcon)
 
                     spannableString.setSpan(
                             LevelImageSpan(drawable1), content.indexOf(
@@ -645,7 +645,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
 
                     itemView.findViewById<TextView>(R.id.name).text = spannableString
                     itemView.setOnClickListener {
-                        if (UserManager.getUserInfo()!!.wealth_level!!.grade >= 1)
+                        if (UserSession.getUserInfo()!!.wealth_level!!.grade >= 1)
                             listener.onMessageReceived(MsgType.WINNING_MSG, bean.chatId)
                     }
                 }
@@ -664,14 +664,14 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     // 头像框
                     itemView.findViewById<SimpleDraweeView>(R.id.user_seat_iv)
                         .setBackgroundResource(0)
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadFrescoImage(
                             context,
                             bean.fromUserInfo.seat_frame,
                             itemView.findViewById(R.id.user_seat_iv),
                             Integer.MAX_VALUE
                         )
-                    ImageLoader.getInstance().loadFrescoImage(context, bean.fromUserInfo.face, itemView.findViewById<CircleImage>(R.id.user_icon_iv))
+                    ImageLoader.instance.loadFrescoImage(context, bean.fromUserInfo.face, itemView.findViewById<CircleImage>(R.id.user_icon_iv))
                     itemView.findViewById<TextView>(R.id.user_name_tv).text = bean.fromUserInfo.nickname
 
                     if (bean.fromUserInfo.is_guard != -1) {
@@ -731,20 +731,20 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                     } else {
                         itemView.findViewById<ImageView>(R.id.iv_medal).visibility = View.VISIBLE
                         bean.fromUserInfo.medal?.let {
-                            ImageLoader.getInstance().loadNoCache(context, it, itemView.findViewById(R.id.iv_medal))
+                            ImageLoader.instance.loadNoCache(context, it, itemView.findViewById(R.id.iv_medal))
                         }
                     }
                     // 头像框
                     itemView.findViewById<SimpleDraweeView>(R.id.user_seat_iv)
                         .setBackgroundResource(0)
-                    ImageLoader.getInstance()
+                    ImageLoader.instance
                         .loadFrescoImage(
                             context,
                             bean.fromUserInfo.seat_frame,
                             itemView.findViewById(R.id.user_seat_iv),
                             Integer.MAX_VALUE
                         )
-                    ImageLoader.getInstance().loadAvatar(context, bean.fromUserInfo.face, itemView.findViewById(R.id.user_icon_iv))
+                    ImageLoader.instance.loadAvatar(context, bean.fromUserInfo.face, itemView.findViewById(R.id.user_icon_iv))
                     itemView.findViewById<TextView>(R.id.user_name_tv).text = bean.fromUserInfo.nickname
 
                     if (bean.fromUserInfo.is_guard != -1) {
@@ -778,7 +778,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                                 val cm = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                 val mClipData = ClipData.newPlainText("Label", bean.content)
                                 cm.setPrimaryClip(mClipData)
-                                ToastHelper.getInstance().showNotice(context, "已复制到剪切板")
+                                ToastHelper.showNotice(context, "已复制到剪切板")
                                 return@setOnLongClickListener false
                             }
                 }
@@ -1053,11 +1053,11 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                         spannableString
                     }
                     MsgType.GOLDEN_EGGS_UPGRADE -> {
-                        spannableString = SpannableString("${(msg as MsgBean).roomInfo?.roomName}（ID:${(msg as MsgBean).roomInfo?.roomId}）" + "金蛋已变身，变身期间爆率暴涨，还有高价限定礼物拿~快去试试手气吧>")
+                        spannableString = SpannableString("${(msg as MsgBean).RoomInfo?.roomName}（ID:${(msg as MsgBean).RoomInfo?.roomId}）" + "金蛋已变身，变身期间爆率暴涨，还有高价限定礼物拿~快去试试手气吧>")
                         spannableString.setSpan(
                                 ForegroundColorSpan(Color.parseColor("#3EC4FF")),
                                 0,
-                                "${(msg as MsgBean).roomInfo?.roomName}（ID:${(msg as MsgBean).roomInfo?.roomId}）".length,
+                                "${(msg as MsgBean).RoomInfo?.roomName}（ID:${(msg as MsgBean).RoomInfo?.roomId}）".length,
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                         )
                         spannableString

@@ -20,7 +20,7 @@ class ApplyListDialog : BaseBottomDialog() {
     private lateinit var adapter: ApplyListAdapter
     private val applyList = ArrayList<UserInfo>()
 
-    override fun getLayoutId(): Int = R.layout.chatting_dialog_apply_list
+    override fun getLayoutRes(): Int = R.layout.chatting_dialog_apply_list
 
     override fun initView() {
         apply_rv.let {
@@ -45,7 +45,7 @@ class ApplyListDialog : BaseBottomDialog() {
         roomVm.loadApplyList()
     }
 
-    override fun initObserver() {
+    override fun observeViewModel() {
         roomVm.applyListLiveData.observe(this, Observer {
             applyList.clear()
             applyList.addAll(it)

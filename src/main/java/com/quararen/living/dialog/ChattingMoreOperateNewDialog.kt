@@ -18,16 +18,16 @@ class ChattingMoreOperateNewDialog(
     private val isShowApplyNotice: Boolean,
     private val listener: OperateListener
 ) : BaseBottomDialog() {
-    override fun getLayoutId(): Int = R.layout.chatting_dialog_more_operate_new
+    override fun getLayoutRes(): Int = R.layout.chatting_dialog_more_operate_new
 
     override fun initView() {
         val items = arrayListOf<ChattingOperateBean>()
         if ((AudioRoomManager.roomSession?.roomType) != 2) {
             items.add(
                 ChattingOperateBean(
-                    if (AudioRoomManager.isCloseVoice()) R.drawable.chatting_room_icon_sound_p
+                    if (AudioRoomManager.isCloseVoice) R.drawable.chatting_room_icon_sound_p
                     else R.drawable.chatting_room_icon_sound_n,
-                    if (AudioRoomManager.isCloseVoice()) "打开声音"
+                    if (AudioRoomManager.isCloseVoice) "打开声音"
                     else "关闭声音",
                     1
                 )
@@ -71,9 +71,9 @@ class ChattingMoreOperateNewDialog(
             }
             items.add(
                 ChattingOperateBean(
-                    if (SpConfig.isFullChatOpen) R.drawable.chatting_room_icon_full_chat_p
+                    if (SpConfig.isFullChatOpen()) R.drawable.chatting_room_icon_full_chat_p
                     else R.drawable.chatting_room_icon_full_chat_n,
-                    if (SpConfig.isFullChatOpen) "关闭全服公聊"
+                    if (SpConfig.isFullChatOpen()) "关闭全服公聊"
                     else "开启全服公聊",
                     15
                 )
@@ -126,9 +126,9 @@ class ChattingMoreOperateNewDialog(
                 }
                 items.add(
                     ChattingOperateBean(
-                        if (AudioRoomManager.isCloseVoice()) R.drawable.chatting_room_icon_sound_p
+                        if (AudioRoomManager.isCloseVoice) R.drawable.chatting_room_icon_sound_p
                         else R.drawable.chatting_room_icon_sound_n,
-                        if (AudioRoomManager.isCloseVoice()) "打开声音"
+                        if (AudioRoomManager.isCloseVoice) "打开声音"
                         else "关闭声音",
                         1
                     )
@@ -173,9 +173,9 @@ class ChattingMoreOperateNewDialog(
                 )
                 items.add(
                     ChattingOperateBean(
-                        if (AudioRoomManager.isCloseVoice()) R.drawable.chatting_room_icon_sound_p
+                        if (AudioRoomManager.isCloseVoice) R.drawable.chatting_room_icon_sound_p
                         else R.drawable.chatting_room_icon_sound_n,
-                        if (AudioRoomManager.isCloseVoice()) "打开声音"
+                        if (AudioRoomManager.isCloseVoice) "打开声音"
                         else "关闭声音",
                         1
                     )
@@ -205,9 +205,9 @@ class ChattingMoreOperateNewDialog(
             }
             items.add(
                 ChattingOperateBean(
-                    if (SpConfig.isFullChatOpen) R.drawable.chatting_room_icon_full_chat_p
+                    if (SpConfig.isFullChatOpen()) R.drawable.chatting_room_icon_full_chat_p
                     else R.drawable.chatting_room_icon_full_chat_n,
-                    if (SpConfig.isFullChatOpen) "关闭全服公聊"
+                    if (SpConfig.isFullChatOpen()) "关闭全服公聊"
                     else "开启全服公聊",
                     15
                 )

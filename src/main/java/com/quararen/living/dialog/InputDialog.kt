@@ -37,7 +37,7 @@ class InputDialog : BaseBottomDialog() {
 
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_activity_chatting_input_layout_real
     }
 
@@ -63,14 +63,14 @@ class InputDialog : BaseBottomDialog() {
      */
     private fun sendMessage(content: String) {
         if (TextUtils.isEmpty(content)) return
-        val message = MsgFactory.instance
+        val message = MsgFactory
             .serializeMsg(
                 MsgType.TEXT_MSG,
                 AudioRoomManager.roomSession?.roomId!!,
                 content,
                 (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo
             )
-        MessageSender.instance.sendTextMessageWithFilter(
+        MessageSender.sendTextMessageWithFilter(
             AudioRoomManager.roomSession?.imGroupId!!,
             message,
             object : SendCallback {

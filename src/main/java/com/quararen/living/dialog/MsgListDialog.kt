@@ -11,7 +11,7 @@ import com.quararen.making_friends.MakingFriendsFragment
 import kotlinx.android.synthetic.main.chatting_dialog_msg_list.*
 
 class MsgListDialog : BaseBottomDialog(), DismissRegistry.DismissListener {
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_msg_list
     }
 

@@ -42,9 +42,9 @@ class NewUserCardDialog(
     private var nickname = ""
     private var face = ""
 
-    override fun getLayoutId() = R.layout.chatting_new_user_card
+    override fun getLayoutRes() = R.layout.chatting_new_user_card
 
-    override fun initData() {
+    override fun initView() {
         mystery = mUserInfo.mystery
         nickname = mUserInfo.nickname
         face = mUserInfo.face
@@ -53,8 +53,8 @@ class NewUserCardDialog(
         roomVm.loadSingleUserInfo(mUserInfo.user_id.toString())
     }
 
-    override fun observeData() {
-        roomVm.singleUserInfo.observe(this) {
+    override fun observeViewModel() {
+        roomVm.getSingleUserInfo().observe(this) {
             mUserInfo = it
             updateCardView()
         }
@@ -69,7 +69,7 @@ class NewUserCardDialog(
         face = mUserInfo.face
 
         // 底部按钮显示
-        if (mUserInfo.user_id.toString() == UserSession.uid) {
+        if (mUserInfo.user_id.toString() == UserSession.getUid()) {
             // 自己
             view!!.findViewById<LinearLayout>(R.id.btn_layout).visibility = View.GONE
             view!!.findViewById<TextView>(R.id.report_user).visibility = View.GONE
@@ -202,7 +202,7 @@ class NewUserCardDialog(
         view!!.findViewById<TextView>(R.id.user_age)
             .setCompoundDrawablesWithIntrinsicBounds(if (mUserInfo.gender == 1) R.drawable.base_sex_man else R.drawable.base_sex_women, 0, 0, 0)
 
-        if (mUserInfo.user_local_room_id != 0 && mUserInfo.user_id.toString() != UserSession.uid) {
+        if (mUserInfo.user_local_room_id != 0 && mUserInfo.user_id.toString() != UserSession.getUid()) {
             view!!.findViewById<ImageView>(R.id.user_local_room).visibility = View.VISIBLE
         } else {
             view!!.findViewById<ImageView>(R.id.user_local_room).visibility = View.GONE
@@ -361,7 +361,7 @@ class NewUserCardDialog(
                     dismiss()
                 }
             })
-            dialog.showDialog(childFragmentManager)
+            dialog.show(childFragmentManager)
         }
     }
 

@@ -43,7 +43,7 @@ class RoomClosedDialog(icon: String) : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_room_closed
     }
 
@@ -53,5 +53,8 @@ class RoomClosedDialog(icon: String) : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun observeViewModel() {
     }
 }

@@ -3,4 +3,4 @@ package com.quararen.base.been.im
 /**
  * 表情消息
  */
-class EmojiItemMsg constructor(val emojiBean: EmojiItemBean?) : MsgBean()
+class EmojiItemMsg constructor(val emojiBean: EmojiItemBean) : MsgBean()
