@@ -100,7 +100,7 @@ class MusicVm(application: Application, bundle: Bundle?) : BaseViewModel(applica
     ) {
         launchCommon({
             val repo = getRepo(RoomRepository2::class.java)
-            repo.searchHotMusicResult(keyword).also {
+            repo.searchHotMusicList(keyword).also {
                 lifeCircleCallBack.onSuccess(it)
             }
 

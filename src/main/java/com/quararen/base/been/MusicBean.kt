@@ -4,8 +4,8 @@ package com.quararen.base.been
  * 一首音乐
  */
 data class MusicBean(
-    var id: Int = 0,
-    var musicId: String = "",
+    var id: Long = 0,
+    var musicId: Long = 0,
     var name: String = "",
     var singer: String = "",
     var uploader: String = "",

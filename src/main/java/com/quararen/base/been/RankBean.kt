@@ -13,4 +13,9 @@ class RankBean {
     var level: LevelBean = LevelBean()
     var new_charm_level: LevelBean = LevelBean()
     var new_wealth_level: LevelBean = LevelBean()
+    var charm_level: LevelBean = LevelBean()
+    var wealth_level: LevelBean = LevelBean()
+    var room_id: String = ""
+    var isRoom_status: Boolean = false
+    var nip: Int = 0
 }

@@ -28,4 +28,23 @@ public class TimeFormatter {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return hour >= 22 || hour < 6;
     }
+
+    /** the current hour as a range, e.g. 14:00-15:00 */
+    public static String currentHourRange() {
+        return hourRange(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+    }
+
+    /** the hour before the current one as a range, e.g. 13:00-14:00 */
+    public static String lastHourRange() {
+        return hourRange((Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 23) % 24);
+    }
+
+    private static String hourRange(int hour) {
+        return String.format(Locale.CHINA, "%02d:00-%02d:00", hour, (hour + 1) % 24);
+    }
+
+    /** an expiry time given in seconds, as yyyy-MM-dd */
+    public static String formatTime(long seconds) {
+        return format(seconds * 1000);
+    }
 }

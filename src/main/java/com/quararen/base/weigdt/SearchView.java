@@ -42,4 +42,26 @@ public class SearchView extends LinearLayout {
     public void setHint(String hint) {
         input.setHint(hint);
     }
+
+    public interface OnClearListener {
+        void onClear();
+    }
+
+    /** called each time the input is emptied */
+    public void setOnClearListener(OnClearListener listener) {
+        input.addTextChangedListener(new android.text.TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(android.text.Editable s) {
+                if (s.length() == 0 && listener != null) listener.onClear();
+            }
+        });
+    }
 }

@@ -61,7 +61,7 @@ public class GuardRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindFirstViewHolder(FirstViewHolder holder, int position) {
         holder.ivLevel.setImageLevel(guardList.get(position).getGrade());
-        ImageLoader.Companion.loadNoCache(context, guardList.get(position).getFace(),
+        ImageLoader.INSTANCE.loadImage(context, guardList.get(position).getFace(),
                 holder.ivIcon, R.drawable.base_avter_placeholder);
         holder.tvName.setText(guardList.get(position).getNickname());
         holder.tvName.setTextColor(Color.parseColor("#606266"));
@@ -87,7 +87,7 @@ public class GuardRankAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindCommonViewHolder(CommonViewHolder holder, int position) {
         holder.ivLevel.setImageLevel(guardList.get(position).getGrade());
-        ImageLoader.Companion.loadNoCache(context, guardList.get(position).getFace(),
+        ImageLoader.INSTANCE.loadImage(context, guardList.get(position).getFace(),
                 holder.ivIcon, R.drawable.base_avter_placeholder);
         holder.tvName.setText(guardList.get(position).getNickname());
         holder.tvRelation.setText(guardList.get(position).getIntimacy() + "  亲密度");

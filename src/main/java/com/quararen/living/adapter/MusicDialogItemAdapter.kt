@@ -45,7 +45,7 @@ class MusicDialogItemAdapter(private var musicList: ArrayList<MusicBean>) :
             itemView.findViewById<TextView>(R.id.music_artist).text = "${musicBean.size}MB  ${musicBean.singer}"
             itemView.findViewById<TextView>(R.id.music_album).text = musicBean.uploader
 
-            if(MusicPlayer.instance.currentMusic?.id == musicBean.id){
+            if(MusicPlayer.instance.getCurrentMusic()?.id == musicBean.id){
                 itemView.findViewById<ImageView>(R.id.iv_isplaying).visibility = View.VISIBLE
                 itemView.findViewById<TextView>(R.id.tv_position).text = ""
             }else{
@@ -66,8 +66,8 @@ class MusicDialogItemAdapter(private var musicList: ArrayList<MusicBean>) :
 
             }
             itemView.findViewById<LinearLayout>(R.id.item_content).setOnClickListener {
-                if(MusicPlayer.instance.currentMusic?.id == musicBean.id){
-                    if(MusicPlayer.instance.isPlaying){
+                if(MusicPlayer.instance.getCurrentMusic()?.id == musicBean.id){
+                    if(MusicPlayer.instance.isPlaying()){
                         MusicPlayer.instance.pause()
                     }else{
                         MusicPlayer.instance.resume()

@@ -43,7 +43,7 @@ public class RoomRankAdapter extends RecyclerView.Adapter<RoomRankAdapter.RoomRa
         RankBean bean = rankList.get(position);
         holder.tvNumber.setText(String.valueOf((position + 4)));
 
-        ImageLoader.Companion.loadNoCache(context, bean.getFace(),
+        ImageLoader.INSTANCE.loadImage(context, bean.getFace(),
                 holder.ivIcon, R.drawable.base_avter_placeholder);
 
         holder.tvContent.setText(bean.getNickname());

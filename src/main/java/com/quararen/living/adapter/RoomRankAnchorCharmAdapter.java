@@ -100,7 +100,7 @@ public class RoomRankAnchorCharmAdapter extends RecyclerView.Adapter<RecyclerVie
 
     private void bindFirstViewHolder(FirstViewHolder holder, int position) {
         holder.bgImage.setSelected(rankList.get(position).isRoom_status());
-        ImageLoader.instance.loadNoCache(context, rankList.get(position).getFace(), holder.iconImage);
+        ImageLoader.INSTANCE.loadNoCache(context, rankList.get(position).getFace(), holder.iconImage);
         holder.nameText.setText(rankList.get(position).getNickname());
         holder.nameText.setSelected(rankList.get(position).getGender() == 1 ? true : false);
 
@@ -114,8 +114,8 @@ public class RoomRankAnchorCharmAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     private void bindNormalViewHolder(NormalViewHolder holder, int position) {
-        ImageLoader.instance.loadNoCache(context, R.drawable.chatting_room_online_icon, holder.onlineImage);
-        ImageLoader.instance.loadCircle(context, rankList.get(position).getFace(), holder.iconImage, R.drawable.base_avter_placeholder);
+        ImageLoader.INSTANCE.loadNoCache(context, R.drawable.chatting_room_online_icon, holder.onlineImage);
+        ImageLoader.INSTANCE.loadCircle(context, rankList.get(position).getFace(), holder.iconImage, R.drawable.base_avter_placeholder);
         holder.nameText.setText(rankList.get(position).getNickname());
         holder.nameText.setSelected(rankList.get(position).getGender() == 1 ? true : false);
         if (rankList.get(position).isRoom_status() == true) {

@@ -10,7 +10,7 @@ import com.quararen.living.fragment.HeartPkRankListFragment
 class HeartPkRankDialog : BaseBottomDialog(), UserInfoListener {
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.dialog_heart_pk_rank
     }
 

@@ -35,7 +35,7 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
     val loadMoreType = 1
     private var requestType = 0
 
-    override fun getLayoutId() = R.layout.chatting_dialog_music
+    override fun getLayoutRes() = R.layout.chatting_dialog_music
     private lateinit var musicList: XRecyclerView
     private lateinit var adapter: MusicDialogItemAdapter
     private val musicBeans = ArrayList<MusicBean>()
@@ -102,15 +102,15 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
                 restoreCachedList()
             }
         })
-        MusicPlayer.getInstance().setMusicCallBack(this)
-        val curMusicBean = MusicPlayer.getInstance().currentMusic
+        MusicPlayer.instance.setMusicCallBack(this)
+        val curMusicBean = MusicPlayer.instance.getCurrentMusic()
         if (curMusicBean == null) {
             requireView().findViewById<ConstraintLayout>(R.id.play_layout).setVisibility(View.GONE)
             requireView().findViewById<ConstraintLayout>(R.id.play_layout).setTag(0L)
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.play_layout).setVisibility(View.VISIBLE)
             requireView().findViewById<ConstraintLayout>(R.id.play_layout).setTag(curMusicBean.id)
-            if (MusicPlayer.getInstance().isPlaying) {
+            if (MusicPlayer.instance.isPlaying()) {
                 requireView().findViewById<TextView>(R.id.play_btn).setBackgroundResource(R.drawable.chatting_music_pause)
             } else {
                 requireView().findViewById<TextView>(R.id.play_btn).setBackgroundResource(R.drawable.chatting_music_play)
@@ -129,7 +129,7 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
         perms.add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         PermissionRequest(this@MusicDialog).request(
                 perms.listIterator(),
-                object : PermissionCallback() {
+                object : PermissionCallback {
                     override fun onGranted() {
                         RouterHelper.navigate(context, "/liveroom/music")
                     }
@@ -163,7 +163,7 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
     }
 
     private fun onGetMusicListSuccess(bean: NetMusciBean) {
-        musicList.finishLoading()
+        musicList.refreshComplete()
         if (requestType == refreshType) {
             musicBeans.clear()
             musicBeans.addAll(LocalMusicProvider.getLocalMusics())
@@ -209,7 +209,7 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
         cachedMusicBeans.clear()
         cachedMusicBeans.addAll(musicBeanList)
 
-        MusicPlayer.getInstance().setMusicList(musicBeanList)
+        MusicPlayer.instance.setMusicList(musicBeanList)
         if (musicBeanList.size == 0) {
             requireView().findViewById<LinearLayout>(R.id.empty_view).setVisibility(View.VISIBLE)
             musicList.setVisibility(View.GONE)
@@ -268,7 +268,7 @@ class MusicDialog : BaseBottomDialog(), MusicCallBack {
 
     override fun onDestroy() {
         super.onDestroy()
-        MusicPlayer.getInstance().clearMusicCallBack()
+        MusicPlayer.instance.clearMusicCallBack()
     }
 
     override fun onDestroyView() {

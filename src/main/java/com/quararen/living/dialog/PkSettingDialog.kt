@@ -46,8 +46,8 @@ class PkSettingDialog : BaseBottomDialog() {
         PkSettingAdapter(1)
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
+    override fun observeViewModel() {
+        super.observeViewModel()
         roomVm.pkConfigLiveData.observe(this, Observer {
             var count = 0
             it.times.forEach { item ->
@@ -75,11 +75,11 @@ class PkSettingDialog : BaseBottomDialog() {
     }
 
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.dialog_pk_settiing
     }
 
-    override fun getLoadingDialog2() {
+    override fun initView() {
         if (firstLoad) {
             roomVm.loadPkConfig()
             firstLoad = false
@@ -122,15 +122,15 @@ class PkSettingDialog : BaseBottomDialog() {
         }
 
         limitTimeAdapter.setOnItemClickListener { adapter, _, position ->
-            limitTimeData.map { it.select=false }
-            limitTimeData[position].select=true
+            limitTimeData.map { it.isSelect=false }
+            limitTimeData[position].isSelect=true
             selectedTime = limitTimeData[position].name
             adapter.notifyDataSetChanged()
         }
 
         punishAdapter.setOnItemClickListener { adapter, _, position ->
-            punishData.map { it.select=false }
-            punishData[position].select=true
+            punishData.map { it.isSelect=false }
+            punishData[position].isSelect=true
             selectedPunish = punishData[position].name
             adapter.notifyDataSetChanged()
         }

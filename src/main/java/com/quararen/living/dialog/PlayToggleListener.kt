@@ -5,11 +5,11 @@ import com.quararen.living.music.MusicPlayer
 
 internal object PlayToggleListener : View.OnClickListener {
     override fun onClick(view: View) {
-        if (MusicPlayer.getInstance().currentMusic != null) {
-            if (MusicPlayer.getInstance().isPlaying)
-                MusicPlayer.getInstance().pause()
+        if (MusicPlayer.instance.getCurrentMusic() != null) {
+            if (MusicPlayer.instance.isPlaying())
+                MusicPlayer.instance.pause()
             else
-                MusicPlayer.getInstance().resume()
+                MusicPlayer.instance.resume()
         }
     }
 }

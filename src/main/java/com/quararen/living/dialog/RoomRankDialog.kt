@@ -13,7 +13,7 @@ class RoomRankDialog : BaseBottomDialog(), UserInfoListener {
 
     private lateinit var fragment: RoomRankFragment
 
-    override fun getLayoutId() = R.layout.chatting_dialog_room_rank
+    override fun getLayoutRes() = R.layout.chatting_dialog_room_rank
 
     override fun initView() {
 

@@ -36,8 +36,8 @@ class GuardRankFragment : BaseFragment(), GuardRankAdapter.OnUserClickListener {
     private val giftDialog: GiftDialog by lazy { GiftDialog() }
     private val inputDialog: InputDialog by lazy { InputDialog() }
 
-    override fun observeGuardRank() {
-        guardVm.guardRankListLiveData2.observe(this, Observer {
+    override fun initData() {
+        guardVm.guardRankListLiveData.observe(this, Observer {
             if(it.isEmpty()){
                 val stub = view?.findViewById<ViewStub>(R.id.no_data)
                 stub?.inflate()

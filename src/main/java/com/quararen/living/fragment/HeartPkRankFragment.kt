@@ -32,7 +32,7 @@ class HeartPkRankFragment : RecyclerFragment<HeartPkRankBean>() {
     lateinit var commonEmptyView: CommonEmptyView
 
     private val headView by lazy {
-        LayoutInflater.from(context).inflate(R.layout.header_heart_rank, getSmartRecyclerView().recyclerView, false)
+        LayoutInflater.from(context).inflate(R.layout.header_heart_rank, recyclerView, false)
     }
 
     override val adapter: BaseQuickAdapter<HeartPkRankBean, *> by lazy {
@@ -61,7 +61,7 @@ class HeartPkRankFragment : RecyclerFragment<HeartPkRankBean>() {
         )
     }
 
-    override fun getItemClickCallback(): (Int) -> Unit {
+    override val pageChangeListener: (Int) -> Unit get() {
         return itemClickCallback
     }
 
@@ -86,17 +86,17 @@ class HeartPkRankFragment : RecyclerFragment<HeartPkRankBean>() {
         super.initViewData()
     }
 
-    override fun observeLiveData() {
-        rankVm.getHeartPkRank().observe(this, Observer {
+    override fun initListeners() {
+        rankVm.getHeartPkRank.observe(this, Observer {
             if (it.isNotEmpty()) {
                 bindFirstRank(it.first())
                 if (it.size > 1) {
-                    getSmartRecyclerView().onFetchDataFinish(it.subList(1, it.size), true, true)
+                    smartRecycler.finishLoad(it.subList(1, it.size), true)
                 } else {
-                    getSmartRecyclerView().smartRefreshLayout.b()
+                    smartRecycler.smartRefreshLayout.finishRefresh(true)
                 }
             } else {
-                getSmartRecyclerView().onFetchDataFinish(null, true, true)
+                smartRecycler.finishLoad<HeartPkRankBean>(null, true)
             }
 
         })

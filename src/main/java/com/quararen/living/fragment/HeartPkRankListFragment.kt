@@ -32,15 +32,15 @@ class HeartPkRankListFragment : BaseFragment() {
         arrayListOf("红队榜", "蓝队榜", "为爱榜")
     }
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_heart_pk_rank
     }
 
-    override fun observeLiveData() {
+    override fun initData() {
 
     }
 
-    override fun initViewData() {
+    override fun initView() {
         setupPager()
         setupIndicator()
         ViewPagerHelper.bind(miPkRankTitle, vpPkRank)

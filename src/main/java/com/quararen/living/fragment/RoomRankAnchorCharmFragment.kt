@@ -87,7 +87,7 @@ class RoomRankAnchorCharmFragment : BaseFragment() {
 
         tv_rank_more.setText("上小时榜")
         tv_rank_time.setText(TimeFormatter.currentHourRange())
-        mRankAdapter.setDateType(dateType)
+        mRankAdapter.setRankType(dateType)
         tv_rank_more
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
@@ -100,7 +100,7 @@ class RoomRankAnchorCharmFragment : BaseFragment() {
                         tv_rank_time.setText(TimeFormatter.currentHourRange())
                         dateType = 0
                     }
-                    mRankAdapter.setDateType(dateType)
+                    mRankAdapter.setRankType(dateType)
                     reloadRank()
                 }
             }
@@ -113,13 +113,13 @@ class RoomRankAnchorCharmFragment : BaseFragment() {
         reloadRank()
     }
 
-    override fun initListeners() {
+    override fun initData() {
     }
 
 
     private fun updateRankList(rankList: List<RankBean>) {
         this.rankList.clear()
-        mRankAdapter.setData(rankList)
+        mRankAdapter.setRankList(rankList)
         mRankAdapter.notifyDataSetChanged()
     }
 

@@ -57,7 +57,7 @@ public class RoomRankFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -78,7 +78,7 @@ public class RoomRankFragment extends BaseFragment {
 
             fragments.add(RoomNewRankListFragment.Companion.newInstance(1, roomId));
 
-            fragments.add(GuardRankFragment.factory.newInstance(roomId));
+            fragments.add(GuardRankFragment.Factory.newInstance(roomId));
 
         } else if (rankRoomType == 0) {
             titles = new String[]{"魅力榜", "贡献榜"};

@@ -83,7 +83,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -125,7 +125,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
                 timeIndex -= 1;
                 loadData();
             } else
-                ToastHelper.Companion.showTip(getContext(), "最前页");
+                ToastHelper.INSTANCE.showTip(getContext(), "最前页");
         });
         rightArrow = getView().findViewById(R.id.iv_right);
         rightArrow.setOnClickListener(v -> {
@@ -134,7 +134,7 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
                 //向后
                 loadData();
             } else
-                ToastHelper.Companion.showTip(getContext(), "最后页");
+                ToastHelper.INSTANCE.showTip(getContext(), "最后页");
         });
         recyclerView = getView().findViewById(R.id.rv_rank_list);
         recyclerView.setLoadingListener(this);
@@ -195,39 +195,39 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
         resetHeader();
         if (list.size() >= 1) {
             RankBean bean = list.get(0);
-            ImageLoader.Companion.loadCircle(getContext(), bean.getFace(), avatarOne, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), bean.getFace(), avatarOne, R.drawable.base_avter_placeholder);
             nameOne.setText(bean.getNickname());
             contentOne.setText(bean.getEarning_total().substring(4));
             rankOneLayout.setOnClickListener(v -> {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUser_id(bean.getUser_id());
-                UserInfoDispatcher.Companion.notifyListeners(userInfo);
+                UserInfoDispatcher.INSTANCE.notifyListeners(userInfo);
             });
             fillRankSlot(bean, ageOneText, contributionLevelOne);
         }
         if (list.size() >= 2) {
             RankBean bean = list.get(1);
-            ImageLoader.Companion.loadCircle(getContext(), bean.getFace(), avatarTwo, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), bean.getFace(), avatarTwo, R.drawable.base_avter_placeholder);
             nameTwo.setText(bean.getNickname());
             contentTwo.setText(bean.getEarning_total().substring(4));
             rankTwoLayout.setOnClickListener(v -> {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUser_id(bean.getUser_id());
-                UserInfoDispatcher.Companion.notifyListeners(userInfo);
+                UserInfoDispatcher.INSTANCE.notifyListeners(userInfo);
             });
             fillRankSlot(bean, ageTwoText, contributionLevelTwo);
         }
 
         if (list.size() >= 3) {
             RankBean bean = list.get(2);
-            ImageLoader.Companion.loadCircle(getContext(), bean.getFace(), avatarThree, R.drawable.base_avter_placeholder);
+            ImageLoader.INSTANCE.loadCircle(getContext(), bean.getFace(), avatarThree, R.drawable.base_avter_placeholder);
             nameThree.setText(bean.getNickname());
             contentThree.setText(bean.getEarning_total().substring(4));
             rankList.addAll(list.subList(3, list.size()));
             rankThreeLayout.setOnClickListener(v -> {
                 UserInfo userInfo = new UserInfo();
                 userInfo.setUser_id(bean.getUser_id());
-                UserInfoDispatcher.Companion.notifyListeners(userInfo);
+                UserInfoDispatcher.INSTANCE.notifyListeners(userInfo);
             });
             fillRankSlot(bean, ageThreeText, contributionLevelThree);
         }
