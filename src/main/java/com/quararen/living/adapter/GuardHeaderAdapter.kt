@@ -21,7 +21,7 @@ class GuardHeaderAdapter(data : ArrayList<UserInfo>) : BaseQuickAdapter<UserInfo
         }
         ImageLoader.instance.loadCenterCrop(helper.itemView.context,item.face,helper.itemView.header_iv,R.drawable.chatting_mic_default)
         if (helper.adapterPosition == 0){
-            helper.itemView.header_bg_iv.imageLevel = helper.adapterPosition
+            helper.itemView.header_bg_iv.setImageLevel(helper.adapterPosition)
         }
         helper.itemView.header_bg_iv.visibility = if (helper.adapterPosition == 0) View.VISIBLE else View.GONE
     }
