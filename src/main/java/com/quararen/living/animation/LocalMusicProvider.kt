@@ -18,10 +18,15 @@ object LocalMusicProvider {
             MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
             MediaStore.Audio.Media.SIZE, MediaStore.Audio.Media.DATA
         )
-        Utils.getApp().contentResolver.query(
-            MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
-            MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE
-        )?.use { cursor ->
+        val found = try {
+            Utils.getApp().contentResolver.query(
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns,
+                MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE
+            )
+        } catch (e: SecurityException) {
+            null // no storage permission: no local songs
+        }
+        found?.use { cursor ->
             while (cursor.moveToNext()) {
                 val mediaId = cursor.getLong(0)
                 musics.add(MusicBean(
