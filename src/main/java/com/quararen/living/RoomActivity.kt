@@ -100,7 +100,6 @@ import com.quararen.base.image.ThrottleUtil
 import com.quararen.base.image.ToastHelper
 import com.quararen.base.service.ChatServiceHelper
 import com.quararen.base.user.RoomJoiner
-import com.quararen.base.user.UserManager
 import com.quararen.base.user.UserSession
 import com.quararen.base.web.WebActivity
 import com.quararen.base.weigdt.BarrageLine
@@ -356,7 +355,7 @@ class RoomActivity :
         roomVm.msgHistoryLiveData.observe(this) {
             mPresent.findViewById<ChatLineRecyclerView>(R.id.word_list).visibility = View.VISIBLE
             channelVm.addWords(it)
-            wordListAdapter.setData(it)
+            wordListAdapter.replaceData(it)
             //            展示
             lifecycleScope.launch {
                 delay(20)
@@ -1089,7 +1088,7 @@ class RoomActivity :
         wordListAdapter = WordListAdapter(this, this)
         wordListAdapter.replaceData(channelVm.getWordList())
         wordListAdapter.setRadioAttentionClickListener(object : WordListAdapter.OnRadioAttentionClickListener {
-            override fun onClick(position: Int) {
+            override fun onRadioAttentionClick(position: Int) {
                 followHost()
                 channelVm.getWordList().removeAt(position)
                 wordListAdapter.notifyDataSetChanged()
@@ -1914,7 +1913,7 @@ class RoomActivity :
     private fun handleMicAction(msgBean: ImMessage) {
         when (msgBean.action) {
             MsgType.DOWN_FROM_MIC.value -> {
-                if ((msgBean as MsgBean).fromUserInfo.user_id.toString() == UserManager.uid) {
+                if ((msgBean as MsgBean).fromUserInfo.user_id.toString() == UserSession.getUid()) {
                     if (AudioRoomManager.getRoomSession()?.charmType == 1) {
                         roomVm.loadPitMike()
                     }
@@ -1985,7 +1984,7 @@ class RoomActivity :
             }
             MsgType.REMOVE_MIC.value -> {
                 if ((msgBean as MsgBean).toUserInfo != null) {
-                    if (msgBean.toUserInfo!!.user_id.toString() == UserManager.uid) {
+                    if (msgBean.toUserInfo!!.user_id.toString() == UserSession.getUid()) {
                         if (AudioRoomManager.getRoomSession()?.charmType == 1) {
                             roomVm.loadPitMike()
                         }
@@ -2335,7 +2334,7 @@ class RoomActivity :
             override fun onSelected(it: Int) {
                 findViewById<TextView>(R.id.new_msg_tv).visibility = View.GONE
                 currentIndex = it
-                wordListAdapter.setData(channelVm.wordList, currentIndex)
+                wordListAdapter.replaceDataByType(channelVm.wordList, currentIndex)
                 mPresent.findViewById<ChatLineRecyclerView>(R.id.word_list).scrollToPosition(wordListAdapter.itemCount - 1)
                 layoutManager.scrollToPositionWithOffset(wordListAdapter.itemCount - 1, 0)
             }
