@@ -14,6 +14,10 @@ public class SVGADrawable extends Drawable {
     private final SVGADynamicEntity dynamicItem;
     private int currentFrame;
 
+    public SVGADrawable(SVGAVideoEntity videoItem) {
+        this(videoItem, new SVGADynamicEntity());
+    }
+
     public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         this.videoItem = videoItem;
         this.dynamicItem = dynamicItem;

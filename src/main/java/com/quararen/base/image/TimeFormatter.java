@@ -28,4 +28,10 @@ public class TimeFormatter {
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         return hour >= 22 || hour < 6;
     }
+
+    /** a duration, as mm:ss (mic timers, PK countdowns) */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }

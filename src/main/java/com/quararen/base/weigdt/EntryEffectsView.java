@@ -16,10 +16,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.e_2;
-import com.opensource.svgaplayer.f_2;
-import com.opensource.svgaplayer.g_2;
-import com.opensource.svgaplayer.i_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.quararen.base.R;
 import com.quararen.base.image.ImageLoader;
 
@@ -127,24 +127,24 @@ public class EntryEffectsView extends FrameLayout {
         svgaIconView.setWealthLevel(level);
         ImageLoader.INSTANCE.loadNoCache(context, avterUrl,svgaHeadView);
         try {
-            g_2 parser = new g_2(context);
-            parser.a(new URL(svgaUrl), new g_2.d_2() {
+            SVGAParser parser = new SVGAParser(context);
+            parser.decodeFromURL(new URL(svgaUrl), new SVGAParser.ParseCompletion() {
                 @Override
                 public void onError() {
                 }
 
                 @Override
-                public void a(@NotNull i_2 videoItem) {
-                    f_2 dynamicItem = new f_2();
-                    e_2 drawable = new e_2(videoItem, dynamicItem);
+                public void onComplete(@NotNull SVGAVideoEntity videoItem) {
+                    SVGADynamicEntity dynamicItem = new SVGADynamicEntity();
+                    SVGADrawable drawable = new SVGADrawable(videoItem, dynamicItem);
                     TextPaint textPaint = new TextPaint();
                     textPaint.setTextSize(28);
                     textPaint.setFakeBoldText(true);
                     textPaint.setARGB(255, 255, 255, 255);
                     textPaint.setShadowLayer(0F, 0.0F, 0.0F, -1);
-                    dynamicItem.a(txt, textPaint,"word");
+                    dynamicItem.setDynamicText(txt, textPaint,"word");
                     svgaPlayer.setImageDrawable(drawable);
-                    svgaPlayer.b();
+                    svgaPlayer.startAnimation();
                 }
             });
         } catch (MalformedURLException e) {

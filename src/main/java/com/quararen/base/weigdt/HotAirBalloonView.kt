@@ -37,11 +37,11 @@ class HotAirBalloonView : FrameLayout {
 
     fun showBalloon(content: String) {
         rootView.findViewById<SVGAImageView>(R.id.balloon_sv).callback = object : SVGACallback {
-            override fun b() {
+            override fun onRepeat() {
 
             }
 
-            override fun a() {
+            override fun onFinished() {
                 visibility = View.GONE
             }
 
@@ -51,12 +51,12 @@ class HotAirBalloonView : FrameLayout {
 
         }
         try {
-                parser.b("anim_hot_air_balloon.svga", object : SVGAParser.ParseCompletion {
+                parser.decodeFromAssets("anim_hot_air_balloon.svga", object : SVGAParser.ParseCompletion {
 
                     override fun onComplete(videoItem: SVGAVideoEntity) {
                         val drawable = SVGADrawable(videoItem)
                         rootView.findViewById<SVGAImageView>(R.id.balloon_sv).setImageDrawable(drawable)
-                        rootView.findViewById<SVGAImageView>(R.id.balloon_sv).b()
+                        rootView.findViewById<SVGAImageView>(R.id.balloon_sv).startAnimation()
                     }
                     override fun onError() {
 
@@ -67,7 +67,7 @@ class HotAirBalloonView : FrameLayout {
                 ImageLoader.playLottie(this,"balloon_top.json", "balloon/images")
             }
             findCachedView<BarrageLine>(R.id.top_fv)!!.setStayTime(3500)
-            findCachedView<BarrageLine>(R.id.top_fv)!!.addBarrage(topItem)
+            findCachedView<BarrageLine>(R.id.top_fv)!!.enqueueView(topItem)
             topItem.findViewById<MarqueeTextView>(R.id.content_tv).text = content
             topItem.findViewById<MarqueeTextView>(R.id.content_tv).startMarquee()
 

@@ -4,7 +4,7 @@ import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.been.MusicBean
 import com.quararen.base.config.SpConfig
 import com.quararen.base.image.ToastHelper
-import com.quararen.ut.manager.ActivityManager
+import com.quararen.base.image.AppActivityManager
 import java.util.Random
 
 class MusicPlayer {
@@ -67,8 +67,8 @@ class MusicPlayer {
     }
 
     fun play(musicBean: MusicBean) {
-        if (AudioRoomManager.getRoomSession()!!.getUserStatus() == 2) {
-            ToastHelper.showTip(ActivityManager.get().currentActivity(), "您已被禁麦")
+        if (AudioRoomManager.getRoomSession()!!.userStatus == 2) {
+            ToastHelper.showTip(AppActivityManager.get().currentActivity(), "您已被禁麦")
             return
         }
         currentMusic = musicBean
@@ -87,7 +87,7 @@ class MusicPlayer {
         AudioRoomManager.stopAudioMixing()
                 musicCallBack?.onStopped()
                 stateCallBack?.onPlayingChanged(playing)
-                stateCallBack?.onStateUpdated()
+                stateCallBack?.onPlayRequested()
                 currentMusic = null
     }
 
@@ -99,8 +99,8 @@ class MusicPlayer {
     }
 
     fun resume() {
-        if (AudioRoomManager.getRoomSession()!!.getUserStatus() == 2) {
-            ToastHelper.showTip(ActivityManager.get().currentActivity(), "您已被禁麦")
+        if (AudioRoomManager.getRoomSession()!!.userStatus == 2) {
+            ToastHelper.showTip(AppActivityManager.get().currentActivity(), "您已被禁麦")
             return
         }
         playing = true
@@ -116,6 +116,6 @@ class MusicPlayer {
 
     fun playAt(position: Int) {
         musicCallBack?.onMusicSelected(musicList[position])
-        stateCallBack?.onStateUpdated()
+        stateCallBack?.onPlayRequested()
     }
 }

@@ -71,7 +71,7 @@ class PkManager {
         
         mvpUserId = 0
         
-        AudioRoomManager.roomSession?.pkMvp = 0
+        AudioRoomManager.roomSession?.setPkMvp(0)
         
         pkStartUid = pkInfo.pk_start_uid
         
@@ -79,7 +79,7 @@ class PkManager {
         
         micView.showPk(pkInfo)
         micView.startCountDown(pkInfo.pk_time_rest.toLong() * 1000)
-        micView.refreshMics()
+        micView.refreshMvp()
     }
     
     /**
@@ -103,9 +103,9 @@ class PkManager {
         
         mvpUserId = 0
         
-        AudioRoomManager.roomSession?.pkMvp = 0
+        AudioRoomManager.roomSession?.setPkMvp(0)
         
-        micView.refreshMics()
+        micView.refreshMvp()
     }
     
     /**
@@ -128,16 +128,16 @@ class PkManager {
         
         mvpUserId = pkPunishment.mvp?.user_id ?: 0
         
-        AudioRoomManager.roomSession?.pkMvp = if (mvpUserId != 0 && mvpUserId == UserSession.getUserId().toInt()) 1 else 0
+        AudioRoomManager.roomSession?.setPkMvp(if (mvpUserId != 0 && mvpUserId == UserSession.getUid().toInt()) 1 else 0)
         
         val dialog = PkResultDialog.newInstance(pkPunishment.winner.value, pkPunishment.mvp)
-        dialog.setOnMvpClickListener { mvp: PkPunishmentBean.MvpBean ->
+        dialog.onResultCallback = { mvp: PkPunishmentBean.MvpBean ->
             val pkMvpDialog = PkMvpDialog.newInstance(mvp)
             pkMvpDialog.showSafely((context as RoomActivity).supportFragmentManager)
         }
         dialog.show((context as RoomActivity).supportFragmentManager, "")
         
         micView.startCountDown(pkPunishment.punishment_time.toLong() * 1000)
-        micView.refreshMics()
+        micView.refreshMvp()
     }
 }

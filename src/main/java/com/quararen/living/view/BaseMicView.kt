@@ -74,7 +74,7 @@ abstract class BaseMicView : FrameLayout {
         startCountdown()
     }
 
-    private var micList: ArrayList<UserInfo> = ArrayList()/*麦上用户数据*/
+    internal var micList: ArrayList<UserInfo> = ArrayList()/*麦上用户数据*/
     internal val sortedMicList: MutableList<UserInfo> = ArrayList()/*麦上用户数据*/
     internal val defaultAvatars = listOf(
         R.drawable.chatting_room_mic_default_1, R.drawable.chatting_room_mic_default_2,
@@ -417,20 +417,20 @@ abstract class BaseMicView : FrameLayout {
         isHomeOwner: Boolean = false,
         userInfo: UserInfo? = null
     ) {
-        val curtain = com.qw.curtain.lib.a(fragment)
+        val curtain = com.qw.curtain.lib.Curtain(fragment)
         val micItemView = targetView
-        curtain.a(micItemView)
-        curtain.a(true)
-        curtain.a(R.layout.view_guide_1)
+        curtain.with(micItemView)
+        curtain.setCancelBackPressed(true)
+        curtain.setTopView(R.layout.view_guide_1)
 
-        curtain.a(object : com.qw.curtain.lib.a.b {
-            override fun a(iGuide: com.qw.curtain.lib.b?) {
+        curtain.setCallBack(object : com.qw.curtain.lib.Curtain.CallBack {
+            override fun onDismiss(iGuide: com.qw.curtain.lib.IGuide?) {
             }
 
-            override fun b(iGuide: com.qw.curtain.lib.b?) {
-                val imageViewGuide = iGuide!!.a<ImageView>(R.id.guide_image_head)
-                val bgCircleView = iGuide.a<ImageView>(R.id.guide_bg)
-                val host_seat_iv = iGuide.a<SimpleDraweeView>(R.id.host_seat_iv)
+            override fun onShow(iGuide: com.qw.curtain.lib.IGuide?) {
+                val imageViewGuide = iGuide!!.findViewByIdInTopView<ImageView>(R.id.guide_image_head)
+                val bgCircleView = iGuide.findViewByIdInTopView<ImageView>(R.id.guide_bg)
+                val host_seat_iv = iGuide.findViewByIdInTopView<SimpleDraweeView>(R.id.host_seat_iv)
                 val location = imageViewGuide.layoutParams as ConstraintLayout.LayoutParams
                 val bgCircleViewLocation = bgCircleView.layoutParams as ConstraintLayout.LayoutParams
                 val hostSeatViewLocation = host_seat_iv.layoutParams as ConstraintLayout.LayoutParams
@@ -468,10 +468,10 @@ abstract class BaseMicView : FrameLayout {
                     }
                 }
 
-                val guideNum = iGuide.a<DCBTextView>(R.id.tv_content)
+                val guideNum = iGuide.findViewByIdInTopView<DCBTextView>(R.id.tv_content)
                 guideNum.text = num
 
-                val guideBg = iGuide.a<ImageView>(R.id.guide_bg)
+                val guideBg = iGuide.findViewByIdInTopView<ImageView>(R.id.guide_bg)
                 val rotateAnimation = RotateAnimation(
                     0f, 360f,
                     Animation.RELATIVE_TO_SELF, 0.5f,
@@ -483,7 +483,7 @@ abstract class BaseMicView : FrameLayout {
                 guideBg.startAnimation(rotateAnimation)
             }
         })
-        curtain.a()
+        curtain.show()
     }
 
     fun setListener(listener: UserItemClickListener?) {

@@ -14,7 +14,7 @@ internal class MicCountdownLoop(private val view: BaseMicView) : suspend Corouti
                 if (item.countdown <= 0) return@forEach
                 item.countdown--
                 withContext(Dispatchers.Main) {
-                    view.startCountdown(item.type - 1, item.countdown.toLong() * 1000)
+                    view.updateStopwatch(item.type - 1, item.countdown.toLong() * 1000)
                 }
             }
         }

@@ -335,7 +335,7 @@ public class MicForStationView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 if (seatUsers.size() >= 1)
-                    micClickListener.onItemClick(view, seatUsers.get(0), 0);
+                    micClickListener.onItemClick2(view, seatUsers.get(0), 0);
             }
         });
 
@@ -343,7 +343,7 @@ public class MicForStationView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 if (seatUsers.size() >= 2)
-                    micClickListener.onItemClick(view, seatUsers.get(1), 1);
+                    micClickListener.onItemClick2(view, seatUsers.get(1), 1);
             }
         });
 
@@ -351,7 +351,7 @@ public class MicForStationView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 if (seatUsers.size() >= 3)
-                    micClickListener.onItemClick(view, seatUsers.get(2), 2);
+                    micClickListener.onItemClick2(view, seatUsers.get(2), 2);
             }
         });
 
@@ -359,7 +359,7 @@ public class MicForStationView extends FrameLayout {
             @Override
             public void onClick(View view) {
                 if (seatUsers.size() >= 4)
-                    micClickListener.onItemClick(view, seatUsers.get(3), 3);
+                    micClickListener.onItemClick2(view, seatUsers.get(3), 3);
             }
         });
 
@@ -380,7 +380,7 @@ public class MicForStationView extends FrameLayout {
         } else {
             seatFrameViews[position].setVisibility(VISIBLE);
             seatFrameViews[position].setBackgroundResource(0);
-            ImageLoader.INSTANCE.loadImage(context, user.getSeat_frame(), seatFrameViews[position], Integer.MAX_VALUE);
+            ImageLoader.INSTANCE.loadFrescoImage(context, user.getSeat_frame(), seatFrameViews[position], Integer.MAX_VALUE);
         }
 
         micNameViews[position].setText(user.getNickname());

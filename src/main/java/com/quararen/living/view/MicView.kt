@@ -39,13 +39,13 @@ class MicView : BaseMicView {
     }
 
     fun updateProgress(pkInfo: PkInfo) {
-        val redLevelView = getView().findViewById<PkLevelView>(R.id.level_pk_red)
+        val redLevelView = view.findViewById<PkLevelView>(R.id.level_pk_red)
         redLevelView.updateLevel(0, pkInfo.red.level)
-        val blueLevelView = getView().findViewById<PkLevelView>(R.id.level_blue_pk)
+        val blueLevelView = view.findViewById<PkLevelView>(R.id.level_blue_pk)
         blueLevelView.updateLevel(1, pkInfo.blue.level)
 
-        val redProgressView = getView().findViewById<PkProgressBar>(R.id.iv_red_progress)
-        val blueProgressView = getView().findViewById<PkProgressBar>(R.id.iv_blue_progress)
+        val redProgressView = view.findViewById<PkProgressBar>(R.id.iv_red_progress)
+        val blueProgressView = view.findViewById<PkProgressBar>(R.id.iv_blue_progress)
         if (pkInfo.red.next_level_experience == null) {
             redProgressView.setProgress(0f)
         } else {
@@ -106,18 +106,18 @@ class MicView : BaseMicView {
 
     fun showPk(pkInfo: PkInfo) {
         //pk进度布局
-        val pkRootView = getView().findViewById<ConstraintLayout>(R.id.cl_pk_root)
+        val pkRootView = view.findViewById<ConstraintLayout>(R.id.cl_pk_root)
         pkRootView.visibility = View.VISIBLE
 
-        val ivPkRank = getView().findViewById<ImageView>(R.id.ivPkRank)
+        val ivPkRank = view.findViewById<ImageView>(R.id.ivPkRank)
         ivPkRank.visibility = View.VISIBLE
 
         //去掉魅力值相关显示
-        getView().findViewById<ConstraintLayout>(R.id.root_view).setPadding(0, DensityUtil.dp2px(80).toInt(), 0, 0)
+        view.findViewById<ConstraintLayout>(R.id.root_view).setPadding(0, DensityUtil.dp2px(80).toInt(), 0, 0)
         mMicCharmBg.forEach { it.visibility = View.GONE }
         mMicPkLevel.forEach { it.clearLevel() }
 
-        val tvPkPunishment = getView().findViewById<TextView>(R.id.tv_pk_punishment)
+        val tvPkPunishment = view.findViewById<TextView>(R.id.tv_pk_punishment)
         tvPkPunishment.text = "本场惩罚: ${pkInfo.pk_punishment}"
         redLevel = 0
         blueLevel = 0
@@ -125,7 +125,7 @@ class MicView : BaseMicView {
         val url =
             EnvironmentConfig.getInstance().getConfig().web_main + "/#/apph5/beckoning"
         ImageLoader.playLottie(
-            getView().findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles),
+            view.findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles),
             "love.json", "pk/loveimages"
         )
         findCachedView(R.id.iv_pk_heartteambattles)!!.setOnClickListener {
@@ -136,16 +136,16 @@ class MicView : BaseMicView {
     }
 
     fun hidePk() {
-        val heartTeamBattlesView = getView().findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles)
+        val heartTeamBattlesView = view.findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles)
         if (heartTeamBattlesView.isAnimating) {
-            getView().findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles).cancelAnimation()
+            view.findViewById<LottieAnimationView>(R.id.iv_pk_heartteambattles).cancelAnimation()
         }
-        val pkRootView = getView().findViewById<ConstraintLayout>(R.id.cl_pk_root)
+        val pkRootView = view.findViewById<ConstraintLayout>(R.id.cl_pk_root)
         pkRootView.visibility = View.GONE
-        val ivPkRank = getView().findViewById<ImageView>(R.id.ivPkRank)
+        val ivPkRank = view.findViewById<ImageView>(R.id.ivPkRank)
         ivPkRank.visibility = View.GONE
 
-        getView().findViewById<ConstraintLayout>(R.id.root_view).setPadding(0, 0, 0, 0)
+        view.findViewById<ConstraintLayout>(R.id.root_view).setPadding(0, 0, 0, 0)
         mMicCharmBg.forEach { it.visibility = this@MicView.visibility }
         mMicPkLevel.forEach { it.clearLevel() }
         cancelCountDown()
@@ -169,7 +169,7 @@ class MicView : BaseMicView {
 
             override fun onTick(millisUntilFinished: Long) {
                 (findCachedView(R.id.tv_pk_time) as TextView).text =
-                    TimeFormatter.format(millisUntilFinished)
+                    TimeFormatter.formatDuration(millisUntilFinished)
             }
         }.apply { start() }
     }
@@ -180,7 +180,7 @@ class MicView : BaseMicView {
     }
 
     fun getPkRank(): ImageView? {
-        return getView().findViewById<ImageView>(R.id.ivPkRank)
+        return view.findViewById<ImageView>(R.id.ivPkRank)
     }
 
     override fun onDetachedFromWindow() {
