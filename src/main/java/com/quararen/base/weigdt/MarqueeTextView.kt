@@ -21,8 +21,10 @@ open class MarqueeTextView @JvmOverloads constructor(
     // runs without having the focus
     override fun isFocused(): Boolean = true
 
-    fun startMarquee() {
+    // the platform's own start of the marquee (hidden in the SDK), opened for the room's banners
+    public override fun startMarquee() {
         isSelected = true
+        super.startMarquee()
     }
 
     fun startScroll() {

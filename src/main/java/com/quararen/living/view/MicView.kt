@@ -47,34 +47,34 @@ class MicView : BaseMicView {
         val redProgressView = view.findViewById<PkProgressBar>(R.id.iv_red_progress)
         val blueProgressView = view.findViewById<PkProgressBar>(R.id.iv_blue_progress)
         if (pkInfo.red.next_level_experience == null) {
-            redProgressView.setProgress(0f)
+            redProgressView.progress = 0f
         } else {
             val progress = pkInfo.red.now_experience.toFloat()
             if (progress >= pkInfo.red.next_level_experience.toFloat()) {
                 // 等级 以满
-                redProgressView.setMaxProgress(100f)
-                redProgressView.setProgress(100f)
+                redProgressView.maxProgress = 100f
+                redProgressView.progress = 100f
             } else {
-                redProgressView.setMaxProgress(pkInfo.red.next_level_experience.toFloat() - pkInfo.red.experience.toFloat())
-                redProgressView.setProgress(pkInfo.red.now_experience.toFloat() - pkInfo.red.experience.toFloat())
+                redProgressView.maxProgress = pkInfo.red.next_level_experience.toFloat() - pkInfo.red.experience.toFloat()
+                redProgressView.progress = pkInfo.red.now_experience.toFloat() - pkInfo.red.experience.toFloat()
             }
         }
-        redProgressView.setProcessText(pkInfo.red.now_experience)
+        redProgressView.processText = pkInfo.red.now_experience
 
         if (pkInfo.blue.next_level_experience == null) {
-            blueProgressView.setProgress(0f)
+            blueProgressView.progress = 0f
         } else {
             val progress = pkInfo.blue.now_experience.toFloat()
             if (progress >= pkInfo.blue.next_level_experience.toFloat()) {
                 // 等级 以满
-                blueProgressView.setMaxProgress(100f)
-                blueProgressView.setProgress(100f)
+                blueProgressView.maxProgress = 100f
+                blueProgressView.progress = 100f
             } else {
-                blueProgressView.setMaxProgress(pkInfo.blue.next_level_experience.toFloat() - pkInfo.blue.experience.toFloat())
-                blueProgressView.setProgress(pkInfo.blue.now_experience.toFloat() - pkInfo.blue.experience.toFloat())
+                blueProgressView.maxProgress = pkInfo.blue.next_level_experience.toFloat() - pkInfo.blue.experience.toFloat()
+                blueProgressView.progress = pkInfo.blue.now_experience.toFloat() - pkInfo.blue.experience.toFloat()
             }
         }
-        blueProgressView.setProcessText(pkInfo.blue.now_experience)
+        blueProgressView.processText = pkInfo.blue.now_experience
 
         if (pkInfo.red.level > redLevel) {
             micList.forEachIndexed { index, micUserInfo ->
