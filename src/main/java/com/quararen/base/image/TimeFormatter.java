@@ -47,4 +47,10 @@ public class TimeFormatter {
     public static String formatTime(long seconds) {
         return format(seconds * 1000);
     }
+
+    /** a duration, as mm:ss (mic timers, PK countdowns) */
+    public static String formatDuration(long millis) {
+        long seconds = millis / 1000;
+        return String.format(Locale.CHINA, "%02d:%02d", seconds / 60, seconds % 60);
+    }
 }
