@@ -926,7 +926,7 @@ class RoomActivity :
         )
         if (currentRoomId == bean.user_id.toString()) {
             currentRoomId = ""
-            mPresent.findViewById<MicView>(R.id.mic_rv).loadSvga(
+            mPresent.findViewById<MicView>(R.id.mic_rv).showGuideForUser(
                 bean,
                 mPresent.findViewById(R.id.tv_homeowner_bg),
                 mPresent.findViewById<DCBTextView>(R.id.host_charm_tv).text.toString()
@@ -980,9 +980,9 @@ class RoomActivity :
         (AudioRoomManager.roomSession as ChatRoomInfo).apply {
             this.micList = users
         }
-        mPresent.findViewById<MicView>(R.id.mic_rv).setFollowUserId(currentRoomId)
+        mPresent.findViewById<MicView>(R.id.mic_rv).followUserId = currentRoomId
         currentRoomId = ""
-        mPresent.findViewById<MicView>(R.id.mic_rv).data = users
+        mPresent.findViewById<MicView>(R.id.mic_rv).setData(users)
         mPresent.findViewById<MicView>(R.id.mic_rv).visibility = View.VISIBLE
 
         mPresent.findViewById<TextView>(R.id.delay_tv).visibility = View.VISIBLE
@@ -1010,7 +1010,7 @@ class RoomActivity :
 
 
         IntChangeRegistry.listeners.forEach {
-            it.onIntChanged(mPresent.findViewById<MicView>(R.id.mic_rv).data.size)
+            it.onIntChanged(mPresent.findViewById<MicView>(R.id.mic_rv).getData().size)
         }
 
         //默认显示10ms
@@ -1688,9 +1688,9 @@ class RoomActivity :
 
                 val roomSession = AudioRoomManager.roomSession
                 if (roomSession != null && roomSession.charmType == 1) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).refreshCharmMike(bean)
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateOwnMike(bean)
                 } else {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).refreshMike(bean)
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateMike(bean)
                 }
 
             }
@@ -1711,7 +1711,7 @@ class RoomActivity :
             }
             MsgType.ROOM_PK_PUNISH_START.value -> {
                 bean as PkPunishmentMsg
-                PkManager.instance.start(this, bean.pkInfo)
+                PkManager.instance.showPunishmentResult(this, bean.pkInfo)
                 roomVm.loadPkSyncTime(LifeCircleCallBack(lifecycle) {
                     mPresent.findViewById<MicView>(R.id.mic_rv).startCountDown(it.pk_time_rest * 1000L)
                 })
@@ -1769,7 +1769,7 @@ class RoomActivity :
                     msgBean.collection?.diamonds!! + "钻" + "</font>" + "的红包"
         giftTextView.text = Html.fromHtml(msg)
         findViewById<BarrageLine>(R.id.gift_fv).setStayTime(3500)
-        findViewById<BarrageLine>(R.id.gift_fv).addBarrageView(giftFullServiceView)
+        findViewById<BarrageLine>(R.id.gift_fv).enqueueView(giftFullServiceView)
         giftFullServiceView.findViewById<MarqueeTextView>(R.id.msg_tv).startMarquee()
         giftFullServiceView.setOnClickListener {
             //立即进入直播间
@@ -1782,7 +1782,7 @@ class RoomActivity :
             findViewById<View>(R.id.host_icon_iv) as ImageView
         } else {
             if (mPresent.findViewById<MicView>(R.id.mic_rv) != null) {
-                val micItemView = mPresent.findViewById<MicView>(R.id.mic_rv).getMicItemView(userId)
+                val micItemView = mPresent.findViewById<MicView>(R.id.mic_rv).findIconByUserId(userId)
                 return micItemView
             }
             return null
@@ -1884,7 +1884,7 @@ class RoomActivity :
         giftFullServiceView.findViewById<TextView>(R.id.content_tv).text = contentStyle
 
         findViewById<BarrageLine>(R.id.gift_fv).setStayTime(3000)
-        findViewById<BarrageLine>(R.id.gift_fv).addBarrageView(giftFullServiceView)
+        findViewById<BarrageLine>(R.id.gift_fv).enqueueView(giftFullServiceView)
         giftFullServiceView.findViewById<MarqueeTextView>(R.id.content_tv).startMarquee()
         giftFullServiceView.setOnClickListener {
             RoomJoiner.joinRoom(this, msgBean.roomId)
@@ -1920,8 +1920,8 @@ class RoomActivity :
                     MusicPlayer.instance.stop()
                     mPresent.findViewById<ImageView>(R.id.music_iv).visibility = View.GONE
                 }
-                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
-                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
+                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).getData().size) {
+                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(i) as UserInfo
                     if (msgBean.fromUserInfo.user_id == bean.user_id) {
                         val status = bean.status
                         val micBean = UserInfo()
@@ -1930,7 +1930,7 @@ class RoomActivity :
                         micBean.status = if (status == 2) 2 else 0
                         micBean.own_mike = 0
                         micBean.face = ""
-                        mPresent.findViewById<MicView>(R.id.mic_rv).setSeatUser(
+                        mPresent.findViewById<MicView>(R.id.mic_rv).updateItemMike(
                             i,
                             micBean,
                             AudioRoomManager.getRoomSession()?.charmType == 1
@@ -1944,10 +1944,10 @@ class RoomActivity :
                 val seat = (msgBean as MsgBean).fromUserInfo.type - 1
                 if (isSeatIndex(seat)) {
                     mPresent.findViewById<MicView>(R.id.mic_rv)
-                        .takeMic(msgBean.fromUserInfo)
+                        .fillVacantSeat(msgBean.fromUserInfo)
                     val userInfo = msgBean.fromUserInfo
                     userInfo.own_mike = 0
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         userInfo
                     )
@@ -1957,7 +1957,7 @@ class RoomActivity :
             MsgType.BAN_MIC.value -> {
                 val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         msgBean.toUserInfo!!
                     )
@@ -1966,7 +1966,7 @@ class RoomActivity :
             MsgType.BAN_USER_MIC.value -> {
                 val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         msgBean.toUserInfo!!
                     )
@@ -1975,7 +1975,7 @@ class RoomActivity :
             MsgType.APPLY_MIC_AGREE.value -> {
                 val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         msgBean.toUserInfo!!
                     )
@@ -1990,8 +1990,8 @@ class RoomActivity :
                         }
                     }
                 }
-                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
-                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
+                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).getData().size) {
+                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(i) as UserInfo
                     if (msgBean.toUserInfo!!.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
@@ -2000,14 +2000,14 @@ class RoomActivity :
                         data.face = ""
                         data.status = if (status == 2) 2 else 0
                         mPresent.findViewById<MicView>(R.id.mic_rv)
-                            .setSeatUser(i, data, AudioRoomManager.getRoomSession()?.charmType == 1)
+                            .updateItemMike(i, data, AudioRoomManager.getRoomSession()?.charmType == 1)
                     }
                 }
                 refreshMicUsers()
             }
             MsgType.LEVEL_CHAT.value -> {
-                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
-                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
+                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).getData().size) {
+                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(i) as UserInfo
                     if ((msgBean as MsgBean).fromUserInfo.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
@@ -2016,7 +2016,7 @@ class RoomActivity :
                         data.status = if (status == 2) 2 else 0
                         data.own_mike = 0
                         data.face = ""
-                        mPresent.findViewById<MicView>(R.id.mic_rv).setSeatUser(
+                        mPresent.findViewById<MicView>(R.id.mic_rv).updateItemMike(
                             i,
                             data,
                             AudioRoomManager.getRoomSession()?.charmType == 1
@@ -2028,7 +2028,7 @@ class RoomActivity :
             MsgType.MIC_CTRL.value, MsgType.SWITCH_MYSTERY.value, MsgType.REFRESH_MIC.value -> {
                 val seat = (msgBean as MsgBean).fromUserInfo.type - 1
                 if (isSeatIndex(seat)) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         msgBean.fromUserInfo
                     )
@@ -2037,7 +2037,7 @@ class RoomActivity :
             MsgType.LOCK_MIC.value -> {
                 val seat = (msgBean as MsgBean).toUserInfo!!.type - 1
                 if (isSeatIndex(seat)) {
-                    mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                    mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                         seat,
                         msgBean.toUserInfo!!
                     )
@@ -2053,8 +2053,8 @@ class RoomActivity :
             }
 
             MsgType.KICK_OUT.value -> {
-                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).data.size) {
-                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).data.get(i) as UserInfo
+                for (i in 0 until mPresent.findViewById<MicView>(R.id.mic_rv).getData().size) {
+                    val bean = mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(i) as UserInfo
                     if ((msgBean as MsgBean).toUserInfo != null && msgBean.toUserInfo!!.user_id == bean.user_id) {
                         val status = bean.status
                         val data = UserInfo()
@@ -2062,7 +2062,7 @@ class RoomActivity :
                         data.type = i + 1
                         data.face = ""
                         data.status = if (status == 2) 2 else 0
-                        mPresent.findViewById<MicView>(R.id.mic_rv).updateSeat(
+                        mPresent.findViewById<MicView>(R.id.mic_rv).updateItem(
                             i,
                             data
                         )
@@ -2078,7 +2078,7 @@ class RoomActivity :
                 if ((msgBean as MsgBean).toUserInfo?.type != 0) {
                     val seat = msgBean.toUserInfo!!.type - 1
                     if (isSeatIndex(seat)) {
-                        mPresent.findViewById<MicView>(R.id.mic_rv).clearSeat(
+                        mPresent.findViewById<MicView>(R.id.mic_rv).resetSeat(
                             seat
                         )
                     }
@@ -2091,7 +2091,7 @@ class RoomActivity :
     }
 
     private fun isSeatIndex(index: Int): Boolean =
-        index >= 0 && index < mPresent.findViewById<MicView>(R.id.mic_rv).data.size
+        index >= 0 && index < mPresent.findViewById<MicView>(R.id.mic_rv).getData().size
 
     private fun refreshMicUsers() {
         micUserInfos = mPresent.findViewById<MicView>(R.id.mic_rv).micList
@@ -2319,7 +2319,7 @@ class RoomActivity :
     }
 
     private fun initViewListeners() {
-        mPresent.findViewById<MicView>(R.id.mic_rv).pkRank?.setOnClickListener({
+        mPresent.findViewById<MicView>(R.id.mic_rv).getPkRank()?.setOnClickListener({
             heartPkRankDialog = heartPkRankDialog ?: HeartPkRankDialog()
             if (!heartPkRankDialog!!.isAdded) heartPkRankDialog!!.showSafely(supportFragmentManager)
         })
@@ -2357,15 +2357,15 @@ class RoomActivity :
             showMusicOperateDialog(it)
         }
 
-        mPresent.findViewById<MicView>(R.id.mic_rv).setEndPunishmentCall {
+        mPresent.findViewById<MicView>(R.id.mic_rv).endPunishmentCall = {
             roomVm.cancelPkRequest()
         }
 
-        mPresent.findViewById<MicView>(R.id.mic_rv).setEnterPunishmentCall {
+        mPresent.findViewById<MicView>(R.id.mic_rv).enterPunishmentCall = {
             roomVm.loadPkPunishment()
         }
 
-        mPresent.findViewById<MicView>(R.id.mic_rv).setMicClickListener(this as UserItemClickListener)
+        mPresent.findViewById<MicView>(R.id.mic_rv).setListener(this as UserItemClickListener)
 
         mPresent.findViewById<MicForStationView>(R.id.station_mic_rv).setMicClickListener(this)
 
@@ -2970,7 +2970,7 @@ class RoomActivity :
             (0 until mPresent.findViewById<MicView>(R.id.mic_rv).getData().size).forEach {
                 val user = mPresent.findViewById<MicView>(R.id.mic_rv).getData()[it] as UserInfo
                 user.mic_speaking = uidsVolume.containsKey(user.user_id.toString())
-                mPresent.findViewById<MicView>(R.id.mic_rv).setMicSpeaking(it, mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(it) as UserInfo)
+                mPresent.findViewById<MicView>(R.id.mic_rv).setSpeaking(it, mPresent.findViewById<MicView>(R.id.mic_rv).getData().get(it) as UserInfo)
             }
         }
     }
