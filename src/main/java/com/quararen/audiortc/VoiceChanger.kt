@@ -1,6 +1,6 @@
 package com.quararen.audiortc
 
-enum class VoiceChanger(val voiceChanger: Int, val voiceName: String) {
+enum class VoiceChanger(val voiceChanger: Int, voiceName: String) {
     VOICE_CHANGER_OFF(0, "原声"),
     VOICE_CHANGER_OLDMAN(1, "老男孩"),
     VOICE_CHANGER_BABYBOY(2, "小男孩"),

@@ -19,7 +19,7 @@ import com.quararen.living.dialog.VoiceSettingDialog
 import com.quararen.living.view.MicView
 
 //更多操作弹窗的回调
-class ChattingOperateHandler internal constructor(private val roomActivity: RoomActivity) :
+class ChattingOperateHandler internal constructor(val roomActivity: RoomActivity) :
     ChattingMoreOperateNewDialog.OperateListener {
 
     override fun toggleSound() {
@@ -87,7 +87,7 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
             builder.build().show()
         } else {
             ClearMikeDialog(
-                roomActivity.mPresent.findViewById<MicView>(R.id.mic_rv).data.size,
+                roomActivity.mPresent.findViewById<MicView>(R.id.mic_rv).getData().size,
                 ClearMikeListener(this)
             ).showSafely(roomActivity.supportFragmentManager)
         }
@@ -122,7 +122,7 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
 
     override fun showCountdownTimer() {
         MicTimerDialog(
-            roomActivity.mPresent.findViewById<MicView>(R.id.mic_rv).data.size,
+            roomActivity.mPresent.findViewById<MicView>(R.id.mic_rv).getData().size,
             MicTimerListener(this)
         ).showSafely(
             roomActivity.supportFragmentManager
@@ -137,9 +137,9 @@ class ChattingOperateHandler internal constructor(private val roomActivity: Room
         if (roomActivity.pkSettingDialog == null) {
             roomActivity.pkSettingDialog =
                 PkSettingDialog().apply {
-                    setStartListener(PkSettingSubmitAction(this))
-                    setClosePkListener(PkCancelAction(this))
-                    setClosePunishListener(PkEndAction(this, this@ChattingOperateHandler))
+                    startListener = PkSettingSubmitAction(this)
+                    closePkListener = PkCancelAction(this)
+                    closePunishListener = PkEndAction(this, this@ChattingOperateHandler)
                 }
         }
         roomActivity.pkSettingDialog

@@ -2,10 +2,10 @@ package com.quararen.living
 
 import com.quararen.living.dialog.MicTimerDialog
 
-class MicTimerListener(private val menu: RoomMenuHandler) :
-    MicTimerDialog.TimeSelectListener {
+class MicTimerListener(private val menu: ChattingOperateHandler) :
+    MicTimerDialog.OnTimerSubmitListener {
 
-  override fun onMicTimeSelected(time: String) {
-    menu.activity.roomVm.startCountdown(time)
+  override fun onSubmit(time: String) {
+    menu.roomActivity.roomVm.startCountdown(time)
   }
 }

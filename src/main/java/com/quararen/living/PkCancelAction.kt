@@ -7,6 +7,6 @@ class PkCancelAction(private val dialog: PkSettingDialog) : () -> Unit {
 
   override fun invoke() {
     dialog.roomVm.cancelPkRequest()
-    PkManager.getInstance().reset()
+    PkManager.instance.resetToNormal()
   }
 }

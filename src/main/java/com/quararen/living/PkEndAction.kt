@@ -7,12 +7,12 @@ import com.quararen.base.user.UserSession
 
 class PkEndAction(
     private val dialog: PkSettingDialog,
-    private val menu: RoomMenuHandler
+    private val menu: ChattingOperateHandler
 ) : () -> Unit {
 
   override fun invoke() {
-    if (PkManager.getInitiatorUid() != UserSession.getUid().toInt()) {
-      Toast.makeText(menu.activity, "只有发起人才可以结束~", Toast.LENGTH_SHORT)
+    if (PkManager.pkStartUid != UserSession.getUid().toInt()) {
+      Toast.makeText(menu.roomActivity, "只有发起人才可以结束~", Toast.LENGTH_SHORT)
           .show()
     } else
       dialog.roomVm.closePk()

@@ -2,10 +2,10 @@ package com.quararen.living
 
 import com.quararen.base.dialog.CommonDialogListener
 
-class ResetCharmConfirm(private val menu: RoomMenuHandler) :
-    CommonDialogListener() {
+class ResetCharmConfirm(private val menu: ChattingOperateHandler) :
+    CommonDialogListener {
 
   override fun onConfirm() {
-    menu.activity.roomVm.clearMic(9)
+    menu.roomActivity.roomVm.clearMic(9)
   }
 }

@@ -634,8 +634,8 @@ class RoomActivity :
         countDownTimer?.cancel()
         RoomListManager.currentIndex = currentPositon
         AudioRoomManager.onlineUserIds.clear()
-        channelVm.setWordList(ArrayList())
-        wordListAdapter.replaceData(channelVm.getWordList())
+        channelVm.wordList = ArrayList()
+        wordListAdapter.replaceData(channelVm.wordList)
     }
 
     // 刷新内容区域数据
@@ -1086,11 +1086,11 @@ class RoomActivity :
 
     private fun setupWordList() {
         wordListAdapter = WordListAdapter(this, this)
-        wordListAdapter.replaceData(channelVm.getWordList())
+        wordListAdapter.replaceData(channelVm.wordList)
         wordListAdapter.setRadioAttentionClickListener(object : WordListAdapter.OnRadioAttentionClickListener {
             override fun onRadioAttentionClick(position: Int) {
                 followHost()
-                channelVm.getWordList().removeAt(position)
+                channelVm.wordList.removeAt(position)
                 wordListAdapter.notifyDataSetChanged()
             }
         })

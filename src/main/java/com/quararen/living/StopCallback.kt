@@ -2,10 +2,10 @@ package com.quararen.living
 
 import com.quararen.base.dialog.CommonDialogListener
 
-class StopCallback(private val menu: RoomMenuHandler) :
-    CommonDialogListener() {
+class StopCallback(private val menu: ChattingOperateHandler) :
+    CommonDialogListener {
 
   override fun onConfirm() {
-    menu.activity.roomVm.closeLive()
+    menu.roomActivity.roomVm.closeLive()
   }
 }

@@ -11,4 +11,8 @@ class BannerBean {
     var status: Int = 0
     /** 横幅的种类（房间里合并到横幅表时标上） */
     var mold: Int = 0
+    /** 热气球横幅：气球数、心动值、燃料 */
+    var balloon_number: Int = 0
+    var heartbeat: Int = 0
+    var fuel: Int = 0
 }
