@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.meldenix.vm.BaseViewModel
 import com.meldenix.vm.LifeCircleCallBack
+import com.quararen.base.been.BaseBean
 import com.quararen.base.been.ChatRoomInfo
 import com.quararen.base.been.ChestGiftBean
 import com.quararen.base.been.GiftItemBean
@@ -545,6 +546,15 @@ class SendGiftVm(application: Application, bundle: Bundle?) :
                 lifeCircleCallBack.onSuccess(it)
             }
         })
+    }
+
+    /** 钻石兑换幸运币 (ExchageDialogDialog) */
+    fun exchangeLuckyCoin(number: Int, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
+        launchCommon({
+            val bean = getRepo(GiftService::class.java)
+                .exchangeDiamondsForLucky(UserSession.getLoginToken(), "1", number.toString())
+            lifeCircleCallBack.onSuccess(bean ?: BaseBean())
+        }, { lifeCircleCallBack.onError(it) })
     }
 
 }

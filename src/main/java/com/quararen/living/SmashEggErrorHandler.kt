@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 // Forwards the error to the given callback
 internal class SmashEggErrorHandler(
-    private val lifeCircleCallBack: LifeCircleCallBack) : suspend (CoroutineScope, Exception) -> Unit {
+    private val lifeCircleCallBack: LifeCircleCallBack<*>) : suspend (CoroutineScope, Exception) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, exception: Exception) {
         lifeCircleCallBack.onError(exception)
     }

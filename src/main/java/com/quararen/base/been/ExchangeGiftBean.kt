@@ -5,5 +5,7 @@ package com.quararen.base.been
  */
 data class ExchangeGiftBean(
     var name: String = "",
-    var icon: String = ""
+    var icon: String = "",
+    /** 兑换后剩下的碎片数 */
+    var fragment: Int = 0
 )

@@ -1,10 +1,13 @@
 package com.quararen.base.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.fenrinor.happy_dialog.BaseDialogFragment;
 
@@ -19,6 +22,7 @@ public class TipDialogBuilder {
     private String mConfirmText;
     private CommonDialogListener mListener;
     private CommonTipDialog2 mDialog;
+    private DialogInterface.OnDismissListener mOnDismissListener;
 
     public Context getContext() {
         return mContext;
@@ -88,7 +92,18 @@ public class TipDialogBuilder {
                 if (mListener != null) mListener.onConfirm();
             }
         });
+        // the dialog fragment is destroyed once it is dismissed
+        final CommonTipDialog2 dialog = mDialog;
+        dialog.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY && mOnDismissListener != null) {
+                mOnDismissListener.onDismiss(dialog.getDialog());
+            }
+        });
         return this;
+    }
+
+    public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
+        this.mOnDismissListener = listener;
     }
 
     public void show() {

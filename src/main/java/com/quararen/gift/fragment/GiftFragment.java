@@ -527,7 +527,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                 dialogBuilder.setListener(new CommonDialogListener() {
                     @Override
                     public void onConfirm() {
-                        super.onConfirm();
+                        CommonDialogListener.super.onConfirm();
                         ARouter.getInstance().build("/app/pay")
                                 .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
                                 .navigation();
@@ -562,7 +562,7 @@ public class GiftFragment extends BaseFragment implements View.OnClickListener, 
                         dialogBuilder.setListener(new CommonDialogListener() {
                             @Override
                             public void onConfirm() {
-                                super.onConfirm();
+                                CommonDialogListener.super.onConfirm();
                                 ARouter.getInstance().build("/app/pay")
                                         .withTransition(R.anim.anim_bottom_in, R.anim.anim_bottom_out)
                                         .navigation();

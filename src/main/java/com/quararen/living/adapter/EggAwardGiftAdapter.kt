@@ -50,8 +50,8 @@ class EggAwardGiftAdapter(private val openSpecial: Boolean) :
                 if (openSpecial) {
                     itemView.card_view.visibility = View.GONE
                     itemView.bg_sv.visibility = View.VISIBLE
-                    ImageLoader.loadResourceGif(itemView.context, R.drawable.chatting_egg_award_bg_anim, itemView.bg_sv, listener = object : AnimationHelper.AnimationEndListener {
-                        override fun onAnimationEnd() {
+                    ImageLoader.loadResourceGif(itemView.context, R.drawable.chatting_egg_award_bg_anim, itemView.bg_sv, callback = object : AnimationHelper.AnimationEndListener {
+                        override fun onFinished() {
                             itemView.card_view.visibility = View.VISIBLE
                         }
                     })

@@ -25,7 +25,7 @@ class GiftDialog : BaseBottomDialog() {
         this.listener = listener
     }
 
-    fun getListener(): GiftDialogListener? {
+    fun getGiftDialogListener(): GiftDialogListener? {
         return listener
     }
     
@@ -138,7 +138,7 @@ class GiftDialog : BaseBottomDialog() {
         listener?.onDismiss()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.room_dialog_gift
     }
 
@@ -148,7 +148,7 @@ class GiftDialog : BaseBottomDialog() {
         clearCachedViews()
     }
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         cachedViews?.clear()
     }
 }

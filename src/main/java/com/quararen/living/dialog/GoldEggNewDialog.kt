@@ -20,7 +20,7 @@ class GoldEggNewDialog : BaseBottomDialog() {
     private lateinit var fragments: ArrayList<Fragment>
     private var cachedViews: HashMap<Int, View?>? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_new_gold_egg
     }
 
@@ -108,7 +108,7 @@ class GoldEggNewDialog : BaseBottomDialog() {
         return view
     }
     
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         cachedViews?.clear()
     }
     

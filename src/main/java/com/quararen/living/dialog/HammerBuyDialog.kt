@@ -18,7 +18,7 @@ import com.quararen.living.SmashEggVm
 import kotlinx.android.synthetic.main.chatting_dialog_hammer_buy.*
 
 class HammerBuyDialog(private val head_frame: String, private val eggType: Int, private var price: Int, private var num: Int, private var callback: BuyCallback) : BaseDialogFragment() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_hammer_buy
     }
 
@@ -39,6 +39,9 @@ class HammerBuyDialog(private val head_frame: String, private val eggType: Int, 
         params.height = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(245f)
         dialog!!.window!!.attributes = params
         dialog!!.setCanceledOnTouchOutside(false)
+    }
+
+    override fun observeViewModel() {
     }
 
     override fun initViews() {

@@ -46,7 +46,7 @@ class RedPacketDialog(
     }
 
     override fun observeViewModel() {
-        redPacketVm.grabRedPacketLiveData2.observe(this, Observer {
+        redPacketVm.grabRedPacketLiveData.observe(this, Observer {
             showGotResult(it)
             callback?.onPacketLoaded()
 
@@ -87,7 +87,7 @@ class RedPacketDialog(
         attention_btn.setOnClickListener {
             userVm.followUser(
                     true,
-                    AudioRoomManager.getRoomSession()?.getHostUid()!!,
+                    AudioRoomManager.getRoomSession()?.hostUid!!,
                     LifeCircleCallBack(lifecycle, ::followSuccess)
             )
         }

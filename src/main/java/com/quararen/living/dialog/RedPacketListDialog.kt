@@ -14,6 +14,7 @@ import com.quararen.base.been.im.MsgType
 import com.quararen.base.been.im.RedPacketBaseBean
 import com.quararen.base.been.im.RedPacketBean
 import com.quararen.im.manager.ImMessageHandler
+import com.quararen.im.message.ImMessage
 import com.quararen.living.R
 import com.quararen.living.adapter.RedPacketListAdapter
 import com.quararen.living.redPacket.RedPacketVm
@@ -31,22 +32,22 @@ class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDia
     private var latestPacket: RedPacketBaseBean? = null
 
     override fun initViews() {
-        if (!imManager.getRegistered()) {
+        if (!imManager.registered) {
             imManager.register()
         }
-        imManager.setGroupId(AudioRoomManager.roomSession?.imGroupId)
+        imManager.groupId = AudioRoomManager.roomSession?.imGroupId
         initAdapter()
         registerImListener()
         close_iv.setOnClickListener { this@RedPacketListDialog.dismiss() }
         redPacketVm.loadRedPacketBase()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_red_packet_list
     }
 
     override fun observeViewModel() {
-        redPacketVm.redPacketBaseLiveData2.observe(this, Observer { t ->
+        redPacketVm.redPacketBaseLiveData.observe(this, Observer { t ->
             latestPacket = t
             adapter?.cancelAllTimers()
             redPacketList.clear()
@@ -57,7 +58,7 @@ class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDia
 
     // Reload the list whenever a red packet message arrives in the room's IM group
     private fun registerImListener() {
-        imManager.setCallback(MsgType.RED_PACKET_MSG.value) {
+        imManager.setCallback<ImMessage>(MsgType.RED_PACKET_MSG.value) {
             redPacketVm.loadRedPacketBase()
         }
     }

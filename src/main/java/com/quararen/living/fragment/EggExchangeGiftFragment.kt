@@ -23,8 +23,8 @@ class EggExchangeGiftFragment : BaseFragment() {
         R.layout.chatting_fragment_egg_exchange
 
 
-    override fun observeViewModels() {
-        smashEggVm.eggExchangeLiveData2.observe(this, Observer {
+    override fun initData() {
+        smashEggVm.eggExchangeLiveData.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.num_tv).text = "${it.fragment}个"
             val data = it.list
             val adapter = EggExchangeGiftAdapter(data)
@@ -39,19 +39,19 @@ class EggExchangeGiftFragment : BaseFragment() {
                 adapter.notifyItemRangeChanged(0, data.size, "select")
             }
         })
-        smashEggVm.fragmentExChangeLiveData2.observe(this, Observer {
+        smashEggVm.fragmentExChangeLiveData.observe(this, Observer {
             requireView().findViewById<TextView>(R.id.num_tv).text = "${it.fragment}碎片"
             ShardResultDialog(requireContext(), it).show()
         })
     }
 
-    override fun initViews() {
+    override fun initView() {
         requireView().findViewById<ImageView>(R.id.back_iv).setOnClickListener {
             (parentFragment as GoldEggNewDialog).showFirstPage()
         }
         requireView().findViewById<TextView>(R.id.exchange_tv).setOnClickListener {
             if (selectedId == 0) {
-                ToastHelper.instance.showNotice(requireContext(), "请选中您要兑换的道具")
+                ToastHelper.showNotice(requireContext(), "请选中您要兑换的道具")
                 return@setOnClickListener
             }
             if (ThrottleUtil.isOneSecondPassed()) {

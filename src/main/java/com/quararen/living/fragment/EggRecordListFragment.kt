@@ -11,7 +11,7 @@ import com.quararen.living.R
 import com.quararen.living.SmashEggVm
 import com.quararen.living.adapter.WinningRecordAdapter
 
-class EggRecordListFragment : BaseFragment(), XRecyclerView.d_2 {
+class EggRecordListFragment : BaseFragment(), XRecyclerView.LoadingListener {
 
     @vm
     lateinit var smashEggVm: SmashEggVm
@@ -33,8 +33,8 @@ class EggRecordListFragment : BaseFragment(), XRecyclerView.d_2 {
         }
     }
 
-    override fun observeViewModels() {
-        smashEggVm.eggRecordLiveData2.observe(this, Observer {
+    override fun initData() {
+        smashEggVm.eggRecordLiveData.observe(this, Observer {
             if (it.total == 0) {
                 loadHelper.showEmptyStatus(
                     "暂无捕捞记录~",
@@ -47,10 +47,10 @@ class EggRecordListFragment : BaseFragment(), XRecyclerView.d_2 {
             }
             if (page == 1) {
                 adapter.setRecords(it.data)
-                view?.findViewById<XRecyclerView>(R.id.record_rv)?.b()
+                view?.findViewById<XRecyclerView>(R.id.record_rv)?.refreshComplete()
             } else {
                 adapter.addRecords(it.data)
-                view?.findViewById<XRecyclerView>(R.id.record_rv)?.a()
+                view?.findViewById<XRecyclerView>(R.id.record_rv)?.loadMoreComplete()
             }
             if (page == it.last_page) {
                 requireView().findViewById<XRecyclerView>(R.id.record_rv)
@@ -65,7 +65,7 @@ class EggRecordListFragment : BaseFragment(), XRecyclerView.d_2 {
     }
 
     private lateinit var loadHelper: LoadStatusHelper
-    override fun initViews() {
+    override fun initView() {
         eggType = arguments?.getInt("eggType") ?: 1
         requireView().findViewById<XRecyclerView>(R.id.record_rv)
             .setLayoutManager(LinearLayoutManager(context))
@@ -89,7 +89,7 @@ class EggRecordListFragment : BaseFragment(), XRecyclerView.d_2 {
     }
 
     // Loads the next page of records
-    override fun g() {
+    override fun onLoadMore() {
         page++
         smashEggVm.loadEggRecord(eggType, page)
     }

@@ -38,8 +38,8 @@ class EggsRankingFragment : BaseFragment() {
 
 
     private val rankingList = ArrayList<EggRankBean>()
-    override fun observeViewModels() {
-        smashEggVm.eggRankLiveData2.observe(this, Observer<List<EggRankBean>> {
+    override fun initData() {
+        smashEggVm.eggRankLiveData.observe(this, Observer<List<EggRankBean>> {
             rankingList.clear()
             rankingList.addAll(it)
             rankingAdapter.setNewData(rankingList)
@@ -51,7 +51,7 @@ class EggsRankingFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-    override fun initViews() {
+    override fun initView() {
         rankingAdapter = EggsRankingAdapter()
 
         requireView().findViewById<RecyclerView>(R.id.ranking_rv).setAdapter(rankingAdapter)

@@ -7,11 +7,11 @@ class GoSmashAction(val fragment: SmashEggHomeFragment, val isShowAnim: Boolean,
     () -> Unit {
     override fun invoke() {
         if (isShowAnim) {
-            fragment.callPrepareSmash()
+            fragment.prepareSmashAnimation()
         }
-        fragment.setAutoSmashPending(false)
-        fragment.loadingDialog2
-            .loadGiftList(FragmentIndexHolder.getCurrentIndex(), type, fragment.getEggType(), LifeCircleCallBack<List<GiftInfo>>(fragment.lifecycle, GoSmashActionOnLoaded(this), GoSmashActionOnError(this)))
+        fragment.autoSmashPending = false
+        fragment.smashEggVm
+            .loadGiftListByShow(FragmentIndexHolder.currentIndex, type, fragment.eggType, LifeCircleCallBack<List<GiftInfo>>(fragment.lifecycle, GoSmashActionOnLoaded(this), GoSmashActionOnError(this)))
     }
 
 }

@@ -9,9 +9,9 @@ class GoSmashActionOnLoaded(val action: GoSmashAction) :
             it.clear()
             it.addAll(data)
         }
-        action.fragment.setAutoSmashPending(true)
-        if (action.fragment.isAnimating() || !action.isShowAnim) {
-            action.fragment.callShowAward(action.type,action.fragment.getEggType(), action.fragment.awardList)
+        action.fragment.autoSmashPending = true
+        if (action.fragment.animating || !action.isShowAnim) {
+            action.fragment.showAward(action.type,action.fragment.eggType, action.fragment.awardList)
         }
     }
 }

@@ -74,7 +74,7 @@ class SmashEggHomeFragment : BaseFragment() {
 
     // 初始化数据，订阅砸蛋信息的变化
     override fun initData() {
-        smashEggVm.eggIndexLiveData2.observe(this, Observer { it: EggIndexBean? ->
+        smashEggVm.eggIndexLiveData.observe(this, Observer { it: EggIndexBean? ->
             this@SmashEggHomeFragment.price = it!!.price
             this@SmashEggHomeFragment.hammerCount = it.hammer
             this@SmashEggHomeFragment.hammerName = it.head_frame
@@ -89,10 +89,10 @@ class SmashEggHomeFragment : BaseFragment() {
 
             //跑马灯（最新砸蛋记录）
             val list = it.record?.takeIf { it.isNotEmpty() }?.map {
-                "恭喜${it.nickname}在天天幸运中获得${it.name}（${it.price}钻）"
+                "恭喜${it.nickname}在天天幸运中获得${it.gift_name}（${it.price}钻）"
             }
             if (list != null) {
-                requireView().findViewById<TextBannerView>(R.id.egg_msg_tb).set(list, false)
+                requireView().findViewById<TextBannerView>(R.id.egg_msg_tb).setTexts(list, false)
             }
 
         })
@@ -137,12 +137,12 @@ class SmashEggHomeFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.buy_tv).setOnClickListener {
             if (canSmash) buyHammers(100)
         }
-        eggType = if (!SpConfig.getSmashEggMsgNotOpen()) 1 else 0
+        eggType = if (!SpConfig.isSmashEggMsgNotOpen()) 1 else 0
         // 中奖播报开关
         requireView().findViewById<ImageView>(R.id.mi_iv).isSelected =
-            SpConfig.getSmashEggMsgNotOpen()
+            SpConfig.isSmashEggMsgNotOpen()
         requireView().findViewById<ImageView>(R.id.mi_iv).setOnClickListener {
-            SpConfig.setSmashEggMsgNotOpen(!SpConfig.getSmashEggMsgNotOpen())
+            SpConfig.setSmashEggMsgNotOpen(!SpConfig.isSmashEggMsgNotOpen())
             if (eggType == 1){
                 eggType = 0
                 ToastHelper.showNotice(requireContext(), "中奖信息将不对外提示")
@@ -236,13 +236,13 @@ class SmashEggHomeFragment : BaseFragment() {
         requireView().findViewById<FrameLayout>(R.id.smash_egg_layout).setVisibility(View.VISIBLE)
         requireView().findViewById<SimpleDraweeView>(R.id.smash_egg_sv).setVisibility(View.VISIBLE)
 
-        ImageLoader.loadGif(
+        AnimationHelper.load(
             requireContext(),
             if (FragmentIndexHolder.currentIndex == 1) R.drawable.chatting_smash_egg_special_effects else R.drawable.chatting_smash_silver_egg_special_effects,
             requireView().findViewById<SimpleDraweeView>(R.id.smash_egg_sv),
             1,
             object : AnimationHelper.AnimationEndListener {
-                override fun onAnimationEnd() {
+                override fun onFinished() {
                     playEggAnimation(
                         FragmentIndexHolder.currentIndex,
                         when (smashType) {
@@ -259,7 +259,7 @@ class SmashEggHomeFragment : BaseFragment() {
     // 播放蛋动画
     private fun playEggAnimation(eggType: Int, content: String) {
         requireView().findViewById<SVGAImageView>(R.id.gold_light_iv).setCallback(object : SVGACallback {
-            override fun a() {
+            override fun onFinished() {
                 requireView().findViewById<FrameLayout>(R.id.smash_egg_layout)
                     .setVisibility(View.GONE)
                 requireView().findViewById<SVGAImageView>(R.id.gold_light_iv).clearAnimation()
@@ -269,8 +269,8 @@ class SmashEggHomeFragment : BaseFragment() {
                 }
             }
 
-            override fun b() {
-                requireView().findViewById<SVGAImageView>(R.id.gold_light_iv).c()
+            override fun onRepeat() {
+                requireView().findViewById<SVGAImageView>(R.id.gold_light_iv).stopAnimation()
             }
 
             override fun onStep(frame: Int, percentage: Double) {
@@ -280,7 +280,7 @@ class SmashEggHomeFragment : BaseFragment() {
 
 
         try {
-            parser.b(
+            parser.decodeFromAssets(
                 if (eggType == 1) "chatting_smash_egg_special_effects_after.svga" else "chatting_smash_silver_egg_special_effects_after.svga",
                 object : SVGAParser.ParseCompletion {
                     override fun onComplete(videoItem: SVGAVideoEntity) {
@@ -305,7 +305,7 @@ class SmashEggHomeFragment : BaseFragment() {
                         requireView().findViewById<SVGAImageView>(R.id.gold_light_iv)
                             .setImageDrawable(drawable)
                         requireView().findViewById<SVGAImageView>(R.id.gold_light_iv)
-                            .b()
+                            .startAnimation()
 
                     }
 

@@ -6,5 +6,5 @@ import com.quararen.living.SmashEggVm
 
 class SmashEggHomeFragment_vmBinding{
 fun bind(proxy:SmashEggHomeFragment){
-proxy.loadingDialog2 = createVm(proxy, SmashEggVm::class.java, VmCreateMode.FROM_NEW)}
+proxy.smashEggVm = createVm(proxy, SmashEggVm::class.java, VmCreateMode.FROM_NEW)}
 }

@@ -18,8 +18,8 @@ class SmashEggJackpotFragment : BaseFragment(){
     lateinit var smashEggVm:SmashEggVm
     private lateinit var jackpotListAdapter:JackpotListAdapter
 
-    override fun observeData() {
-        smashEggVm.eggJackpotLiveData2.observe(this, {
+    override fun initData() {
+        smashEggVm.eggJackpotLiveData.observe(this, {
             jackpotListAdapter.setNewData(it)
             jackpotListAdapter.notifyDataSetChanged()
         })
@@ -34,7 +34,7 @@ class SmashEggJackpotFragment : BaseFragment(){
         requireView().find<RecyclerView>(R.id.jackpot_rv)
             .addItemDecoration(VerticalItemDecoration(DensityUtil.dp2px(10F)))
         requireView().find<RecyclerView>(R.id.jackpot_rv).layoutManager = LinearLayoutManager(context)
-        smashEggVm.loadJackpotList(FragmentIndexHolder.getCurrentIndex())
+        smashEggVm.loadJackpotList(FragmentIndexHolder.currentIndex)
     }
 
     override fun getLayoutId(): Int {

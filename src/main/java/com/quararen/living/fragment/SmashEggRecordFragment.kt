@@ -16,6 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import org.jetbrains.anko.backgroundResource
 import org.jetbrains.anko.find
 
 class SmashEggRecordFragment : BaseFragment(){
@@ -25,7 +26,7 @@ class SmashEggRecordFragment : BaseFragment(){
         R.drawable.chatting_gold_egg_record
     )
 
-    override fun observeData() {
+    override fun initData() {
     }
 
     override fun initView() {
@@ -72,7 +73,7 @@ class SmashEggRecordFragment : BaseFragment(){
             override fun getTitleView(context: Context?, index: Int): IPagerTitleView {
                 val pagerTitleView = MyPagerTitleView(context)
                 // applies the egg drawable of this tab
-                org.jetbrains.anko.a.a(pagerTitleView, icons[index])
+                pagerTitleView.backgroundResource = icons[index]
                 pagerTitleView.setTextSize(16F)
                 pagerTitleView.setOnClickListener {
                     requireView().find<ViewPager>(R.id.content_vp).setCurrentItem(index)

@@ -15,8 +15,8 @@ class SmashEggRuleFragment : BaseFragment(){
     @vm(vmType = VmCreateMode.FROM_PARENT)
     lateinit var smashEggVm:SmashEggVm
 
-    override fun observeData() {
-        smashEggVm.eggRuleLiveData2.observe(this, { text ->
+    override fun initData() {
+        smashEggVm.eggRuleLiveData.observe(this, { text ->
             requireView().find<TextView>(R.id.content_tv).text = text
         })
     }
@@ -26,7 +26,7 @@ class SmashEggRuleFragment : BaseFragment(){
         requireView().find<ImageView>(R.id.back_iv).setOnClickListener {
             (parentFragment as GoldEggNewDialog).showFirstPage()
         }
-        smashEggVm.loadEggRule(FragmentIndexHolder.getCurrentIndex())
+        smashEggVm.loadEggRule(FragmentIndexHolder.currentIndex)
     }
 
     override fun getLayoutId(): Int {

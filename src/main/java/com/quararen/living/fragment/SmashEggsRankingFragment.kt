@@ -10,7 +10,7 @@ import com.quararen.living.dialog.GoldEggNewDialog
 import kotlinx.android.synthetic.main.chatting_dialog_ranking.*
 
 class SmashEggsRankingFragment : BaseFragment() {
-    override fun initViews() {
+    override fun initView() {
 
         back_iv.setOnClickListener {
             (parentFragment as GoldEggNewDialog).showFirstPage()
@@ -28,7 +28,7 @@ class SmashEggsRankingFragment : BaseFragment() {
         return R.layout.chatting_dialog_ranking
     }
 
-    override fun observeRanking() {}
+    override fun initData() {}
 
     private fun setupViewPager() {
         val fragments = ArrayList<Fragment>()

@@ -1,11 +1,14 @@
 package com.quararen.living.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.quararen.base.image.ImageLoader;
 
@@ -64,6 +67,42 @@ public class TextBannerView extends LinearLayout {
     @Override
     protected void onDetachedFromWindow() {
         handler.removeCallbacks(next);
+        handler.removeCallbacks(nextText);
         super.onDetachedFromWindow();
+    }
+
+    private final List<String> texts = new ArrayList<>();
+    private final Runnable nextText = this::nextText;
+    private boolean slide;
+    private int textIndex;
+
+    /** 文字跑马灯：一次一条，每隔几秒换下一条；slide 换条时从下往上滑入 */
+    public void setTexts(List<String> texts, boolean slide) {
+        this.texts.clear();
+        this.texts.addAll(texts);
+        this.slide = slide;
+        textIndex = 0;
+        handler.removeCallbacks(next);
+        handler.removeCallbacks(nextText);
+        removeAllViews();
+        if (this.texts.isEmpty()) return;
+        TextView text = new TextView(getContext());
+        text.setSingleLine(true);
+        text.setTextColor(Color.WHITE);
+        text.setText(this.texts.get(0));
+        addView(text, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        if (this.texts.size() > 1) handler.postDelayed(nextText, INTERVAL);
+    }
+
+    private void nextText() {
+        textIndex = (textIndex + 1) % texts.size();
+        TextView text = (TextView) getChildAt(0);
+        text.setText(texts.get(textIndex));
+        if (slide) {
+            TranslateAnimation in = new TranslateAnimation(0, 0, text.getHeight(), 0);
+            in.setDuration(300);
+            text.startAnimation(in);
+        }
+        handler.postDelayed(nextText, INTERVAL);
     }
 }

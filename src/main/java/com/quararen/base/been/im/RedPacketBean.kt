@@ -12,7 +12,7 @@ data class RedPacketBean(
     var split_type: Int = 0,
     var say_text: String = "",
     var need_follow: Int = 0,
-    var secret_status: Int = 0,
+    var secret_status: String = "0",
     var secret_order: String = "",
     var expired_at: Long = 0
 )

@@ -8,5 +8,7 @@ data class GiftInfo(
     var name: String = "",
     var icon: String = "",
     var number: Int = 0,
-    var price: String = ""
+    var price: String = "",
+    /** 1: 中奖要在房间里播报 */
+    var send: Int = 0
 )

@@ -5,5 +5,7 @@ package com.quararen.base.been.room
  */
 data class GotRedPacketBean(
     var diamonds: String = "",
-    var status: Int = 0
+    var status: Int = 0,
+    /** 抢到了（false: 红包已抢完） */
+    var got: Boolean = false
 )

@@ -5,5 +5,6 @@ package com.quararen.base.been.room
  */
 data class JackpotBean(
     var name: String = "",
-    var icon: String = ""
+    var icon: String = "",
+    var price: Int = 0
 )

@@ -10,7 +10,7 @@ data class RedPacketRankBean(
         var nickname: String = "",
         var face: String = "",
         var diamonds: String = "",
-        var grab_time: String = "",
+        var grab_time: Long = 0,
         var best: Int = 0
     )
 }

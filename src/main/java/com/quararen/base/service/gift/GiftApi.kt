@@ -26,7 +26,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
     @FormUrlEncoded
     @POST("draw2007/gift_list")
@@ -40,7 +40,7 @@ interface GiftApi {
         @Field("token") token: String, @Field("gift_num") gift_num: String,
         @Field("send_id") send_id: String, @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
 
     @FormUrlEncoded
@@ -66,7 +66,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
 
     @FormUrlEncoded
@@ -87,7 +87,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
     @FormUrlEncoded
     @POST("chat2006/radio_gift_send")
@@ -99,7 +99,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
     @FormUrlEncoded
     @POST("chat2006/radio_backpack_gift_send")
@@ -111,7 +111,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
     @FormUrlEncoded
     @POST("chat2007/nuble_radio_gift_send")
@@ -123,7 +123,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
     @FormUrlEncoded
     @POST("chat2006/radio_guard_gift_send")
@@ -135,7 +135,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): DiamondsBean?
+    ): DiamondsBean
 
 
     @FormUrlEncoded
@@ -150,7 +150,7 @@ interface GiftApi {
         @Field("room_id") room_id: String,
         @Field("gift_num") gift_num: String,
         @Field("kind") kind: String
-    ): GiftLuckBean?
+    ): GiftLuckBean
 
     @FormUrlEncoded
     @POST("make2010/new_lucky_gift_send")
@@ -164,7 +164,7 @@ interface GiftApi {
         @Field("room_id") room_id: String,
         @Field("gift_num") gift_num: String,
         @Field("kind") kind: String
-    ): GiftLuckBean?
+    ): GiftLuckBean
 
     @FormUrlEncoded
     @POST("new2009/radio_lucky_gift_send_little")
@@ -178,7 +178,7 @@ interface GiftApi {
         @Field("room_id") room_id: String,
         @Field("gift_num") gift_num: String,
         @Field("kind") kind: String
-    ): GiftLuckBean?
+    ): GiftLuckBean
 
     @FormUrlEncoded
     @POST("make2010/party_lucky_gift_send_little")
@@ -192,7 +192,7 @@ interface GiftApi {
         @Field("room_id") room_id: String,
         @Field("gift_num") gift_num: String,
         @Field("kind") kind: String
-    ): GiftLuckBean?
+    ): GiftLuckBean
 
 
     @FormUrlEncoded
@@ -227,7 +227,7 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): ChestGiftBean?
+    ): ChestGiftBean
 
     @FormUrlEncoded
     @POST("draw2007/send_radio_treasure_chest")
@@ -239,6 +239,6 @@ interface GiftApi {
         @Field("get_id") get_id: String,
         @Field("gift_id") gift_id: String,
         @Field("room_id") room_id: String
-    ): ChestGiftBean?
+    ): ChestGiftBean
 
 }
