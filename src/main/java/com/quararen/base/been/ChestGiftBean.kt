@@ -10,8 +10,8 @@ class ChestGiftBean {
 
     class RewardBean {
         var user_id = 0
-        var face: String? = null
-        var nickname: String? = null
+        var face: String = ""
+        var nickname: String = ""
         var id = 0
         var gift_num = 0
         var name: String? = null

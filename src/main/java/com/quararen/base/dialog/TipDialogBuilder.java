@@ -22,7 +22,6 @@ public class TipDialogBuilder {
     private String mConfirmText;
     private CommonDialogListener mListener;
     private CommonTipDialog2 mDialog;
-    private DialogInterface.OnDismissListener mOnDismissListener;
 
     public Context getContext() {
         return mContext;
@@ -101,6 +100,8 @@ public class TipDialogBuilder {
         });
         return this;
     }
+
+    private DialogInterface.OnDismissListener mOnDismissListener;
 
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         this.mOnDismissListener = listener;

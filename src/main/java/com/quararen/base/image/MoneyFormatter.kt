@@ -26,6 +26,9 @@ object MoneyFormatter {
 
     /** A diamond amount as shown on a gift: 12000 → 1.2w. */
     @JvmStatic
-    fun format(money: Int): String =
+    fun format(money: Long): String =
         if (money < 10000) money.toString() else String.format("%.1fw", money / 10000.0).replace(".0w", "w")
+
+    @JvmStatic
+    fun format(money: Int): String = format(money.toLong())
 }

@@ -14,7 +14,7 @@ class EggsRankingAdapter : BaseQuickAdapter<EggRankBean, BaseViewHolder>(R.layou
         if (helper.adapterPosition <= 2){
             helper.itemView.rank_iv.visibility = View.VISIBLE
             helper.itemView.rank_tv.visibility = View.GONE
-            helper.itemView.rank_iv.imageLevel = helper.adapterPosition
+            helper.itemView.rank_iv.setImageLevel(helper.adapterPosition)
         }else{
             helper.itemView.rank_iv.visibility = View.GONE
             helper.itemView.rank_tv.visibility = View.VISIBLE

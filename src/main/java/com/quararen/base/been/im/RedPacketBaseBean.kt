@@ -5,21 +5,17 @@ import android.os.Parcelable
 import com.quararen.json.Json
 
 /**
- * 房间里的红包基础信息：还没抢的红包
+ * 房间里的红包基础信息：还没抢的红包（发红包页经 ARouter 拿到它）
  */
 data class RedPacketBaseBean(
-    var list: ArrayList<RedPacketBean> = arrayListOf(),
-    /** the room's red packets not grabbed yet (the lists read this) */
     var collections: ArrayList<RedPacketBean> = arrayListOf()
 ) : Parcelable {
-    // handed to the send screen in an intent: carried as its JSON
-    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Json.toJson(this))
-
     override fun describeContents() = 0
 
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(Json.toJson(this))
+
     companion object CREATOR : Parcelable.Creator<RedPacketBaseBean> {
-        override fun createFromParcel(source: Parcel): RedPacketBaseBean =
-            Json.fromJson(source.readString(), RedPacketBaseBean::class.java)
+        override fun createFromParcel(source: Parcel): RedPacketBaseBean = Json.fromJson(source.readString(), RedPacketBaseBean::class.java)
 
         override fun newArray(size: Int) = arrayOfNulls<RedPacketBaseBean>(size)
     }

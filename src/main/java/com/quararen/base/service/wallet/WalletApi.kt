@@ -130,7 +130,7 @@ interface WalletApi {
     @POST("user/user_balance")
     @FormUrlEncoded
     @AutoApi
-    suspend fun getDiamonds(@Field("token") token: String): DiamondsBean?
+    suspend fun getDiamonds(@Field("token") token: String): DiamondsBean
 
     @POST("pay1003/wx_xcx_order")
     @FormUrlEncoded
