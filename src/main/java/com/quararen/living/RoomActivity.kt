@@ -2341,12 +2341,12 @@ class RoomActivity :
         })
         mPresent.findViewById<ImageView>(R.id.send_gift_btn).setOnClickListener {
             giftDialog.showSafely(supportFragmentManager)
-            giftDialog.setGiftTargets(hostInfo, micUserInfos)
+            giftDialog.setRoomUsers(hostInfo, micUserInfos)
         }
 
         mPresent.findViewById<ImageView>(R.id.station_send_gift_btn).setOnClickListener {
             giftDialog.showSafely(supportFragmentManager)
-            giftDialog.setSingleTarget(hostInfo)
+            giftDialog.sendGiftToUser(hostInfo)
         }
 
         mPresent.findViewById<ImageView>(R.id.music_iv).setOnClickListener {
@@ -3018,7 +3018,7 @@ class RoomActivity :
         val userCardDialog = NewUserCardDialog(bean, object : NewUserCardDialog.Callback {
             override fun onSendGift(userInfo: UserInfo) {
                 giftDialog.showSafely(supportFragmentManager)
-                giftDialog.selectUser(userInfo)
+                giftDialog.sendGiftToUser(userInfo)
             }
 
             override fun onOperationOne(userInfo: UserInfo) {
@@ -3262,7 +3262,7 @@ class RoomActivity :
                 getUserInfo.face = data.getStringExtra("face")
                 getUserInfo.mystery = data.getIntExtra("mystery", 0)
                 getUserInfo.type = data.getIntExtra("type", 0)
-                giftDialog.selectUser(getUserInfo)
+                giftDialog.sendGiftToUser(getUserInfo)
             }
         }
     }

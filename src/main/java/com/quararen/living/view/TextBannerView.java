@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -23,7 +22,6 @@ public class TextBannerView extends LinearLayout {
     private static final long INTERVAL = 3000;
 
     private final List<String> faces = new ArrayList<>();
-    private final List<String> texts = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable next = this::next;
     private int count = 1;
@@ -37,7 +35,6 @@ public class TextBannerView extends LinearLayout {
 
     /** faces 头像地址，listener 点击（可为空），count 一排的个数 */
     public void setData(List<String> faces, OnClickListener listener, int count) {
-        texts.clear();
         this.faces.clear();
         this.faces.addAll(faces);
         this.listener = listener;
@@ -48,32 +45,14 @@ public class TextBannerView extends LinearLayout {
         if (this.faces.size() > this.count) handler.postDelayed(next, INTERVAL);
     }
 
-    /** texts 轮播的文字（一次一条），loop 是否轮播 */
-    public void setTexts(List<String> texts, boolean loop) {
-        faces.clear();
-        this.texts.clear();
-        this.texts.addAll(texts);
-        count = 1;
-        start = 0;
-        handler.removeCallbacks(next);
-        show();
-        if (loop && this.texts.size() > 1) handler.postDelayed(next, INTERVAL);
-    }
-
     private void next() {
-        start = (start + count) % (texts.isEmpty() ? faces.size() : texts.size());
+        start = (start + count) % faces.size();
         show();
         handler.postDelayed(next, INTERVAL);
     }
 
     private void show() {
         removeAllViews();
-        if (!texts.isEmpty()) {
-            TextView text = new TextView(getContext());
-            text.setText(texts.get(start));
-            addView(text);
-            return;
-        }
         int size = getHeight() > 0 ? getHeight() : (int) (24 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < Math.min(count, faces.size()); i++) {
             ImageView face = new ImageView(getContext());
