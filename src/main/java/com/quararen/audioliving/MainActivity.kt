@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide
 import com.example.module_voice.DensityUtils
 import com.example.module_voice.HeartBeatFragment
 import com.example.module_voice.MatchVm
-import com.fenrinor.asbroom.RoomListener
+import com.fenrinor.asbroom.AudioRoomListener
 import com.fenrinor.asbroom.RoomSession
 import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
@@ -88,7 +88,7 @@ import kotlinx.android.synthetic.main.activity_main.*
 
 @NBSInstrumented
 @Route(path = "/app/main")
-class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateListener,
+class MainActivity : BaseActivity(), AudioRoomListener, UserStateManager.UserStateListener,
     ImManager.UnReadListener, ListenerHub.ChangeListener, Utils.OnAppStatusChangedListener {
     @vm
     lateinit var versionVm: VersionVm
@@ -163,7 +163,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         if (loadingDialog3.get() != null) {
             ListenerHub.listeners.add(this)
         }
-        StatusBarUtil.setLightStatusBar(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         CrashReport.putUserData(this, "userId", UserSession.getUid())
         ChatServiceHelper.bindChatService(application)
         loadingDialog3.get()?.let {
@@ -173,7 +173,7 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
         }
         ARouter.getInstance().inject(this)
         imManager.register()
-        val groupID = EnvironmentConfig.getInstance()?.developBean?.imBigGroupID?:"@TGS#bTE3MI7FP"
+        val groupID = EnvironmentConfig.getInstance()?.config?.imBigGroupID?:"@TGS#bTE3MI7FP"
         imManager.secondaryGroupId = groupID
         registerImHandlers()
         NBSAppAgent.setUserIdentifier(UserSession.getUid())
@@ -196,24 +196,24 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
 
         )
         val controller = main_bottom.custom().apply {
-            a(createBottomItem(
+            addItem(createBottomItem(
                 R.drawable.main_heartbeat_checked, R.drawable.main_heartbeat_checked, "心动",
                 "tab_heartbeat.json", "home/heartbeat/images"
             ))
-            a(createBottomItem(
+            addItem(createBottomItem(
                 R.drawable.main_chat_checked, R.drawable.main_chat_checked, "相遇",
                 "tab_home.json", "home/images"
             ))
-            a(createBottomItem(
+            addItem(createBottomItem(
                 R.drawable.main_party_checked, R.drawable.main_party_checked, "派对",
                 "tab_party.json", "party/images"
             ))
-            a(msgItem)
-            a(createBottomItem(
+            addItem(msgItem)
+            addItem(createBottomItem(
                 R.drawable.main_mine_checked, R.drawable.main_mine_checked, "我的",
                 "tab_mine.json", "mine/images"
             ))
-        }.a()
+        }.build()
         controller.setupWithViewPager(main_vp)
         main_vp.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
@@ -408,8 +408,8 @@ class MainActivity : BaseActivity(), RoomListener, UserStateManager.UserStateLis
     }
 
     override fun onLogout(user: LoginModel) {
-        ShareManager.share(this, Platform.QQ, null)
-        ShareManager.share(this, Platform.Wechat, null)
+        ShareManager.logout(this, Platform.QQ, null)
+        ShareManager.logout(this, Platform.Wechat, null)
         if (AudioRoomManager.getRoomStatus() === RoomStatus.status_min_window)
             miniRoomVm.refreshRoomState()
         if (AudioRoomManager.getRoomStatus() !== RoomStatus.status_default) {

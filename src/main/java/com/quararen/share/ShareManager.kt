@@ -25,7 +25,7 @@ object ShareManager {
     }
 
     //取消授权
-    fun logout(context: Context, platform: Platform, callback: ShareCallback) {
+    fun logout(context: Context, platform: Platform, callback: ShareCallback?) {
         UMShareAPI.get(context).deleteOauth(context, platform.toMedia(), AuthListener(callback))
     }
 
@@ -52,9 +52,9 @@ object ShareManager {
         Platform.QZONE -> SHARE_MEDIA.QZONE
     }
 
-    private class AuthListener(val callback: ShareCallback) : UMAuthListener {
+    private class AuthListener(val callback: ShareCallback?) : UMAuthListener {
         override fun onComplete(platform: SHARE_MEDIA, action: Int, data: Map<String, String>?) {
-            callback.onSuccess(data?.let {
+            callback?.onSuccess(data?.let {
                 ThirdPartyLoginBean().apply {
                     openid = it["openid"] ?: ""
                     unionid = it["unionid"] ?: ""
@@ -66,7 +66,7 @@ object ShareManager {
         }
 
         override fun onError(platform: SHARE_MEDIA, action: Int, t: Throwable?) {
-            callback.onError(action, t?.message)
+            callback?.onError(action, t?.message)
         }
     }
 }
