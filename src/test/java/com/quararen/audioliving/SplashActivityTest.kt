@@ -8,7 +8,9 @@ import com.quararen.base.user.UserSession
 import com.quararen.login.LoginActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** J01 (start: advert or not, then login or home) and J02 (the advert's target) from the launcher screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,7 +79,6 @@ class SplashActivityTest {
 
         splash.findViewById<View>(R.id.iv_content).performClick()
         assertTrue(splash.isFinishing)
-        // /app/main (MainActivity) joins the build with the main-screen issue; until then ARouter reports the route
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/app/main"))
+        waitForStart(MainActivity::class.java)
     }
 }

@@ -7,12 +7,14 @@ import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import com.quararen.audioliving.MainActivity
 import com.quararen.audioliving.SplashActivity
 import com.quararen.base.config.SpConfig
 import com.quararen.base.user.UserSession
 import com.quararen.base.web.AgreementWebActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import com.umeng.socialize.UMShareAPI
 import org.junit.After
@@ -66,13 +68,13 @@ class LoginActivityTest {
         waitUntil { login.isFinishing }
         assertTrue(ShadowToast.showedToast("登录成功"))
         assertEquals(account.token, UserSession.getLoginModel()!!.loginToken)
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/app/main"))
+        waitForStart(MainActivity::class.java)
 
         UserSession.restoreFromCache()                       // as the next start's Application does
         assertEquals(account.userId, UserSession.getUid())
         val splash = open(SplashActivity::class.java)
         waitUntil { splash.isFinishing }
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/app/main"))
+        waitForStart(MainActivity::class.java)
     }
 
     @Test

@@ -11,9 +11,11 @@ import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.config.SpConfig
 import com.quararen.base.user.UserSession
 import com.quararen.base.weigdt.CommonInputView
+import com.quararen.living.RoomActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,8 +92,7 @@ class PerfectPersonInfoActivityTest {
         assertTrue(faceUrl.startsWith(backend.url() + "file/1/" + account.userId))
         assertTrue(bytes.isNotEmpty())
         assertFalse(SpConfig.isNewUser())
-        // the room screen joins the build with the room issue: until then ARouter reports its route
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/liveroom/LiverLiveRoomActivity"))
+        waitForStart(RoomActivity::class.java)
     }
 
     @Test

@@ -10,10 +10,12 @@ import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
 import com.quararen.base.image.ThrottleUtil
 import com.quararen.base.user.UserSession
+import com.quararen.living.RoomActivity
 import com.quararen.refresh.SmartRecyclerView
 import com.quararen.roomlist.PartyRoomListFragment
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -93,9 +95,9 @@ class HomeFragmentTest {
         assertEquals("80人在线", text(first, R.id.online_num))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.room_locked).visibility)
 
-        // a tap joins the room through RoomJoiner's route (the room screen is not built yet: ARouter finds no route)
+        // a tap joins the room through RoomJoiner's route
         first.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast()?.contains("/liveroom/LiverLiveRoomActivity") == true }
+        waitForStart(RoomActivity::class.java)
     }
 
     @Test

@@ -11,9 +11,11 @@ import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
 import com.quararen.base.user.UserSession
 import com.quararen.base.web.WebActivity
+import com.quararen.living.RoomActivity
 import com.quararen.living.dialog.FirstChargeDialog
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -95,10 +97,9 @@ class NewMeetingFragmentTest {
         assertEquals(WebActivity::class.java.name, web.component!!.className)
         assertTrue(web.extras!!.toString().contains("https://example.org/anniversary"))
 
-        // a hot party leads into its room (the room screen comes with the room's issue: ARouter has no route yet)
+        // a hot party leads into its room
         first.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowToast.getTextOfLatestToast().toString().contains("/liveroom/LiverLiveRoomActivity"))
+        waitForStart(RoomActivity::class.java)
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.quararen.renovace2.RenovaceInitializer
 import com.tt.voice.backend.Backend
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the back-end stand-in for a test and points the app's domain setting at it. */
@@ -39,4 +40,14 @@ fun waitUntil(done: () -> Boolean) {
         Thread.sleep(10)
     }
     assertTrue(done())
+}
+
+/** Waits until an activity of [type] has been started (ARouter starts screens through the app's context). */
+fun waitForStart(type: Class<*>) {
+    var started = false
+    waitUntil {
+        started = started || generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .any { it.component?.className == type.name }
+        started
+    }
 }
