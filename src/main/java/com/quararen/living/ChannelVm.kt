@@ -34,7 +34,7 @@ import com.quararen.living.pk.PkManager
 /**
  * 直播间vm
  */
-class ChannelVm(application: Application, bundle: Bundle) :
+class ChannelVm(application: Application, bundle: Bundle?) :
     AbsChannelVm(application, bundle) {
 
     /**

@@ -18,7 +18,7 @@ import com.quararen.base.service.api.RoomRepository2
 import com.quararen.base.user.UserSession
 import com.quararen.im.message.ImMessage
 
-class MiniRoomVm(application: Application, bundle: Bundle) : AbsChannelVm(application, bundle) {
+class MiniRoomVm(application: Application, bundle: Bundle?) : AbsChannelVm(application, bundle) {
 
     override fun monitorImAction() {
         channeMsgMonitor.apply {

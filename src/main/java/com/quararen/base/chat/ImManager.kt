@@ -1,5 +1,7 @@
 package com.quararen.base.chat
 
+import android.os.Handler
+import android.os.Looper
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.living.callback.RoomActionListener
 import com.tencent.imsdk.TIMCallBack
@@ -25,9 +27,10 @@ object ImManager {
 
     val unReadListeners = CopyOnWriteArrayList<UnReadListener>()
 
+    /** 登记后在主线程下一轮告诉它当前的未读数（登记的页面此时已建好） */
     fun addUnReadListener(listener: UnReadListener) {
         unReadListeners.add(listener)
-        refreshUnReadCount()
+        Handler(Looper.getMainLooper()).post { refreshUnReadCount() }
     }
 
     fun removeUnReadListener(listener: UnReadListener) {
