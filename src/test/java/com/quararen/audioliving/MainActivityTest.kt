@@ -1,7 +1,5 @@
 package com.quararen.audioliving
 
-import android.content.ComponentName
-import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
@@ -14,7 +12,6 @@ import com.quararen.audioliving.fragment.HomeFragment
 import com.quararen.audioliving.fragment.NewMeetingFragment
 import com.quararen.base.been.LoginModel
 import com.quararen.base.config.SpConfig
-import com.quararen.base.service.ChatService
 import com.quararen.base.user.UserSession
 import com.quararen.c2cmsg.conversation.ConversationFragment
 import com.quararen.user.MineFragment
@@ -22,6 +19,7 @@ import com.quararen.user.NewUserGiftPackDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitUntil
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
@@ -29,10 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** The main screen (/app/main): its five tabs, the start-up pop-ups (J09 and the others) and the back key. */
@@ -47,13 +42,7 @@ class MainActivityTest {
         return me
     }
 
-    private fun main(): MainActivity {
-        // the system binds the chat service MainActivity starts
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, ChatService::class.java), Robolectric.setupService(ChatService::class.java).onBind(Intent()))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
+    private fun main() = startMain()
 
     private inline fun <reified T : DialogFragment> MainActivity.shown() =
         supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()

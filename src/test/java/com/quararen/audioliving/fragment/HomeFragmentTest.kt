@@ -15,8 +15,10 @@ import com.quararen.refresh.SmartRecyclerView
 import com.quararen.roomlist.PartyRoomListFragment
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -45,13 +47,20 @@ class HomeFragmentTest {
         UserSession.setUserInfo(UserInfo().apply { nickname = "小明" })
     }
 
-    /** the tab in a plain activity (MainActivity, its host, is not in the build yet), laid out on a phone screen */
-    private fun open(): HomeFragment {
+    /** the tab alone in a plain activity, where no one has loaded the user's info */
+    private fun openAlone(): HomeFragment {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setTheme(R.style.AppTheme)
         val tab = HomeFragment.createInstance()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
         return tab
+    }
+
+    /** the tab, picked in the main screen's bottom bar */
+    private fun open(): HomeFragment {
+        val main = startMain()
+        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(2).performClick()
+        return main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
     }
 
     private fun layOut(view: View) {
@@ -125,7 +134,7 @@ class HomeFragmentTest {
         UserSession.setLoginModel(LoginModel().apply { uid = account.userId; loginToken = account.token })
         server.state.roomTypeCut = true
         server.state.addRoom("party", "周末派对", "阿杰", 30)
-        val tab = open()
+        val tab = openAlone()
         waitUntil { text(tab.requireView(), R.id.tv_1).isNotEmpty() }
         val lists = partyLists(tab)
 

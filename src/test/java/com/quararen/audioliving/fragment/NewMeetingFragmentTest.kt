@@ -3,7 +3,6 @@ package com.quararen.audioliving.fragment
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -15,19 +14,19 @@ import com.quararen.living.RoomActivity
 import com.quararen.living.dialog.FirstChargeDialog
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J12: the 相遇 tab — the feed of users, the hot parties, the friend strip and the banners. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +41,11 @@ class NewMeetingFragmentTest {
         UserSession.setUserInfo(UserInfo().apply { nickname = "我" })
     }
 
-    /** the tab, hosted in a plain activity until MainActivity joins */
+    /** the tab, picked in the main screen's bottom bar */
     private fun openTab(): NewMeetingFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val tab = NewMeetingFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        return tab
+        val main = startMain()
+        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(1).performClick()
+        return main.supportFragmentManager.fragments.filterIsInstance<NewMeetingFragment>().first()
     }
 
     private fun layOut(view: View) {

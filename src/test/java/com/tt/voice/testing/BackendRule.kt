@@ -1,12 +1,17 @@
 package com.tt.voice.testing
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
+import com.quararen.audioliving.MainActivity
 import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.service.ChatService
 import com.quararen.http.AppHttpConfig
 import com.quararen.renovace2.RenovaceInitializer
 import com.tt.voice.backend.Backend
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -50,4 +55,12 @@ fun waitForStart(type: Class<*>) {
             .any { it.component?.className == type.name }
         started
     }
+}
+
+/** The main screen as a login reaches it (the system binds the chat service it starts). */
+fun startMain(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, ChatService::class.java), Robolectric.setupService(ChatService::class.java).onBind(Intent()))
+    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
