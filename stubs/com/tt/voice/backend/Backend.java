@@ -70,6 +70,7 @@ public class Backend {
         MineEndpoints.register(this);
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
+        RoomEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -391,6 +391,10 @@ public class BackendState {
         public boolean hourChampion;
         /** the user ids that collected the room */
         public final List<String> collectedBy = new ArrayList<>();
+        /** the password of a locked room */
+        public String password = "";
+        /** the user ids in the room now, in the order they came in */
+        public final List<String> members = new ArrayList<>();
     }
 
     private final List<Room> rooms = new ArrayList<>();
@@ -407,6 +411,17 @@ public class BackendState {
         room.online = online;
         rooms.add(room);
         return room;
+    }
+
+    /** The room with that ID, or null. */
+    synchronized Room room(String id) {
+        for (Room r : rooms) if (String.valueOf(r.id).equals(id)) return r;
+        return null;
+    }
+
+    /** The user comes into the room (once). */
+    synchronized void enter(Room room, String userId) {
+        if (!room.members.contains(userId)) room.members.add(userId);
     }
 
     /** The rooms of that kind, the most people online first. */

@@ -1,6 +1,6 @@
-/* Stand-in for the audio SDK's set-up (the RTC engine is a stand-in here): names the SDK configuration. */
 package sdk.audio.setup;
 
+/** 音频 SDK 的配置：以名字区分（直播间用 "audio_living"） */
 public class AudioSdkFactory {
     public static AudioSdkFactory create(String name) {
         return new AudioSdkFactory(name);
@@ -10,5 +10,9 @@ public class AudioSdkFactory {
 
     private AudioSdkFactory(String name) {
         this.name = name;
+    }
+
+    public String getName() {
+        return name;
     }
 }
