@@ -1,16 +1,24 @@
 package com.quararen.living
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
+import com.fenrinor.asbroom.RoomStatus
+import com.fenrinor.asbroom.audiolive.AudioRoomManager
+import com.imuxuan.floatingview.FloatingView
 import com.quararen.base.been.LoginModel
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.tt.voice.R
+import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,25 +33,46 @@ class RoomActivityTest {
     @get:Rule
     val server = BackendRule()
 
-    @Test
-    fun enteringARoomShowsItFromTheBackEndAndPutsMeInIt() {
-        val me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
-        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
-        val room = server.state.addRoom("party", "周末派对", "阿杰", 30).apply { hostFace = server.backend.url() + "face.png" }
-        val main = startMain()
-
-        RoomJoiner.joinRoom(main, room.id.toString())       // what a room list, a banner or a user card calls
+    private fun enter(room: BackendState.Room): RoomActivity {
+        RoomJoiner.joinRoom(startMain(), room.id.toString())   // what a room list, a banner or a user card calls
         var started: Intent? = null
         waitUntil {
             started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
                 ?.takeIf { it.component?.className == RoomActivity::class.java.name }
             started != null
         }
-        val screen = Robolectric.buildActivity(RoomActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(RoomActivity::class.java, started).setup().get()
+    }
 
-        fun text(id: Int) = screen.mPresent.findViewById<TextView>(id).text.toString()
-        waitUntil { text(R.id.main_tv) == "周末派对" && text(R.id.host_name_tv) == "阿杰" }
-        assertEquals("ID:" + room.id, text(R.id.room_id).takeIf { it.isNotEmpty() } ?: "ID:" + text(R.id.room_id_liang))
-        assertTrue(room.members.contains(me.userId))
+    private fun RoomActivity.text(id: Int) = mPresent.findViewById<TextView>(id).text.toString()
+
+    @After
+    fun leave() = AudioRoomManager.closeRoom()          // the room manager outlives a test
+
+    @Before
+    fun signIn() {
+        val me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+    }
+
+    @Test
+    fun enteringARoomShowsItFromTheBackEndAndPutsMeInIt() {
+        val room = server.state.addRoom("party", "周末派对", "阿杰", 30).apply { hostFace = server.backend.url() + "face.png" }
+        val screen = enter(room)
+
+        waitUntil { screen.text(R.id.main_tv) == "周末派对" && screen.text(R.id.host_name_tv) == "阿杰" }
+        assertEquals("ID:" + room.id, screen.text(R.id.room_id).takeIf { it.isNotEmpty() } ?: "ID:" + screen.text(R.id.room_id_liang))
+        assertTrue(room.members.contains(UserSession.getUid()))
+    }
+
+    @Test
+    fun theBackButtonMinimisesTheRoomIntoTheMainScreensFloatingWindow() {
+        val screen = enter(server.state.addRoom("party", "周末派对", "阿杰", 30))
+        waitUntil { screen.text(R.id.main_tv) == "周末派对" }
+
+        screen.mPresent.findViewById<View>(R.id.back_btn).performClick()
+        assertTrue(screen.isFinishing)
+        assertEquals(RoomStatus.status_min_window, AudioRoomManager.getRoomStatus())
+        assertNotNull(FloatingView.get().view)
     }
 }
