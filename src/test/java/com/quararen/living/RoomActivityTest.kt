@@ -1,6 +1,5 @@
 package com.quararen.living
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.fenrinor.asbroom.RoomStatus
@@ -13,6 +12,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.startMain
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -24,8 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The voice room (/liveroom/LiverLiveRoomActivity): entering it (J13). */
 @RunWith(RobolectricTestRunner::class)
@@ -35,13 +33,7 @@ class RoomActivityTest {
 
     private fun enter(room: BackendState.Room): RoomActivity {
         RoomJoiner.joinRoom(startMain(), room.id.toString())   // what a room list, a banner or a user card calls
-        var started: Intent? = null
-        waitUntil {
-            started = started ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?.takeIf { it.component?.className == RoomActivity::class.java.name }
-            started != null
-        }
-        return Robolectric.buildActivity(RoomActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(RoomActivity::class.java, waitForStart(RoomActivity::class.java)).setup().get()
     }
 
     private fun RoomActivity.text(id: Int) = mPresent.findViewById<TextView>(id).text.toString()

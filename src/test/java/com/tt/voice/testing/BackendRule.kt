@@ -47,20 +47,26 @@ fun waitUntil(done: () -> Boolean) {
     assertTrue(done())
 }
 
-/** Waits until an activity of [type] has been started (ARouter starts screens through the app's context). */
-fun waitForStart(type: Class<*>) {
-    var started = false
+/** Waits until an activity of [type] has been started (ARouter starts screens through the app's context); its intent. */
+fun waitForStart(type: Class<*>): Intent {
+    var started: Intent? = null
     waitUntil {
-        started = started || generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-            .any { it.component?.className == type.name }
-        started
+        started = started ?: generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+            .firstOrNull { it.component?.className == type.name }
+        started != null
     }
+    return started!!
 }
 
-/** The main screen as a login reaches it (the system binds the chat service it starts). */
-fun startMain(): MainActivity {
+/** The system's part in binding the chat service that MainActivity binds. */
+fun bindChatService() {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, ChatService::class.java), Robolectric.setupService(ChatService::class.java).onBind(Intent()))
+}
+
+/** The main screen as a login reaches it. */
+fun startMain(): MainActivity {
+    bindChatService()
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
