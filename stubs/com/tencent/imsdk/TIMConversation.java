@@ -4,7 +4,7 @@ package com.tencent.imsdk;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A conversation with a peer or a group; keeps the messages sent in it. */
+/** A conversation with a peer or a group; keeps the messages sent and received in it. */
 public class TIMConversation {
     private final TIMConversationType type;
     private final String peer;
@@ -23,7 +23,7 @@ public class TIMConversation {
         return peer;
     }
 
-    /** Sends when logged in; the message stays in this conversation. */
+    /** Sends when logged in; the message stays in this conversation and reaches its receivers. */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> callback) {
         String user = TIMManager.getInstance().getLoginUser();
         if (user == null || user.isEmpty()) {
@@ -35,6 +35,7 @@ public class TIMConversation {
         msg.timestamp = System.currentTimeMillis() / 1000;
         messages.add(msg);
         callback.onSuccess(msg);
+        TIMManager.getInstance().deliver(user, type, peer, msg);
     }
 
     /** Keeps a message from {@code sender} in this conversation without sending it (as one received). */

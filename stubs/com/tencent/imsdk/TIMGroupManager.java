@@ -41,6 +41,23 @@ public class TIMGroupManager {
         callback.onSuccess(param.groupId);
     }
 
+    /**
+     * The stand-in's server side: the back end creates a group with no members, as the real server creates a
+     * room's group (AVChatRoom).
+     */
+    public synchronized void createGroupAsServer(String groupId) {
+        groups.put(groupId, new HashSet<>());
+    }
+
+    synchronized boolean isMember(String groupId, String user) {
+        Set<String> members = groups.get(groupId);
+        return members != null && members.contains(user);
+    }
+
+    synchronized void clear() {
+        groups.clear();
+    }
+
     public synchronized void deleteGroup(String groupId, TIMCallBack callback) {
         if (groups.remove(groupId) == null) callback.onError(10010, "group not found");
         else callback.onSuccess();

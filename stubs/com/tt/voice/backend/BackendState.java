@@ -112,6 +112,7 @@ public class BackendState {
         develop.upload = serverUrl;
         develop.new_main = serverUrl;
         develop.web_main = serverUrl;
+        ImPosts.newServer();
     }
 
     /** Adds an advert to the splash screen's list; roomId 0 means the advert opens its url. */
@@ -410,6 +411,7 @@ public class BackendState {
         room.hostNick = hostNick;
         room.online = online;
         rooms.add(room);
+        ImPosts.roomCreated(this, room);
         return room;
     }
 
@@ -422,6 +424,12 @@ public class BackendState {
     /** The user comes into the room (once). */
     synchronized void enter(Room room, String userId) {
         if (!room.members.contains(userId)) room.members.add(userId);
+    }
+
+    /** The server closes the room: it is gone, and its IM group hears so (ImPosts). */
+    public synchronized void closeRoom(Room room) {
+        rooms.remove(room);
+        ImPosts.roomClosed(this, room);
     }
 
     /** The rooms of that kind, the most people online first. */

@@ -8,11 +8,21 @@ import android.content.Context
 import android.content.Intent
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.core.app.NotificationCompat
+import com.quararen.base.chat.NoOpCallback
+import com.quararen.base.chat.RoomMsgFilter
+import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.user.UserSession
+import com.quararen.im.ImRegistry.ImListenerRegistry
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessageListener
+import com.tencent.imsdk.TIMTextElem
 
 /**
- * 聊天前台服务：在房间里时保持应用在后台也能继续语音
+ * 聊天前台服务：在房间里时保持应用在后台也能继续语音；以当前用户（前缀 + uid）登录 IM，收到的消息经过滤器交给处理者
  */
 class ChatService : Service() {
 
@@ -21,6 +31,11 @@ class ChatService : Service() {
     }
 
     val notification: Notification by lazy { buildNotification() }
+
+    override fun onCreate() {
+        super.onCreate()
+        TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + UserSession.getUid(), "", NoOpCallback())
+    }
 
     override fun onBind(intent: Intent?): IBinder = ChatBinder()
 
@@ -38,5 +53,20 @@ class ChatService : Service() {
 
     companion object {
         private const val CHANNEL_ID = "chat"
+
+        /** 收到的消息：每个文本元素由第一个认得它的过滤器读成 app 的消息，在主线程分发给处理者 */
+        private val receiver = TIMMessageListener { msgs ->
+            for (msg in msgs) for (i in 0 until msg.elementCount) {
+                val elem = msg.getElement(i) as? TIMTextElem ?: continue
+                val message = ImListenerRegistry.getFilters().firstNotNullOfOrNull { it.filter(elem, elem.text) } ?: continue
+                Handler(Looper.getMainLooper()).post { ImListenerRegistry.getHandlers().forEach { it.dispatch(message) } }
+            }
+            false
+        }
+
+        init {   // 一个进程登记一次
+            ImListenerRegistry.getFilters().add(RoomMsgFilter)
+            TIMManager.getInstance().addMessageListener(receiver)
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.quararen.base.weigdt;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -22,8 +23,10 @@ public class LevelView extends AppCompatTextView {
         setText("财富Lv." + grade);
     }
 
+    /** Made in code (the chat list draws one into a level image): wraps its text. */
     public LevelView(Context context) {
         this(context, null);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
     /** 显示财富等级，visible 为 false 时隐藏 */

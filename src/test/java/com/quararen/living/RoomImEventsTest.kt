@@ -1,0 +1,101 @@
+package com.quararen.living
+
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrinor.asbroom.RoomStatus
+import com.fenrinor.asbroom.audiolive.AudioRoomManager
+import com.quararen.base.been.IMDevelopBean
+import com.quararen.base.been.LoginModel
+import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.user.RoomJoiner
+import com.quararen.base.user.UserSession
+import com.quararen.im.ImRegistry.ImListenerRegistry
+import com.quararen.living.dialog.RoomClosedDialog
+import com.tt.voice.R
+import com.tt.voice.backend.BackendState
+import com.tt.voice.backend.ImPosts
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.startMain
+import com.tt.voice.testing.waitForStart
+import com.tt.voice.testing.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+
+/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked. */
+@RunWith(RobolectricTestRunner::class)
+class RoomImEventsTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private lateinit var me: BackendState.Account
+    private lateinit var room: BackendState.Room
+    private lateinit var controller: ActivityController<RoomActivity>
+    private val screen get() = controller.get()
+
+    private fun text(id: Int) = screen.mPresent.findViewById<TextView>(id).text.toString()
+
+    @Before
+    fun enterARoom() {
+        // what the splash loads before the main screen: the IM prefix and the big group
+        EnvironmentConfig.config.developBean = server.state.develop.let { IMDevelopBean(imBigGroupID = it.imBigGroupID, prefix = it.prefix) }
+        ImListenerRegistry.getHandlers().clear()   // those of the screens earlier tests left open (Robolectric destroys none)
+        me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        room = server.state.addRoom("party", "周末派对", "阿杰", 30)
+        val main = startMain()
+        waitUntil { UserSession.getUserInfo() != null }   // the main screen has loaded me
+        Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
+        RoomJoiner.joinRoom(main, room.id.toString())
+        controller = Robolectric.buildActivity(RoomActivity::class.java, waitForStart(RoomActivity::class.java)).setup()
+        waitUntil { text(R.id.main_tv) == "周末派对" && AudioRoomManager.onlineUserIds.isNotEmpty() }
+    }
+
+    @After
+    fun leave() {
+        controller.pause().stop().destroy()   // its handlers and listeners go with it
+        AudioRoomManager.closeRoom()
+    }
+
+    @Test
+    fun someoneJoiningShowsInTheOnlineCountAndTheChat() {
+        val other = server.state.addAccount("13800000001", "pw").apply { nickname = "小红" }
+        ImPosts.join(server.state, room, other)
+
+        waitUntil { text(R.id.chat_online_num) == "观看:2" }   // me (my own JOIN_CHAT, through the filter) and 小红
+        val chat = screen.mPresent.findViewById<RecyclerView>(R.id.word_list)
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 2000)
+        val lines = (0 until chat.childCount).map { chat.getChildAt(it).allTexts() }
+        assertTrue(lines.toString(), lines.any { "小红" in it && "加入了房间" in it })
+    }
+
+    @Test
+    fun theServerClosingTheRoomShowsTheClosedDialog() {
+        server.state.closeRoom(room)
+
+        waitUntil { screen.supportFragmentManager.fragments.any { it is RoomClosedDialog } }
+    }
+
+    @Test
+    fun beingKickedFinishesTheRoomAndClosesIt() {
+        ImPosts.kick(server.state, room, me)
+
+        waitUntil { screen.isFinishing }
+        assertNull(AudioRoomManager.roomSession)
+        assertEquals(RoomStatus.status_default, AudioRoomManager.getRoomStatus())
+    }
+
+    private fun android.view.View.allTexts(): String = when (this) {
+        is TextView -> text.toString()
+        is android.view.ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
+        else -> ""
+    }
+}

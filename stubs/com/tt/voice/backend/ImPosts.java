@@ -1,0 +1,102 @@
+/* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
+   each room's group, created with the room; a user's joining as that user's app posts it; the room's closing; a kick.
+   The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
+package com.tt.voice.backend;
+
+import com.google.gson.Gson;
+import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMGroupManager;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class ImPosts {
+    private ImPosts() {
+    }
+
+    /** A new server: the IM has none of an earlier one's groups and conversations. */
+    static void newServer() {
+        TIMManager.getInstance().resetAsServer();
+    }
+
+    /** The room's group (the app's ChatRoomInfo.getImGroupId: prefix + room id), empty. */
+    static void roomCreated(BackendState state, BackendState.Room room) {
+        TIMGroupManager.getInstance().createGroupAsServer(groupId(state, room));
+    }
+
+    /** The account comes into the room and its app tells the room (JOIN_CHAT), as RoomVm.onJoinImGroupSuccess does. */
+    public static void join(BackendState state, BackendState.Room room, BackendState.Account account) {
+        state.enter(room, account.userId);
+        post(state, room, user(account), "JOIN_CHAT", "加入了房间", null);
+    }
+
+    /** The room is closed: its group hears DELETE_GROUP from the host, then the group is gone. */
+    static void roomClosed(BackendState state, BackendState.Room room) {
+        post(state, room, host(room), "DELETE_GROUP", "房间已关闭", null);
+        TIMGroupManager.getInstance().deleteGroup(groupId(state, room), new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
+    }
+
+    /** The host puts the account out of the room (RoomVm.kickUser: chat2006/chat_kick, then KICK_OUT to the group). */
+    public static void kick(BackendState state, BackendState.Room room, BackendState.Account account) {
+        synchronized (state) {
+            room.members.remove(account.userId);
+        }
+        post(state, room, host(room), "KICK_OUT", "", user(account));
+    }
+
+    private static void post(BackendState state, BackendState.Room room, Map<String, Object> from, String opt, String content,
+                             Map<String, Object> to) {
+        Map<String, Object> msg = new HashMap<>();
+        msg.put("opt", opt);
+        msg.put("chatId", String.valueOf(room.id));
+        msg.put("content", content);
+        msg.put("fromUserInfo", from);
+        if (to != null) msg.put("toUserInfo", to);
+        TIMTextElem text = new TIMTextElem();
+        text.setText(new Gson().toJson(msg));
+        TIMMessage message = new TIMMessage();
+        message.addElement(text);
+        TIMManager.getInstance().postAs(state.develop.prefix + from.get("user_id"), TIMConversationType.Group, groupId(state, room), message);
+    }
+
+    private static String groupId(BackendState state, BackendState.Room room) {
+        return state.develop.prefix + room.id;
+    }
+
+    /** A user as MsgFactory writes one (UserInfo's fields). */
+    private static Map<String, Object> user(BackendState.Account account) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("user_id", Integer.parseInt(account.userId));
+        user.put("nickname", account.nickname);
+        user.put("face", account.face);
+        user.put("gender", account.gender);
+        return levels(user);
+    }
+
+    private static Map<String, Object> levels(Map<String, Object> user) {
+        user.put("wealth_level", Map.of("grade", 0));
+        user.put("charm_level", Map.of("grade", 0));
+        return user;
+    }
+
+    /** The host, who is no account here: the room's id stands for the host's user id, as the room endpoints answer. */
+    private static Map<String, Object> host(BackendState.Room room) {
+        Map<String, Object> host = new HashMap<>();
+        host.put("user_id", room.id);
+        host.put("nickname", room.hostNick);
+        host.put("face", room.hostFace);
+        return levels(host);
+    }
+}
