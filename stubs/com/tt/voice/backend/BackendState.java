@@ -59,6 +59,10 @@ public class BackendState {
         public boolean frozenDiamonds;
         /** 1: the account must pass the ID check (anti-addiction) */
         public int certification;
+        /** 1: a super admin, who may force-close any room */
+        public int superManager;
+        /** the user ids this account blocked */
+        public final java.util.Set<String> blocked = new java.util.HashSet<>();
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */
@@ -395,6 +399,8 @@ public class BackendState {
         public String password = "";
         /** the user ids in the room now, in the order they came in */
         public final List<String> members = new ArrayList<>();
+        /** the host's user id; a host who is no account here has the room's id */
+        public String hostId;
     }
 
     private final List<Room> rooms = new ArrayList<>();
@@ -420,12 +426,32 @@ public class BackendState {
     }
 
     /** The user comes into the room (once). */
-    synchronized void enter(Room room, String userId) {
+    public synchronized void enter(Room room, String userId) {
         if (!room.members.contains(userId)) room.members.add(userId);
     }
 
+    synchronized void leave(Room room, String userId) {
+        room.members.remove(userId);
+    }
+
+    /** A closed room is gone: joining it is refused. */
+    public synchronized void closeRoom(Room room) {
+        rooms.remove(room);
+    }
+
+    /** The reports made (reporter, what, kind of object, reason), in order. */
+    public final List<String[]> reports = new ArrayList<>();
+
+    /** Follows the user, or stops following them; whether the follower now follows. */
+    synchronized boolean toggleFollow(String followerId, String userId) {
+        java.util.Set<String> followed = follows.computeIfAbsent(followerId, k -> new java.util.HashSet<>());
+        if (followed.remove(userId)) return false;
+        followed.add(userId);
+        return true;
+    }
+
     /** The rooms of that kind, the most people online first. */
-    synchronized List<Room> rooms(String kind) {
+    public synchronized List<Room> rooms(String kind) {
         List<Room> list = new ArrayList<>();
         for (Room r : rooms) if (r.kind.equals(kind)) list.add(r);
         list.sort((a, b) -> Integer.compare(b.online, a.online));

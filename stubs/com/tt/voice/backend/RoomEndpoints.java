@@ -1,5 +1,6 @@
-/* Back-end stand-in: entering a voice room (RoomApi2 of com.quararen.base.service.api): the join and its password
-   rule, the room's details, my place in it, the host and the seats, answered from the rooms in BackendState. */
+/* Back-end stand-in: a voice room (RoomApi2 of com.quararen.base.service.api, ApiService's follow and block): the join
+   and its password rule, the room's details, my place in it, the host, the seats and the users in it, leaving,
+   collecting, following, a user's card, blocking, reporting and closing, answered from the rooms in BackendState. */
 package com.tt.voice.backend;
 
 import java.util.ArrayList;
@@ -24,8 +25,82 @@ final class RoomEndpoints {
         // RoomApi2.getHouseInfo(room_id): the room's details as the join gives them
         backend.on("new2009/house_info", (params, state) -> joinChat(room(params, state)));
 
-        // RoomApi2.closeChat(room_id, user_id, type): where the user stands in the room (1 on entering)
-        backend.on("chat2004/chat_close", (params, state) -> new HashMap<>());
+        // RoomApi2.closeChat(room_id, user_id, type 1): the user leaves the room
+        backend.on("chat2004/chat_close", (params, state) -> {
+            BackendState.Room room = state.room(params.get("room_id"));
+            if (room != null) state.leave(room, ProfileEndpoints.signedIn(params, state).userId);
+            return new HashMap<>();
+        });
+
+        // RoomApi2.getRoomListInfo(room_id): the users in the room, in the order they came in
+        backend.on("chat2009/room_list_info", (params, state) -> {
+            BackendState.Room room = room(params, state);
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (String id : room.members) users.add(user(room, id, ProfileEndpoints.signedIn(params, state), state));
+            return users;
+        });
+
+        // RoomApi2.getCachedSingleInfo(room_id, user_id): a user's card
+        backend.on("chat2006/single_info", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            Map<String, Object> card = user(room(params, state), params.get("user_id"), me, state);
+            card.put("gift_num", 0);
+            card.put("label_url", "");
+            card.put("gift_wall", new ArrayList<>());
+            return card;
+        });
+
+        // ApiService.operateFollower(token, follower_id): follows the user, or stops
+        backend.on("friends1002/follower_operate", (params, state) -> {
+            boolean follows = state.toggleFollow(ProfileEndpoints.signedIn(params, state).userId, params.get("follower_id"));
+            return Map.of("is_follow", follows ? 1 : 0, "content", "");
+        });
+
+        // RoomApi2.collectChat(room_id): collects the room, or stops; type 0 collected, is_send 1 tells the room
+        backend.on("chat1011/chat_collect", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            BackendState.Room room = room(params, state);
+            if (room.collectedBy.remove(me.userId)) return Map.of("type", 1, "is_send", 0);
+            room.collectedBy.add(me.userId);
+            return Map.of("type", 0, "is_send", 1);
+        });
+
+        // ApiService.operateBlacklist(user_id, room_id): I block the user
+        backend.on("chat2006/black_operate", (params, state) -> {
+            ProfileEndpoints.signedIn(params, state).blocked.add(params.get("user_id"));
+            return new HashMap<>();
+        });
+
+        // RoomApi2.reportChat(id, report_object, type): a report on a room (0) or a user (1)
+        backend.on("chat2006/chat_report", (params, state) -> {
+            String me = ProfileEndpoints.signedIn(params, state).userId;
+            synchronized (state) {
+                state.reports.add(new String[]{me, params.get("id"), params.get("report_object"), params.get("type")});
+            }
+            return new HashMap<>();
+        });
+
+        // RoomApi2.closeSocietyChat(room_id): the host closes the room; what it came to
+        backend.on("chat2004/sociaty_chat_close", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            BackendState.Room room = room(params, state);
+            if (!me.userId.equals(hostId(room))) throw new Backend.ApiError(10001, "您没有该权限哦");
+            state.closeRoom(room);
+            Map<String, Object> finish = new HashMap<>();
+            finish.put("icon", room.icon);
+            finish.put("live_time", "0");
+            finish.put("diamonds", "0");
+            finish.put("visitor_num", String.valueOf(room.members.size()));
+            return finish;
+        });
+
+        // RoomApi2.closeSuperRoom(room_id): a super admin closes any room
+        backend.on("chat2002/super_room_close", (params, state) -> {
+            BackendState.Room room = room(params, state);
+            if (ProfileEndpoints.signedIn(params, state).superManager != 1) throw new Backend.ApiError(10001, "您没有该权限哦");
+            state.closeRoom(room);
+            return new HashMap<>();
+        });
 
         // RoomApi2.getConsumerInfo(room_id): my rights and balance in the room
         backend.on("new2009/consumer_info", (params, state) -> {
@@ -34,6 +109,7 @@ final class RoomEndpoints {
             Map<String, Object> info = new HashMap<>();
             info.put("type", 0);
             info.put("is_manager", 0);
+            info.put("super_manager", me.superManager);
             info.put("balance", me.diamonds);
             info.put("is_first", 1);
             info.put("is_follow", room.collectedBy.contains(me.userId) ? 1 : 0);
@@ -72,11 +148,35 @@ final class RoomEndpoints {
 
     private static Map<String, Object> host(BackendState.Room room) {
         Map<String, Object> host = new HashMap<>();
-        host.put("user_id", room.id);
+        host.put("user_id", Integer.parseInt(hostId(room)));
         host.put("nickname", room.hostNick);
         host.put("face", room.hostFace);
         host.put("state", 1);
         return host;
+    }
+
+    private static String hostId(BackendState.Room room) {
+        return room.hostId != null ? room.hostId : String.valueOf(room.id);
+    }
+
+    /** A user as the room shows them (UserInfo): auth 2 is the host; is_follow whether I follow them. */
+    private static Map<String, Object> user(BackendState.Room room, String userId, BackendState.Account me, BackendState state) {
+        BackendState.Account account = state.account(userId);
+        if (account == null && !userId.equals(hostId(room))) throw new Backend.ApiError(10002, "用户不存在");
+        Map<String, Object> user = account == null ? host(room) : new HashMap<>();
+        if (account != null) {
+            user.put("user_id", Integer.parseInt(account.userId));
+            user.put("nickname", account.nickname);
+            user.put("face", account.face);
+            user.put("gender", account.gender);
+        }
+        user.put("good_number", Integer.parseInt(userId));
+        user.put("auth", userId.equals(hostId(room)) ? 2 : 0);
+        user.put("is_follow", state.follows(me.userId, userId) ? 1 : 0);
+        user.put("fans_number", state.fansCount(userId));
+        user.put("wealth_level", Map.of("grade", 0));
+        user.put("charm_level", Map.of("grade", 0));
+        return user;
     }
 
     private static Map<String, Object> joinChat(BackendState.Room room) {
@@ -91,7 +191,7 @@ final class RoomEndpoints {
         info.put("room_good_number", room.id);
         info.put("roomId", String.valueOf(room.id));
         info.put("guard_first", "");
-        info.put("host_id", String.valueOf(room.id));
+        info.put("host_id", hostId(room));
         info.put("icon", room.icon);
         info.put("password", "");
         info.put("room_topic", room.topic);

@@ -51,10 +51,10 @@ public class BaseRoomManager {
         inRoom(roomSession);
     }
 
-    /** 换到另一个房间（进房、上下滑切换）：登记的一方各自去加入 */
+    /** 换到另一个房间（进房、上下滑切换）：登记的一方各自离开原来的房间、去加入新的 */
     public void disPatchChangeRoom(RoomSession roomSession) {
-        inRoom(roomSession);
         for (AudioRoomListener monitor : monitors) monitor.onRoomSessionChange(roomSession);
+        inRoom(roomSession);
     }
 
     /** 从最小化的悬浮窗回到房间 */

@@ -93,17 +93,19 @@ class MiniRoomVm(application: Application, bundle: Bundle?) : AbsChannelVm(appli
      * 按房间类型上报房间状态
      */
     fun refreshRoomState() {
-        if (!AudioRoomManager.roomSession?.roomId.isNullOrEmpty()) {
+        // the room is closed right after this call: read it before the call leaves the main thread
+        val roomSession = AudioRoomManager.roomSession
+        if (!roomSession?.roomId.isNullOrEmpty()) {
             this.launchOther({
-                if (AudioRoomManager.roomSession?.roomType == 2) {
+                if (roomSession?.roomType == 2) {
                     this@MiniRoomVm.getRepo(RoomRepository2::class.java)
                         .getLiveFinish(
-                            AudioRoomManager.roomSession?.roomId!!
+                            roomSession.roomId
                         )
                 } else {
                     this@MiniRoomVm.getRepo(RoomRepository2::class.java)
                         .setUserType(
-                            AudioRoomManager.roomSession?.roomId!!, UserSession.getUid(), "1"
+                            roomSession?.roomId!!, UserSession.getUid(), "1"
                         )
                 }
             })

@@ -91,11 +91,11 @@ class RoomUsersActivity : BaseActivity(), XRecyclerView.LoadingListener, RoomEve
         val dialog = NewUserCardDialog(bean, object : NewUserCardDialog.Callback {
             override fun onFollowChanged(isFollow: Boolean) {
 
-                AudioRoomManager.setFollow(if (isFollow) 1 else 0)
+                AudioRoomManager.isFollow = if (isFollow) 1 else 0
 
             }
 
-            override fun onKickUser(userInfo: UserInfo) {
+            override fun onOperationFour(userInfo: UserInfo) {
 
                 val builder = TipDialogBuilder()
                 builder.setContext(this@RoomUsersActivity)
@@ -113,7 +113,7 @@ class RoomUsersActivity : BaseActivity(), XRecyclerView.LoadingListener, RoomEve
                 builder.build().show()
             }
 
-            override fun onBanUser(userInfo: UserInfo, opt: Int) {
+            override fun onOperationThree(userInfo: UserInfo, opt: Int) {
 
 
                 roomVm.banUserMicOrSpeech(userInfo, opt)
@@ -124,12 +124,12 @@ class RoomUsersActivity : BaseActivity(), XRecyclerView.LoadingListener, RoomEve
                 showReportDialog(userInfo.user_id.toString(), 1)
             }
 
-            override fun onBanMic(userInfo: UserInfo) {
+            override fun onOperationTwo(userInfo: UserInfo) {
 
                 roomVm.banMic(userInfo.type, userInfo)
             }
 
-            override fun onChangeMicState(userInfo: UserInfo) {
+            override fun onOperationOne(userInfo: UserInfo) {
                 roomVm.changeMicState(userInfo)
             }
 
@@ -157,12 +157,12 @@ class RoomUsersActivity : BaseActivity(), XRecyclerView.LoadingListener, RoomEve
 
         val dialog = ReportDialog(this, reportObject, object : ReportDialog.ReportDialogListener {
 
-            override fun onReportSelected(dialog: ReportDialog, reportType: Int) {
+            override fun onReport(dialog: ReportDialog, reportType: Int) {
 
                 roomVm.reportUser(id, reportObject.toString(), reportType.toString())
             }
 
-            override fun onDismiss(dialog: ReportDialog) {
+            override fun onCancel(dialog: ReportDialog) {
 
             }
         })

@@ -918,7 +918,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
         launchCommon({
             AudioRoomManager.isSelfCloseLive = true
             val data = getRepo(RoomRepository2::class.java).closeLive(AudioRoomManager.roomSession?.roomId!!)
-            data.icon = joinInChatLiveData.value!!.joinChatBean.host_info.icon
+            data.icon = roomInfoLiveData.value!!.joinChatBean.host_info.icon
             liveFinishLiveData.value = data
         }, RoomErrorHandler())
 

@@ -54,7 +54,7 @@ class RoomUserListAdapter(
                 itemView.auth_tv.visibility = View.VISIBLE
                 itemView.auth_tv.text = if (bean.auth == 1) "管理" else "房主"
                 itemView.auth_tv.background = DrawableCreator.Builder()
-                    .setCornersRadius(DensityUtil.dp2px(10f))
+                    .setCornersRadius(DensityUtil.dp2px(10f).toFloat())
                     .setStrokeWidth(DensityUtil.dp2px(1f))
                     .setStrokeColor(Color.parseColor("#ffffff"))
                     .setGradientColor(

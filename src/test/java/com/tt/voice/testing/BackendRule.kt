@@ -1,5 +1,6 @@
 package com.tt.voice.testing
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
@@ -13,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the back-end stand-in for a test and points the app's domain setting at it. */
@@ -28,6 +30,9 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
+        // the screens of this test stop listening to the room manager and the IM before the next test's come
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
         // let the calls still in flight get their answers here, not fail into the next test's looper
         repeat(20) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -65,8 +70,14 @@ fun bindChatService() {
         ComponentName(app, ChatService::class.java), Robolectric.setupService(ChatService::class.java).onBind(Intent()))
 }
 
+private val started = mutableListOf<ActivityController<*>>()
+
+/** Starts a screen as the system would for [intent]; the rule destroys it after the test. */
+fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
+    Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
+
 /** The main screen as a login reaches it. */
 fun startMain(): MainActivity {
     bindChatService()
-    return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    return start(MainActivity::class.java)
 }
