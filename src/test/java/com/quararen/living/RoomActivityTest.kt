@@ -83,6 +83,7 @@ class RoomActivityTest {
 
     /** the user list (user_list) of the room on [screen], once it shows [count] users */
     private fun userList(screen: RoomActivity, count: Int): RoomUsersActivity {
+        waitUntil { screen.text(R.id.follow_btn) == "收藏" }      // the room has my place in it
         screen.mPresent.findViewById<View>(R.id.user_list).performClick()
         val users = start(RoomUsersActivity::class.java, waitForStart(RoomUsersActivity::class.java))
         waitUntil { users.findViewById<RecyclerView>(R.id.room_user_list).adapter?.itemCount?.let { it >= count } == true }
