@@ -10,6 +10,8 @@ import java.util.Set;
 public class TIMGroupManager {
     private static final TIMGroupManager instance = new TIMGroupManager();
     private final Map<String, Set<String>> groups = new HashMap<>();
+    /** groups the server made that no one has created as their owner yet */
+    private final Set<String> unclaimed = new HashSet<>();
 
     public static TIMGroupManager getInstance() {
         return instance;
@@ -30,23 +32,23 @@ public class TIMGroupManager {
         }
     }
 
+    /** A new group with its creator in it; the group the server made for the creator's room is taken over. */
     public synchronized void createGroup(CreateGroupParam param, TIMValueCallBack<String> callback) {
-        if (groups.containsKey(param.groupId)) {
+        if (groups.containsKey(param.groupId) && !unclaimed.remove(param.groupId)) {
             callback.onError(10025, "group id has been used");
             return;
         }
-        Set<String> members = new HashSet<>();
-        members.add(TIMManager.getInstance().getLoginUser());
-        groups.put(param.groupId, members);
+        groups.computeIfAbsent(param.groupId, k -> new HashSet<>()).add(TIMManager.getInstance().getLoginUser());
         callback.onSuccess(param.groupId);
     }
 
     /**
      * The stand-in's server side: the back end creates a group with no members, as the real server creates a
-     * room's group (AVChatRoom).
+     * room's group (AVChatRoom); the room's host creating it (createGroup) takes it over.
      */
     public synchronized void createGroupAsServer(String groupId) {
         groups.put(groupId, new HashSet<>());
+        unclaimed.add(groupId);
     }
 
     synchronized boolean isMember(String groupId, String user) {
@@ -56,9 +58,11 @@ public class TIMGroupManager {
 
     synchronized void clear() {
         groups.clear();
+        unclaimed.clear();
     }
 
     public synchronized void deleteGroup(String groupId, TIMCallBack callback) {
+        unclaimed.remove(groupId);
         if (groups.remove(groupId) == null) callback.onError(10010, "group not found");
         else callback.onSuccess();
     }

@@ -15,6 +15,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class ImPosts {
+    /** the IM account the server posts its own notices as */
+    private static final String ADMIN = "administrator";
+
     private ImPosts() {
     }
 
@@ -31,12 +34,12 @@ public final class ImPosts {
     /** The account comes into the room and its app tells the room (JOIN_CHAT), as RoomVm.onJoinImGroupSuccess does. */
     public static void join(BackendState state, BackendState.Room room, BackendState.Account account) {
         state.enter(room, account.userId);
-        post(state, room, user(account), "JOIN_CHAT", "加入了房间", null);
+        post(state, room, null, user(account), "JOIN_CHAT", "加入了房间", null);
     }
 
-    /** The room is closed: its group hears DELETE_GROUP from the host, then the group is gone. */
+    /** The room is closed: its whole group, the host too, hears DELETE_GROUP from the server's admin; then it is gone. */
     static void roomClosed(BackendState state, BackendState.Room room) {
-        post(state, room, host(room), "DELETE_GROUP", "房间已关闭", null);
+        post(state, room, ADMIN, host(state, room), "DELETE_GROUP", "房间已关闭", null);
         TIMGroupManager.getInstance().deleteGroup(groupId(state, room), new TIMCallBack() {
             @Override
             public void onError(int code, String desc) {
@@ -50,14 +53,13 @@ public final class ImPosts {
 
     /** The host puts the account out of the room (RoomVm.kickUser: chat2006/chat_kick, then KICK_OUT to the group). */
     public static void kick(BackendState state, BackendState.Room room, BackendState.Account account) {
-        synchronized (state) {
-            room.members.remove(account.userId);
-        }
-        post(state, room, host(room), "KICK_OUT", "", user(account));
+        state.leave(room, account.userId);
+        post(state, room, null, host(state, room), "KICK_OUT", "", user(account));
     }
 
-    private static void post(BackendState state, BackendState.Room room, Map<String, Object> from, String opt, String content,
-                             Map<String, Object> to) {
+    /** Posts the message to the room's group as {@code sender}, null: as the user it is from. */
+    private static void post(BackendState state, BackendState.Room room, String sender, Map<String, Object> from, String opt,
+                             String content, Map<String, Object> to) {
         Map<String, Object> msg = new HashMap<>();
         msg.put("opt", opt);
         msg.put("chatId", String.valueOf(room.id));
@@ -68,7 +70,8 @@ public final class ImPosts {
         text.setText(new Gson().toJson(msg));
         TIMMessage message = new TIMMessage();
         message.addElement(text);
-        TIMManager.getInstance().postAs(state.develop.prefix + from.get("user_id"), TIMConversationType.Group, groupId(state, room), message);
+        if (sender == null) sender = state.develop.prefix + from.get("user_id");
+        TIMManager.getInstance().postAs(sender, TIMConversationType.Group, groupId(state, room), message);
     }
 
     private static String groupId(BackendState state, BackendState.Room room) {
@@ -91,8 +94,10 @@ public final class ImPosts {
         return user;
     }
 
-    /** The host, who is no account here: the room's id stands for the host's user id, as the room endpoints answer. */
-    private static Map<String, Object> host(BackendState.Room room) {
+    /** The host; one who is no account here has the room's id, as the room endpoints answer. */
+    private static Map<String, Object> host(BackendState state, BackendState.Room room) {
+        BackendState.Account account = room.hostId == null ? null : state.account(room.hostId);
+        if (account != null) return user(account);
         Map<String, Object> host = new HashMap<>();
         host.put("user_id", room.id);
         host.put("nickname", room.hostNick);

@@ -1,20 +1,19 @@
 package com.quararen.living
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
-import com.quararen.base.been.IMDevelopBean
 import com.quararen.base.been.LoginModel
-import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
-import com.quararen.im.ImRegistry.ImListenerRegistry
 import com.quararen.living.dialog.RoomClosedDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.start
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
@@ -26,9 +25,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 
 /** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,16 +36,13 @@ class RoomImEventsTest {
 
     private lateinit var me: BackendState.Account
     private lateinit var room: BackendState.Room
-    private lateinit var controller: ActivityController<RoomActivity>
-    private val screen get() = controller.get()
+    private lateinit var screen: RoomActivity
 
     private fun text(id: Int) = screen.mPresent.findViewById<TextView>(id).text.toString()
 
     @Before
     fun enterARoom() {
-        // what the splash loads before the main screen: the IM prefix and the big group
-        EnvironmentConfig.config.developBean = server.state.develop.let { IMDevelopBean(imBigGroupID = it.imBigGroupID, prefix = it.prefix) }
-        ImListenerRegistry.getHandlers().clear()   // those of the screens earlier tests left open (Robolectric destroys none)
+        AudioRoomManager.isSelfCloseLive = false   // an earlier test's host closed a room, its screen gone before the news came
         me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
@@ -55,13 +50,13 @@ class RoomImEventsTest {
         waitUntil { UserSession.getUserInfo() != null }   // the main screen has loaded me
         Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
         RoomJoiner.joinRoom(main, room.id.toString())
-        controller = Robolectric.buildActivity(RoomActivity::class.java, waitForStart(RoomActivity::class.java)).setup()
+        screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
         waitUntil { text(R.id.main_tv) == "周末派对" && AudioRoomManager.onlineUserIds.isNotEmpty() }
     }
 
     @After
-    fun leave() {
-        controller.pause().stop().destroy()   // its handlers and listeners go with it
+    fun leave() {                                       // the room manager outlives a test: a join still under way ends first
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         AudioRoomManager.closeRoom()
     }
 

@@ -5,6 +5,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import com.quararen.audioliving.MainActivity
+import com.google.gson.Gson
+import com.quararen.base.been.IMDevelopBean
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.service.ChatService
 import com.quararen.http.AppHttpConfig
@@ -26,6 +28,8 @@ class BackendRule : ExternalResource() {
     override fun before() {
         backend = Backend.start()
         EnvironmentConfig.config.domain = backend.url()
+        // the develop info (IM prefix, big group) as the splash loads it, for tests that start past the splash
+        EnvironmentConfig.config.developBean = Gson().fromJson(Gson().toJson(state.develop), IMDevelopBean::class.java)
         RenovaceInitializer.switchConfig(AppHttpConfig::class.java)   // a Retrofit an earlier test built
     }
 
