@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,7 @@ import com.quararen.base.been.LoginModel
 import com.quararen.base.commonbz.ReportDialog
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
+import com.quararen.living.dialog.ChangeRoomDialog
 import com.quararen.living.dialog.NewUserCardDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
@@ -36,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The voice room (/liveroom/LiverLiveRoomActivity): entering (J13), its users (J53) and their cards (J52), collecting
+/** The voice room (/liveroom/LiverLiveRoomActivity): entering (J13) a room open to all or locked, its users (J53) and their cards (J52), collecting
  *  it (J51), minimising and leaving it (J58, J17), closing it (J57) and a closed room (J19). */
 @RunWith(RobolectricTestRunner::class)
 class RoomActivityTest {
@@ -98,6 +100,22 @@ class RoomActivityTest {
         waitUntil { screen.text(R.id.main_tv) == "周末派对" && screen.text(R.id.host_name_tv) == "阿杰" }
         assertEquals("ID:" + room.id, screen.text(R.id.room_id).takeIf { it.isNotEmpty() } ?: "ID:" + screen.text(R.id.room_id_liang))
         assertTrue(room.members.contains(UserSession.getUid()))
+    }
+
+    @Test
+    fun aLockedRoomAsksForItsPasswordUntilItIsRight() {
+        val room = server.state.addRoom("party", "周末派对", "阿杰", 30).apply { locked = true; password = "1234" }
+        val screen = enter(room)
+
+        for (typed in listOf("0000", "1234")) {
+            waitUntil { (ShadowDialog.getLatestDialog() as? ChangeRoomDialog)?.isShowing == true }
+            val dialog = ShadowDialog.getLatestDialog() as ChangeRoomDialog
+            dialog.findViewById<EditText>(R.id.password_et)!!.setText(typed)
+            dialog.findViewById<View>(R.id.confirm_tv)!!.performClick()
+            assertFalse(dialog.isShowing)
+        }
+        waitUntil { screen.text(R.id.main_tv) == "周末派对" }
+        assertTrue(room.members.contains(me.userId))
     }
 
     @Test
