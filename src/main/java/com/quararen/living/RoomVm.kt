@@ -199,7 +199,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
                 pending = false
                 job?.let { it.cancel()
                 }
-                if(!AudioRoomManager.getRoomSession()?.roomId.isNullOrEmpty()){
+                if(!AudioRoomManager.getRoomSession()?.roomId.isNullOrEmpty() && AudioRoomManager.getRoomSession()?.roomId != roomSession.roomId){
                     if(AudioRoomManager.getRoomSession()?.roomType == 2 ){
                         getRepo(RoomRepository2::class.java).getLiveFinish(AudioRoomManager.getRoomSession()?.roomId!!)
                     }else{
