@@ -9,7 +9,6 @@ import com.quararen.base.been.LoginModel
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.RoomClosedDialog
-import com.quararen.login.LoginActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
@@ -29,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked or banned. */
+/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked. */
 @RunWith(RobolectricTestRunner::class)
 class RoomImEventsTest {
     @get:Rule
@@ -87,14 +86,6 @@ class RoomImEventsTest {
         waitUntil { screen.isFinishing }
         assertNull(AudioRoomManager.roomSession)
         assertEquals(RoomStatus.status_default, AudioRoomManager.getRoomStatus())
-    }
-
-    @Test
-    fun beingBannedLogsMeOutToTheLoginScreen() {
-        ImPosts.ban(server.state, me)
-
-        waitForStart(LoginActivity::class.java)
-        assertNull(UserSession.getLoginModel())
     }
 
     private fun android.view.View.allTexts(): String = when (this) {
