@@ -43,6 +43,11 @@ class BackendRule : ExternalResource() {
             Thread.sleep(10)
         }
         backend.stop()
+        // and those sent since find it gone here, before the next test's back end takes them with this test's token
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
 
