@@ -21,6 +21,7 @@ import com.quararen.living.dialog.NewUserCardDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
@@ -56,10 +57,7 @@ class RoomActivityTest {
     private fun RoomActivity.text(id: Int) = mPresent.findViewById<TextView>(id).text.toString()
 
     @After
-    fun leave() {                                       // the room manager outlives a test: a join still under way ends first
-        repeat(20) { idle(); Thread.sleep(10) }
-        AudioRoomManager.closeRoom()
-    }
+    fun leave() = leaveTheRoom()
 
     private lateinit var me: BackendState.Account
 

@@ -1,6 +1,5 @@
 package com.quararen.living
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoomStatus
@@ -13,6 +12,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
@@ -26,7 +26,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,10 +54,7 @@ class RoomImEventsTest {
     }
 
     @After
-    fun leave() {                                       // the room manager outlives a test: a join still under way ends first
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
-        AudioRoomManager.closeRoom()
-    }
+    fun leave() = leaveTheRoom()
 
     @Test
     fun someoneJoiningShowsInTheOnlineCountAndTheChat() {

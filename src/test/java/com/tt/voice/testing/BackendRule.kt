@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.audioliving.MainActivity
 import com.google.gson.Gson
 import com.quararen.base.been.IMDevelopBean
@@ -37,18 +38,21 @@ class BackendRule : ExternalResource() {
         // the screens of this test stop listening to the room manager and the IM before the next test's come
         started.forEach { runCatching { it.pause().stop().destroy() } }
         started.clear()
-        // let the calls still in flight get their answers here, not fail into the next test's looper
-        repeat(20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        settle()   // the calls still in flight get their answers here, not fail into the next test's looper
         backend.stop()
-        // and those sent since find it gone here, before the next test's back end takes them with this test's token
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
+}
+
+/** Runs the main looper for a while: what the back end is still answering arrives. */
+fun settle() = repeat(20) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(10)
+}
+
+/** The room manager outlives a test: a join still under way ends first, then the room is closed. */
+fun leaveTheRoom() {
+    settle()
+    AudioRoomManager.closeRoom()
 }
 
 /** Runs the main looper until [done] holds: the back end answers on OkHttp's threads. */
