@@ -1,5 +1,5 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
-   each room's group, created with the room; a user's joining as that user's app posts it; the room's closing; a kick.
+   each room's group, created with the room; a user's joining as that user's app posts it; the room's closing; a kick; a ban.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -60,9 +60,21 @@ public final class ImPosts {
     /** Posts the message to the room's group as {@code sender}, null: as the user it is from. */
     private static void post(BackendState state, BackendState.Room room, String sender, Map<String, Object> from, String opt,
                              String content, Map<String, Object> to) {
+        if (sender == null) sender = state.develop.prefix + from.get("user_id");
+        TIMManager.getInstance().postAs(sender, TIMConversationType.Group, groupId(state, room),
+                message(String.valueOf(room.id), from, opt, content, to));
+    }
+
+    /** The server bans the account: its app hears BAN_ACCOUNT from the server's admin, to it alone. */
+    public static void ban(BackendState state, BackendState.Account account) {
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.C2C, state.develop.prefix + account.userId,
+                message("", null, "BAN_ACCOUNT", "", user(account)));
+    }
+
+    private static TIMMessage message(String chatId, Map<String, Object> from, String opt, String content, Map<String, Object> to) {
         Map<String, Object> msg = new HashMap<>();
         msg.put("opt", opt);
-        msg.put("chatId", String.valueOf(room.id));
+        msg.put("chatId", chatId);
         msg.put("content", content);
         msg.put("fromUserInfo", from);
         if (to != null) msg.put("toUserInfo", to);
@@ -70,8 +82,7 @@ public final class ImPosts {
         text.setText(new Gson().toJson(msg));
         TIMMessage message = new TIMMessage();
         message.addElement(text);
-        if (sender == null) sender = state.develop.prefix + from.get("user_id");
-        TIMManager.getInstance().postAs(sender, TIMConversationType.Group, groupId(state, room), message);
+        return message;
     }
 
     private static String groupId(BackendState state, BackendState.Room room) {

@@ -13,6 +13,7 @@ import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.imuxuan.floatingview.FloatingView
 import com.quararen.base.been.LoginModel
+import com.quararen.base.been.UserInfo
 import com.quararen.base.commonbz.ReportDialog
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
@@ -49,7 +50,7 @@ class RoomActivityTest {
     private fun enter(room: BackendState.Room): RoomActivity {
         val main = startMain()
         afterASecond()                                   // since the join of the test before
-        waitUntil { UserSession.getUserInfo() != null }  // the main screen has loaded me
+        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }  // the main screen has loaded me
         RoomJoiner.joinRoom(main, room.id.toString())   // what a room list, a banner or a user card calls
         return start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
     }
@@ -65,6 +66,7 @@ class RoomActivityTest {
     fun signIn() {
         me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -230,7 +232,7 @@ class RoomActivityTest {
 
         val main = startMain()
         afterASecond()
-        waitUntil { UserSession.getUserInfo() != null }
+        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
         RoomJoiner.joinRoom(main, room.id.toString())
         val screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
         val closing = start(RoomClosingActivity::class.java, waitForStart(RoomClosingActivity::class.java))

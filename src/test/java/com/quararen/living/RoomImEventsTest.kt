@@ -5,9 +5,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.been.LoginModel
+import com.quararen.base.been.UserInfo
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.RoomClosedDialog
+import com.quararen.login.LoginActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
@@ -27,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked. */
+/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked, or banned. */
 @RunWith(RobolectricTestRunner::class)
 class RoomImEventsTest {
     @get:Rule
@@ -44,9 +46,10 @@ class RoomImEventsTest {
         AudioRoomManager.isSelfCloseLive = false   // an earlier test's host closed a room, its screen gone before the news came
         me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         val main = startMain()
-        waitUntil { UserSession.getUserInfo() != null }   // the main screen has loaded me
+        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }   // the main screen has loaded me
         Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
         RoomJoiner.joinRoom(main, room.id.toString())
         screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
@@ -82,6 +85,14 @@ class RoomImEventsTest {
         waitUntil { screen.isFinishing }
         assertNull(AudioRoomManager.roomSession)
         assertEquals(RoomStatus.status_default, AudioRoomManager.getRoomStatus())
+    }
+
+    @Test
+    fun beingBannedSignsMeOutToTheLoginScreen() {
+        ImPosts.ban(server.state, me)
+
+        waitForStart(LoginActivity::class.java)
+        assertNull(UserSession.getLoginModel())
     }
 
     private fun android.view.View.allTexts(): String = when (this) {
