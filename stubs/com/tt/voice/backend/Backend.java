@@ -71,6 +71,7 @@ public class Backend {
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
         RoomEndpoints.register(this);
+        MicEndpoints.register(this);
     }
 
     public static Backend start() {

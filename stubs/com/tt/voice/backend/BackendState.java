@@ -402,6 +402,39 @@ public class BackendState {
         public final List<String> members = new ArrayList<>();
         /** the host's user id; a host who is no account here has the room's id */
         public String hostId;
+        /** the seats on the mic, seat 1 first */
+        public final Seat[] seats = new Seat[RoomEndpoints.SEATS];
+        /** 0 anyone takes a seat, 1 a visitor applies for one (host_info.way) */
+        public int micMode;
+        /** the user ids that applied for a seat, in order */
+        public final List<String> applicants = new ArrayList<>();
+        /** the room's admins (is_manager 1) */
+        public final java.util.Set<String> admins = new java.util.HashSet<>();
+        /** the user ids the room has silenced in its chat */
+        public final java.util.Set<String> silenced = new java.util.HashSet<>();
+        /** the host's charm */
+        public long hostCharm;
+
+        {
+            for (int i = 0; i < seats.length; i++) seats[i] = new Seat();
+        }
+
+        /** the number of the user's seat, 0 when not on the mic */
+        public int seatOf(String userId) {
+            for (int i = 0; i < seats.length; i++) if (userId.equals(seats[i].userId)) return i + 1;
+            return 0;
+        }
+    }
+
+    /** A seat on a room's mic: who is on it ("" none), locked, its mic banned or muted by its user, its countdown and charm. */
+    public static class Seat {
+        public String userId = "";
+        public boolean locked;
+        public boolean banned;
+        public boolean muted;
+        /** seconds left on the seat's countdown */
+        public int countdown;
+        public long charm;
     }
 
     private final List<Room> rooms = new ArrayList<>();
@@ -434,6 +467,8 @@ public class BackendState {
 
     synchronized void leave(Room room, String userId) {
         room.members.remove(userId);
+        int seat = room.seatOf(userId);
+        if (seat > 0) room.seats[seat - 1].userId = "";
     }
 
     /** A closed room is gone: joining it is refused, and its IM group hears so (ImPosts). */

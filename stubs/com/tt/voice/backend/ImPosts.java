@@ -1,5 +1,6 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
-   each room's group, created with the room; a user's joining as that user's app posts it; the room's closing; a kick; a ban.
+   each room's group, created with the room; a user's joining, or applying for a seat, as that user's app posts it; the
+   room's closing; a kick, or an invitation to the mic, as the host's app posts it; a ban.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -35,6 +36,17 @@ public final class ImPosts {
     public static void join(BackendState state, BackendState.Room room, BackendState.Account account) {
         state.enter(room, account.userId);
         post(state, room, null, user(account), "JOIN_CHAT", "加入了房间", null);
+    }
+
+    /** The account applies for a seat (chat/chat_apply) and its app tells the room (APPLY_MIC), as RoomVm.applyForMic does. */
+    public static void applyForMic(BackendState state, BackendState.Room room, BackendState.Account account) {
+        room.applicants.add(account.userId);
+        post(state, room, null, user(account), "APPLY_MIC", account.nickname + "申请上麦", null);
+    }
+
+    /** The host invites the account to the mic (chat1003/chat_invite, then INVITE_TO_MIC, as RoomVm.changeMicState). */
+    public static void invite(BackendState state, BackendState.Room room, BackendState.Account account) {
+        post(state, room, null, host(state, room), "INVITE_TO_MIC", "", user(account));
     }
 
     /** The room is closed: its whole group, the host too, hears DELETE_GROUP from the server's admin; then it is gone. */
@@ -90,7 +102,7 @@ public final class ImPosts {
     }
 
     /** A user as MsgFactory writes one (UserInfo's fields). */
-    private static Map<String, Object> user(BackendState.Account account) {
+    static Map<String, Object> user(BackendState.Account account) {
         Map<String, Object> user = new HashMap<>();
         user.put("user_id", Integer.parseInt(account.userId));
         user.put("nickname", account.nickname);

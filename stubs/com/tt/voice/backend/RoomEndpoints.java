@@ -1,6 +1,7 @@
 /* Back-end stand-in: a voice room (RoomApi2 of com.quararen.base.service.api, ApiService's follow and block): the join
    and its password rule, the room's details, my place in it, the host, the seats and the users in it, leaving,
-   collecting, following, a user's card, blocking, reporting and closing, answered from the rooms in BackendState. */
+   collecting, following, a user's card, blocking, reporting and closing, answered from the rooms in BackendState;
+   the mic's own calls are MicEndpoints. */
 package com.tt.voice.backend;
 
 import java.util.ArrayList;
@@ -107,8 +108,11 @@ final class RoomEndpoints {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
             BackendState.Room room = room(params, state);
             Map<String, Object> info = new HashMap<>();
-            info.put("type", 0);
-            info.put("is_manager", 0);
+            int seat = room.seatOf(me.userId);
+            info.put("type", seat);
+            info.put("status", seat == 0 ? 0 : status(room.seats[seat - 1]));
+            info.put("speak", room.silenced.contains(me.userId) ? 1 : 0);
+            info.put("is_manager", manager(room, me.userId));
             info.put("super_manager", me.superManager);
             info.put("balance", me.diamonds);
             info.put("is_first", 1);
@@ -123,14 +127,23 @@ final class RoomEndpoints {
         // RoomApi2.getHouseOwnerInfo(room_id): the host as a user
         backend.on("make2010/house_owner_info", (params, state) -> host(room(params, state)));
 
-        // RoomApi2.getPitInfo(room_id): the seats, empty ones with no user
+        // RoomApi2.getPitInfo(room_id): the seats; user_id 0 an empty seat, -1 a locked one
         backend.on("new2009/pit_info", (params, state) -> {
+            BackendState.Room room = room(params, state);
             List<Map<String, Object>> seats = new ArrayList<>();
-            for (int i = 1; i <= SEATS; i++) {
-                Map<String, Object> seat = new HashMap<>();
-                seat.put("type", i);
-                seat.put("nickname", "");
-                seat.put("face", "");
+            for (int i = 0; i < SEATS; i++) {
+                BackendState.Seat on = room.seats[i];
+                BackendState.Account account = on.userId.isEmpty() ? null : state.account(on.userId);
+                Map<String, Object> seat = account == null ? new HashMap<>() : ImPosts.user(account);
+                if (account == null) {
+                    seat.put("user_id", on.locked ? -1 : 0);
+                    seat.put("nickname", "");
+                    seat.put("face", "");
+                }
+                seat.put("type", i + 1);
+                seat.put("status", status(on));
+                seat.put("countdown", on.countdown);
+                seat.put("mike", on.charm);
                 seats.add(seat);
             }
             return seats;
@@ -140,7 +153,7 @@ final class RoomEndpoints {
         backend.on("red_packet2006/getBaseData", (params, state) -> Map.of("collections", new ArrayList<>()));
     }
 
-    private static BackendState.Room room(Map<String, String> params, BackendState state) {
+    static BackendState.Room room(Map<String, String> params, BackendState state) {
         BackendState.Room room = state.room(params.get("room_id"));
         if (room == null) throw new Backend.ApiError(1008, "房间已关闭");
         return room;
@@ -155,11 +168,22 @@ final class RoomEndpoints {
         return host;
     }
 
-    private static String hostId(BackendState.Room room) {
+    /** is_manager: 2 the host, 1 an admin, 0 a visitor */
+    static int manager(BackendState.Room room, String userId) {
+        return userId.equals(hostId(room)) ? 2 : room.admins.contains(userId) ? 1 : 0;
+    }
+
+    /** a seat's mic: 2 banned, 1 muted by its user, 0 open */
+    private static int status(BackendState.Seat seat) {
+        return seat.banned ? 2 : seat.muted ? 1 : 0;
+    }
+
+    static String hostId(BackendState.Room room) {
         return room.hostId != null ? room.hostId : String.valueOf(room.id);
     }
 
-    /** A user as the room shows them (UserInfo): auth 2 is the host; is_follow whether I follow them. */
+    /** A user as the room shows them (UserInfo): auth 2 is the host, user_role as is_manager, type their seat;
+     *  is_follow whether I follow them. */
     private static Map<String, Object> user(BackendState.Room room, String userId, BackendState.Account me, BackendState state) {
         BackendState.Account account = state.account(userId);
         if (account == null && !userId.equals(hostId(room))) throw new Backend.ApiError(10002, "用户不存在");
@@ -172,6 +196,11 @@ final class RoomEndpoints {
         }
         user.put("good_number", Integer.parseInt(userId));
         user.put("auth", userId.equals(hostId(room)) ? 2 : 0);
+        user.put("user_role", manager(room, userId));
+        int seat = room.seatOf(userId);
+        user.put("type", seat);
+        user.put("status", seat == 0 ? 0 : status(room.seats[seat - 1]));
+        user.put("speak", room.silenced.contains(userId) ? 1 : 0);
         user.put("is_follow", state.follows(me.userId, userId) ? 1 : 0);
         user.put("fans_number", state.fansCount(userId));
         user.put("wealth_level", Map.of("grade", 0));
@@ -184,7 +213,7 @@ final class RoomEndpoints {
         info.put("name", room.name);
         info.put("backdrop", "");
         info.put("type", 1);
-        info.put("way", room.locked ? 1 : 0);
+        info.put("way", room.micMode);
         info.put("note", room.topic);
         info.put("online_int", room.online);
         info.put("popularity_int", (long) room.online);

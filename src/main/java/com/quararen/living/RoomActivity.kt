@@ -2077,7 +2077,7 @@ class RoomActivity :
             MsgType.CLEAR_MIKE.value -> {
                 if ((msgBean as MsgBean).toUserInfo?.type != 0) {
                     val seat = msgBean.toUserInfo!!.type - 1
-                    if (isSeatIndex(seat)) {
+                    if (seat == 8 || isSeatIndex(seat)) {   // 8: every seat (全麦, way 9)
                         mPresent.findViewById<MicView>(R.id.mic_rv).resetSeat(
                             seat
                         )

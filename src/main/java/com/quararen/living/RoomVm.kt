@@ -402,7 +402,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
     //刷新麦位
     fun refreshMicList() {
         launchCommon({
-            lifeCircleLazy.value = getRepo<RoomRepository2>().getRoomUserList(
+            micListLiveData.value = getRepo<RoomRepository2>().getRoomUserList(
                 AudioRoomManager.roomSession!!.roomId
             )
         })
