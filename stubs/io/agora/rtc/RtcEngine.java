@@ -1,4 +1,4 @@
-/* Replacement for Agora RTC SDK io.agora.rtc.RtcEngine (not served; the SDK loads native libraries no JVM host has): an in-process device. Engines in one channel see each other join, leave and change roles, and the event handler is called back as the SDK would; audio mixing and effects keep their state without sound. */
+/* Replacement for Agora RTC SDK io.agora.rtc.RtcEngine (not served; the SDK loads native libraries no JVM host has): an in-process device. Engines in one channel see each other join, leave and change roles, and the event handler is called back as the SDK would, volume indications too (a test's sound at a microphone); audio mixing and effects keep their state without sound. */
 package io.agora.rtc;
 
 import android.content.Context;
@@ -32,6 +32,8 @@ public class RtcEngine {
     private int mixingVolume = 100;
     private int recordingVolume = 100;
     private int playbackVolume = 100;
+    /** how often volumes are reported, 0: not at all */
+    private int volumeInterval;
     private final Map<String, String> parameters = new HashMap<>();
     private final EffectManager effects = new EffectManager();
 
@@ -139,7 +141,31 @@ public class RtcEngine {
     }
 
     public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+        volumeInterval = interval;
         return 0;
+    }
+
+    /**
+     * The device's side: sound of {@code level} (0-255) reaches the microphone of the engine of {@code uid}. Whoever in
+     * its channel asked for volume indications hears it speak when it is a broadcaster whose local audio is on and not
+     * muted, at its recording volume; else no one speaks. Its own engine hears itself as uid 0, silent too.
+     */
+    public static void soundAt(int uid, int level) {
+        for (RtcEngine speaker : ENGINES) {
+            List<RtcEngine> members = speaker.channel == null ? null : CHANNELS.get(speaker.channel);
+            if (speaker.uid != uid || members == null) continue;
+            boolean heard = speaker.role == CLIENT_ROLE_BROADCASTER && speaker.localAudio && !speaker.localMuted;
+            int volume = heard ? level * speaker.recordingVolume / 100 : 0;
+            for (RtcEngine listener : members) {
+                if (listener.volumeInterval <= 0) continue;
+                IRtcEngineEventHandler.AudioVolumeInfo info = new IRtcEngineEventHandler.AudioVolumeInfo();
+                info.uid = listener == speaker ? 0 : uid;
+                info.volume = volume;
+                boolean reported = volume > 0 || listener == speaker;
+                listener.handler.onAudioVolumeIndication(
+                        reported ? new IRtcEngineEventHandler.AudioVolumeInfo[]{info} : new IRtcEngineEventHandler.AudioVolumeInfo[0], volume);
+            }
+        }
     }
 
     public int enableLocalAudio(boolean enabled) {

@@ -402,8 +402,8 @@ public class BackendState {
         public final List<String> members = new ArrayList<>();
         /** the host's user id; a host who is no account here has the room's id */
         public String hostId;
-        /** the seats on the mic, seat 1 first */
-        public final Seat[] seats = new Seat[RoomEndpoints.SEATS];
+        /** the seats on the mic, seat 1 first: a party room's 8, a radio room's station of 4 */
+        public Seat[] seats;
         /** 0 anyone takes a seat, 1 a visitor applies for one (host_info.way) */
         public int micMode;
         /** the user ids that applied for a seat, in order */
@@ -414,10 +414,6 @@ public class BackendState {
         public final java.util.Set<String> silenced = new java.util.HashSet<>();
         /** the host's charm */
         public long hostCharm;
-
-        {
-            for (int i = 0; i < seats.length; i++) seats[i] = new Seat();
-        }
 
         /** the number of the user's seat, 0 when not on the mic */
         public int seatOf(String userId) {
@@ -449,6 +445,8 @@ public class BackendState {
         room.name = name;
         room.hostNick = hostNick;
         room.online = online;
+        room.seats = new Seat["radio".equals(kind) ? 4 : RoomEndpoints.SEATS];
+        for (int i = 0; i < room.seats.length; i++) room.seats[i] = new Seat();
         rooms.add(room);
         ImPosts.roomCreated(this, room);
         return room;

@@ -131,7 +131,7 @@ final class RoomEndpoints {
         backend.on("new2009/pit_info", (params, state) -> {
             BackendState.Room room = room(params, state);
             List<Map<String, Object>> seats = new ArrayList<>();
-            for (int i = 0; i < SEATS; i++) {
+            for (int i = 0; i < room.seats.length; i++) {
                 BackendState.Seat on = room.seats[i];
                 BackendState.Account account = on.userId.isEmpty() ? null : state.account(on.userId);
                 Map<String, Object> seat = account == null ? new HashMap<>() : ImPosts.user(account);
@@ -229,7 +229,7 @@ final class RoomEndpoints {
         pk.put("pk_punishment", "");
         pk.put("experience", "");
         Map<String, Object> bean = new HashMap<>();
-        bean.put("room_type", 1);
+        bean.put("room_type", "radio".equals(room.kind) ? 2 : 1);
         bean.put("agora_token", "");
         bean.put("host_info", info);
         bean.put("mic_list", new ArrayList<>());

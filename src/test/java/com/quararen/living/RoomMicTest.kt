@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
@@ -16,7 +17,9 @@ import com.quararen.living.dialog.ClearMikeDialog
 import com.quararen.living.dialog.MicOperateDialog
 import com.quararen.living.dialog.MicTimerDialog
 import com.quararen.living.dialog.NewUserCardDialog
+import com.quararen.living.dialog.PrivilegeDialog
 import com.quararen.living.dialog.UserMoreOperateDialog
+import com.quararen.living.view.MicForStationView
 import com.quararen.living.view.MicView
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
@@ -28,6 +31,7 @@ import com.tt.voice.testing.start
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import io.agora.rtc.RtcEngine
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The mic seats of a party room (J23–J30): taking, leaving and muting a seat, applications, inviting and pulling
+/** The mic seats of a party room (J23–J30), and a radio room's station: taking, leaving and muting a seat, applications, inviting and pulling
  *  off, locks and bans, silencing and kicking, the countdown and the charm; the other users are the back end's. */
 @RunWith(RobolectricTestRunner::class)
 class RoomMicTest {
@@ -69,15 +73,15 @@ class RoomMicTest {
         server.state.enter(room, it.userId)
     }
 
-    /** I enter the room, its host when [host]; once its seats and my place in it are shown. */
-    private fun enter(host: Boolean = false) {
+    /** I enter the room, its host when [host]; once its seats ([shown]) and my place in it are shown. */
+    private fun enter(host: Boolean = false, shown: () -> Boolean = { seats().getData().size == 8 }) {
         if (host) room.hostId = me.userId
         val main = startMain()
         waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
         Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
         RoomJoiner.joinRoom(main, room.id.toString())
         screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
-        waitUntil { seats().getData().size == 8 && AudioRoomManager.onlineUserIds.isNotEmpty() }
+        waitUntil { shown() && AudioRoomManager.onlineUserIds.isNotEmpty() }
         waitUntil { AudioRoomManager.isRoomHost() == host }
         Thread.sleep(500)                                  // a seat tap counts once in half a second
     }
@@ -167,10 +171,15 @@ class RoomMicTest {
     fun iMuteAndUnmuteMyMicButNotWhenTheHostBannedMySeat() {
         enter()
         seat<View>(1, "mic_%d_layout").performClick()
-        waitUntil { room.seatOf(me.userId) == 1 }
+        waitUntil { room.seatOf(me.userId) == 1 && AudioRoomManager.getMicPosition() == 1 }
+
+        RtcEngine.soundAt(me.userId.toInt(), 80)            // I speak: my seat shows it
+        waitUntil { seat<View>(1, "mic_%d_water").visibility == View.VISIBLE }
 
         click(R.id.mic_status)
         waitUntil { room.seats[0].muted && (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 1 }
+        RtcEngine.soundAt(me.userId.toInt(), 80)            // muted, no one hears me
+        waitUntil { seat<View>(1, "mic_%d_water").visibility == View.GONE }
         click(R.id.mic_status)
         waitUntil { !room.seats[0].muted && (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 0 }
 
@@ -181,6 +190,20 @@ class RoomMicTest {
         click(R.id.mic_status)
         waitUntil { ShadowToast.getTextOfLatestToast() == "您已被房主禁麦" }
         assertFalse(room.seats[1].muted)
+    }
+
+    @Test
+    fun aRadioRoomsStationSeatWantsANobleOrAGuard() {
+        room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
+        val station = { screen.mPresent.findViewById<MicForStationView>(R.id.station_mic_rv) }
+        enter { station().data?.size == 4 }
+
+        station().findViewById<View>(R.id.mic_1_layout).performClick()
+        assertEquals(0, dialog<PrivilegeDialog>().findViewById<ViewPager>(R.id.content_vp).currentItem)   // 贵族
+        Thread.sleep(500)
+        station().findViewById<View>(R.id.mic_2_layout).performClick()
+        assertEquals(1, dialog<PrivilegeDialog>().findViewById<ViewPager>(R.id.content_vp).currentItem)   // 守护
+        assertEquals(0, room.seatOf(me.userId))
     }
 
     @Test
@@ -226,12 +249,15 @@ class RoomMicTest {
     }
 
     @Test
-    fun theHostSilencesAndKicksAUserButAVisitorMayNot() {
+    fun theHostBansAUsersMicSilencesAndKicksThemButAVisitorMayNot() {
         val red = account("小红")
         room.seats[0].userId = red.userId
         enter(host = true)
         waitUntil { seatName(1) == "小红" }
 
+        moreOperationsOnSeat(1).findViewById<View>(R.id.ban_user_mic).performClick()
+        waitUntil { room.seats[0].banned && seat<View>(1, "mic_%d_status").visibility == View.VISIBLE }
+        Thread.sleep(500)
         moreOperationsOnSeat(1).findViewById<View>(R.id.ban_user_word).performClick()
         waitUntil { room.silenced.contains(red.userId) }
         Thread.sleep(500)
