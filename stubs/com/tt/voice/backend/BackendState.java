@@ -412,6 +412,8 @@ public class BackendState {
         public final java.util.Set<String> admins = new java.util.HashSet<>();
         /** the user ids the room has silenced in its chat */
         public final java.util.Set<String> silenced = new java.util.HashSet<>();
+        /** whether the host or an admin closed the public screen (the room's chat) */
+        public boolean screenClosed;
         /** the host's charm */
         public long hostCharm;
 

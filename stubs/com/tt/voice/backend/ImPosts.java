@@ -1,6 +1,6 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
-   each room's group, created with the room; a user's joining, or applying for a seat, as that user's app posts it; the
-   room's closing; a kick, or an invitation to the mic, as the host's app posts it; a ban.
+   each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
+   user's app posts it; the room's closing; a kick, or an invitation to the mic, as the host's app posts it; a ban.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -36,6 +36,11 @@ public final class ImPosts {
     public static void join(BackendState state, BackendState.Room room, BackendState.Account account) {
         state.enter(room, account.userId);
         post(state, room, null, user(account), "JOIN_CHAT", "加入了房间", null);
+    }
+
+    /** The account says {@code text} in the room's chat (TEXT_MSG), as its app's InputDialog sends it. */
+    public static void say(BackendState state, BackendState.Room room, BackendState.Account account, String text) {
+        post(state, room, null, user(account), "TEXT_MSG", text, null);
     }
 
     /** The account applies for a seat (chat/chat_apply) and its app tells the room (APPLY_MIC), as RoomVm.applyForMic does. */

@@ -1,7 +1,8 @@
-/* Back-end stand-in: a room's mic seats (RoomApi2 of com.quararen.base.service.api, party and radio rooms alike): taking
-   and leaving a seat, applying and the host's audit, muting my mic, inviting, pulling off, locking, banning a seat's
-   mic, silencing and kicking a user, clearing charm and the seats' countdown, kept on the room in BackendState. The
-   IM messages for each change are sent by the apps that make it, as RoomVm does. */
+/* Back-end stand-in: a room's mic seats and its host's controls (RoomApi2 of com.quararen.base.service.api, party and
+   radio rooms alike): taking and leaving a seat, applying and the host's audit, muting my mic, inviting, pulling off,
+   locking, banning a seat's mic, silencing and kicking a user, closing the public screen, clearing charm and the seats'
+   countdown, kept on the room in BackendState. The IM messages for each change are sent by the apps that make it, as
+   RoomVm does. */
 package com.tt.voice.backend;
 
 import com.google.gson.Gson;
@@ -129,6 +130,12 @@ final class MicEndpoints {
             BackendState.Room room = managed(params, state);
             if (params.get("user_id").equals(RoomEndpoints.hostId(room))) throw new Backend.ApiError(10001, "您没有该权限哦");
             state.leave(room, params.get("user_id"));
+            return new HashMap<>();
+        });
+
+        // RoomApi2.closeChatScreen(room_id, type): type 1 closes the public screen, 0 opens it
+        backend.on("chat2006/chat_close_screen", (params, state) -> {
+            managed(params, state).screenClosed = "1".equals(params.get("type"));
             return new HashMap<>();
         });
 

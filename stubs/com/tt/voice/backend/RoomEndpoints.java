@@ -1,6 +1,6 @@
 /* Back-end stand-in: a voice room (RoomApi2 of com.quararen.base.service.api, ApiService's follow and block): the join
    and its password rule, the room's details, my place in it, the host, the seats and the users in it, leaving,
-   collecting, following, a user's card, blocking, reporting and closing, answered from the rooms in BackendState;
+   collecting, following, a user's card, blocking, reporting and closing, whether I may speak in its chat, answered from the rooms in BackendState;
    the mic's own calls are MicEndpoints. */
 package com.tt.voice.backend;
 
@@ -113,6 +113,7 @@ final class RoomEndpoints {
             info.put("status", seat == 0 ? 0 : status(room.seats[seat - 1]));
             info.put("speak", room.silenced.contains(me.userId) ? 1 : 0);
             info.put("is_manager", manager(room, me.userId));
+            info.put("screen", room.screenClosed ? 1 : 0);
             info.put("super_manager", me.superManager);
             info.put("balance", me.diamonds);
             info.put("is_first", 1);
@@ -148,6 +149,15 @@ final class RoomEndpoints {
             }
             return seats;
         });
+
+        // RoomApi2.verifyChatText(room_id, content): whether I may speak in the room's chat; speak 1 silenced (no end set)
+        backend.on("welfare2005/chat_verify", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            return Map.of("speak", room(params, state).silenced.contains(me.userId) ? 1 : 0, "time", "", "type", 0);
+        });
+
+        // RoomApi2.reportSpeak(room_id, content): I said something in the room; no toast comes of it here
+        backend.on("radio2006/speakReport", (params, state) -> Map.of("isShow_toast", false, "text", ""));
 
         // RoomApi2.getRedPacketBaseData(room_id): the red packets not yet grabbed
         backend.on("red_packet2006/getBaseData", (params, state) -> Map.of("collections", new ArrayList<>()));

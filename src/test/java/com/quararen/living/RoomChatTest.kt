@@ -1,0 +1,123 @@
+package com.quararen.living
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.fenrinor.asbroom.audiolive.AudioRoomManager
+import com.quararen.base.been.LoginModel
+import com.quararen.base.been.UserInfo
+import com.quararen.base.user.RoomJoiner
+import com.quararen.base.user.UserSession
+import com.quararen.living.dialog.InputDialog
+import com.tt.voice.R
+import com.tt.voice.backend.BackendState
+import com.tt.voice.backend.ImPosts
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.settle
+import com.tt.voice.testing.start
+import com.tt.voice.testing.startMain
+import com.tt.voice.testing.waitForStart
+import com.tt.voice.testing.waitUntil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The room's chat (J31): what I say and what others say shows in its chat list; a silenced user may not speak;
+ *  the host's public screen (J33). */
+@RunWith(RobolectricTestRunner::class)
+class RoomChatTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private lateinit var me: BackendState.Account
+    private lateinit var room: BackendState.Room
+    private lateinit var screen: RoomActivity
+
+    @Before
+    fun signIn() {
+        me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
+        room = server.state.addRoom("party", "周末派对", "阿杰", 30)
+    }
+
+    @After
+    fun leave() = leaveTheRoom()
+
+    private fun enter(host: Boolean = false) {
+        if (host) room.hostId = me.userId
+        val main = startMain()
+        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
+        Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
+        RoomJoiner.joinRoom(main, room.id.toString())
+        screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() && AudioRoomManager.isRoomHost() == host }
+    }
+
+    private fun input() = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().firstOrNull()?.takeIf { it.isVisible }
+
+    /** the texts of each line of the chat list */
+    private fun chatLines(): List<String> {
+        val chat = screen.mPresent.findViewById<RecyclerView>(R.id.word_list)
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 4000)
+        return (0 until chat.childCount).map { chat.getChildAt(it).allTexts() }
+    }
+
+    private fun View.allTexts(): String = when (this) {
+        is TextView -> text.toString()
+        is android.view.ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
+        else -> ""
+    }
+
+    @Test
+    fun whatISayAndWhatOthersSayShowsInTheChatAndNothingIsNotSent() {
+        val red = server.state.addAccount("13900000000", "x").apply { nickname = "小红" }
+        server.state.enter(room, red.userId)
+        enter()
+
+        screen.mPresent.findViewById<View>(R.id.word_chat_btn).performClick()
+        waitUntil { input() != null }
+        val dialog = input()!!.requireView()
+        dialog.findViewById<View>(R.id.send_btn).performClick()           // nothing written: nothing sent
+        settle()
+        assertTrue(input() != null)
+        dialog.findViewById<EditText>(R.id.word_chat_btn).setText("大家好")
+        dialog.findViewById<View>(R.id.send_btn).performClick()
+        waitUntil { input() == null && chatLines().any { "小明" in it && "大家好" in it } }
+
+        ImPosts.say(server.state, room, red, "欢迎小明")
+        waitUntil { chatLines().any { "小红" in it && "欢迎小明" in it } }
+        assertEquals(1, chatLines().count { "大家好" in it })
+    }
+
+    @Test
+    fun theHostClosesClearsAndOpensThePublicScreen() {
+        enter(host = true)
+        val menu = ChattingOperateHandler(screen)                          // the more menu's 关公屏, 清公屏, 开公屏
+
+        menu.setPublicChatEnabled(1)
+        waitUntil { room.screenClosed && AudioRoomManager.mCloseChat == 1 && chatLines().any { "小明关闭了公屏聊天" in it } }
+        menu.clearPublicScreen()
+        waitUntil { chatLines().none { "关闭了公屏聊天" in it } && chatLines().any { "小明清理了公屏聊天" in it } }
+        menu.setPublicChatEnabled(0)
+        waitUntil { !room.screenClosed && AudioRoomManager.mCloseChat == 0 && chatLines().any { "小明开启了公屏聊天" in it } }
+    }
+
+    @Test
+    fun aSilencedUserGetsNoInput() {
+        room.silenced.add(me.userId)
+        enter()
+
+        screen.mPresent.findViewById<View>(R.id.word_chat_btn).performClick()
+        waitUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.textView1)?.text?.startsWith("禁言剩余时间") == true }
+        assertTrue(input() == null)
+    }
+}
