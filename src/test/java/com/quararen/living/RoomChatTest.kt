@@ -2,11 +2,13 @@ package com.quararen.living
 
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
+import com.quararen.base.commonbz.ReportDialog
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.InputDialog
@@ -28,10 +30,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The room's chat (J31): what I say and what others say shows in its chat list; a silenced user may not speak;
- *  the host's public screen (J33). */
+ *  the host's public screen (J33); reporting the room (J55). */
 @RunWith(RobolectricTestRunner::class)
 class RoomChatTest {
     @get:Rule
@@ -109,6 +112,18 @@ class RoomChatTest {
         waitUntil { chatLines().none { "关闭了公屏聊天" in it } && chatLines().any { "小明清理了公屏聊天" in it } }
         menu.setPublicChatEnabled(0)
         waitUntil { !room.screenClosed && AudioRoomManager.mCloseChat == 0 && chatLines().any { "小明开启了公屏聊天" in it } }
+    }
+
+    @Test
+    fun theMoreMenuReportsTheRoom() {
+        enter()
+
+        ChattingOperateHandler(screen).reportRoom()                        // the more menu's 举报
+        settle()
+        val report = ShadowDialog.getLatestDialog() as ReportDialog
+        report.findViewById<RadioButton>(R.id.report_3).isChecked = true
+        report.findViewById<View>(R.id.tv_report).performClick()
+        waitUntil { server.state.reports.any { it.contentEquals(arrayOf(me.userId, room.id.toString(), "0", "3")) } }
     }
 
     @Test
