@@ -6,21 +6,16 @@ import android.widget.RadioButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
-import com.quararen.base.been.LoginModel
-import com.quararen.base.been.UserInfo
 import com.quararen.base.commonbz.ReportDialog
-import com.quararen.base.user.RoomJoiner
-import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.InputDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.signIn
 import com.tt.voice.testing.settle
-import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
-import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,10 +40,8 @@ class RoomChatTest {
     private lateinit var screen: RoomActivity
 
     @Before
-    fun signIn() {
-        me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
-        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
-        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
+    fun signInAndOpenARoom() {
+        me = signIn(server.state)
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
     }
 
@@ -57,11 +50,7 @@ class RoomChatTest {
 
     private fun enter(host: Boolean = false) {
         if (host) room.hostId = me.userId
-        val main = startMain()
-        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
-        Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
-        RoomJoiner.joinRoom(main, room.id.toString())
-        screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        screen = enterRoom(me, room)
         waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() && AudioRoomManager.isRoomHost() == host }
     }
 

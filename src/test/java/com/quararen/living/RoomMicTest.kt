@@ -7,11 +7,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
-import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
 import com.quararen.base.been.ChatRoomInfo
-import com.quararen.base.user.RoomJoiner
-import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.ApplyListDialog
 import com.quararen.living.dialog.ClearMikeDialog
 import com.quararen.living.dialog.MicOperateDialog
@@ -25,11 +22,10 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.signIn
 import com.tt.voice.testing.settle
-import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
-import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import io.agora.rtc.RtcEngine
 import org.junit.After
@@ -55,10 +51,8 @@ class RoomMicTest {
     private lateinit var screen: RoomActivity
 
     @Before
-    fun signIn() {
-        me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
-        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
-        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
+    fun signInAndOpenARoom() {
+        me = signIn(server.state)
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
     }
 
@@ -76,11 +70,7 @@ class RoomMicTest {
     /** I enter the room, its host when [host]; once its seats ([shown]) and my place in it are shown. */
     private fun enter(host: Boolean = false, shown: () -> Boolean = { seats().getData().size == 8 }) {
         if (host) room.hostId = me.userId
-        val main = startMain()
-        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
-        Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
-        RoomJoiner.joinRoom(main, room.id.toString())
-        screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        screen = enterRoom(me, room)
         waitUntil { shown() && AudioRoomManager.onlineUserIds.isNotEmpty() }
         waitUntil { AudioRoomManager.isRoomHost() == host }
         Thread.sleep(500)                                  // a seat tap counts once in half a second

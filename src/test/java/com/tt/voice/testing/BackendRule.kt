@@ -8,6 +8,12 @@ import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.audioliving.MainActivity
 import com.google.gson.Gson
 import com.quararen.base.been.IMDevelopBean
+import com.quararen.base.been.LoginModel
+import com.quararen.base.been.UserInfo
+import com.quararen.base.user.RoomJoiner
+import com.quararen.base.user.UserSession
+import com.quararen.living.RoomActivity
+import com.tt.voice.backend.BackendState
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.service.ChatService
 import com.quararen.http.AppHttpConfig
@@ -93,4 +99,20 @@ fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
 fun startMain(): MainActivity {
     bindChatService()
     return start(MainActivity::class.java)
+}
+
+/** 小明 signs in: the login and, till the main screen loads me, the empty user a signed-in start restores from the cache. */
+fun signIn(state: BackendState): BackendState.Account =
+    state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }.also { me ->
+        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        UserSession.setUserInfo(UserInfo())
+    }
+
+/** From the main screen, once it has loaded [me], I enter [room] as a room list does; the room's screen. */
+fun enterRoom(me: BackendState.Account, room: BackendState.Room): RoomActivity {
+    val main = startMain()
+    waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
+    Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
+    RoomJoiner.joinRoom(main, room.id.toString())
+    return start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
 }
