@@ -496,6 +496,34 @@ public class BackendState {
         return list;
     }
 
+    // ---- the room's emoji panel (ConfigEndpoints) ----
+
+    /** An emoji of the panel (the app's EmojiItemBean); the sender rolls a dice's or coin's result. */
+    public static class Emoji {
+        public int emoji_id;
+        public int emoji_group_id;
+        public String emoji_text;
+        public String emoji_icon = "";
+        public String emoji_gif = "";
+    }
+
+    /** the panel's emojis by group, the groups in the order of their ids */
+    private final Map<Integer, List<Emoji>> emojis = new java.util.TreeMap<>();
+
+    /** Adds an emoji at the end of its group. */
+    public synchronized Emoji addEmoji(int groupId, int id, String text) {
+        Emoji emoji = new Emoji();
+        emoji.emoji_group_id = groupId;
+        emoji.emoji_id = id;
+        emoji.emoji_text = text;
+        emojis.computeIfAbsent(groupId, k -> new ArrayList<>()).add(emoji);
+        return emoji;
+    }
+
+    synchronized List<List<Emoji>> emojiGroups() {
+        return new ArrayList<>(emojis.values());
+    }
+
     synchronized List<Account> accounts() {
         return new ArrayList<>(accounts);
     }

@@ -2,6 +2,9 @@
 package com.tt.voice.backend;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 final class ConfigEndpoints {
 
@@ -15,5 +18,21 @@ final class ConfigEndpoints {
 
         // ConfigApi.getPrivacyAgreement(type, kind): the text of the agreement of that kind
         backend.on("new2009/privacy_agreement", (params, state) -> state.agreements.get(params.get("kind")));
+
+        // ConfigApi.getEmojiList: the room's emoji groups, each in pages of eight (two rows of the panel's four)
+        backend.on("emoji/emoji_list", (params, state) -> {
+            List<Map<String, Object>> groups = new ArrayList<>();
+            for (List<BackendState.Emoji> group : state.emojiGroups()) {
+                List<List<BackendState.Emoji>> pages = new ArrayList<>();
+                for (int i = 0; i < group.size(); i += 8) pages.add(group.subList(i, Math.min(i + 8, group.size())));
+                Map<String, Object> json = new HashMap<>();
+                json.put("emoji_group_icon", group.get(0).emoji_icon);
+                json.put("emoji_item", pages);
+                groups.add(json);
+            }
+            Map<String, Object> list = new HashMap<>();
+            list.put("emoji_list", groups);
+            return list;
+        });
     }
 }

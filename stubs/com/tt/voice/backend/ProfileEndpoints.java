@@ -77,6 +77,8 @@ final class ProfileEndpoints {
         info.put("is_frozen_diamonds", account.frozenDiamonds);
         info.put("certification", account.certification);
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
+        info.put("wealth_level", Map.of("grade", 0));
+        info.put("charm_level", Map.of("grade", 0));
         return info;
     }
 

@@ -7,7 +7,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.commonbz.ReportDialog
+import com.quararen.emoji.EmojiDialog
+import com.quararen.emoji.EmojiFragment
 import com.quararen.living.dialog.InputDialog
+import com.quararen.living.dialog.ShareDialog
+import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
@@ -27,9 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** The room's chat (J31): what I say and what others say shows in its chat list; a silenced user may not speak;
- *  the host's public screen (J33); reporting the room (J55). */
+ *  emojis (J32); the host's public screen (J33); sharing (J54) and reporting the room (J55). */
 @RunWith(RobolectricTestRunner::class)
 class RoomChatTest {
     @get:Rule
@@ -91,6 +99,26 @@ class RoomChatTest {
     }
 
     @Test
+    fun aDiceIThrowOnMySeatShowsThereAndItsResultInTheChat() {
+        server.state.addEmoji(1, 1, "骰子")
+        server.state.addEmoji(1, 2, "微笑")
+        enter()
+        screen.mPresent.findViewById<View>(R.id.mic_go_btn).performClick()
+        waitUntil { room.seatOf(me.userId) == 1 && AudioRoomManager.getMicPosition() == 1 }
+
+        screen.mPresent.findViewById<View>(R.id.emoji_btn).performClick()
+        val emojis = { screen.supportFragmentManager.fragments.filterIsInstance<EmojiDialog>().firstOrNull()?.takeIf { it.isVisible }
+            ?.childFragmentManager?.fragments?.filterIsInstance<EmojiFragment>()?.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.emoji_rv)
+            ?.apply { measure(0, 0); layout(0, 0, 1000, 1000) } }
+        waitUntil { emojis()?.childCount == 2 }
+        emojis()!!.getChildAt(0).performClick()
+        val onSeat = screen.mPresent.findViewById<View>(R.id.emoji_1_icon)
+        waitUntil { onSeat.visibility == View.VISIBLE }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))    // the dice rolls for two seconds
+        waitUntil { chatLines().any { "小明" in it && "摇出了" in it } }
+    }
+
+    @Test
     fun theHostClosesClearsAndOpensThePublicScreen() {
         enter(host = true)
         val menu = ChattingOperateHandler(screen)                          // the more menu's 关公屏, 清公屏, 开公屏
@@ -101,6 +129,21 @@ class RoomChatTest {
         waitUntil { chatLines().none { "关闭了公屏聊天" in it } && chatLines().any { "小明清理了公屏聊天" in it } }
         menu.setPublicChatEnabled(0)
         waitUntil { !room.screenClosed && AudioRoomManager.mCloseChat == 0 && chatLines().any { "小明开启了公屏聊天" in it } }
+    }
+
+    @Test
+    fun iShareTheRoomToMoments() {
+        enter()
+
+        screen.mPresent.findViewById<View>(R.id.share_btn).performClick()
+        settle()
+        val share = screen.supportFragmentManager.fragments.filterIsInstance<ShareDialog>().single()
+        share.requireView().findViewById<View>(R.id.circle_share).performClick()
+        settle()
+        val taken = ShareAction.shared().last()
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, taken.platform)
+        assertEquals(server.state.develop.new_main + "/share?id=" + me.userId, taken.web.url)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ShareDialog })
     }
 
     @Test
