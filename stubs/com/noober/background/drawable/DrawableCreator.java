@@ -14,7 +14,7 @@ public class DrawableCreator {
         private int gradientAngle;
         private Integer solidColor;
         private int strokeColor;
-        private int strokeWidth;
+        private float strokeWidth;
 
         public Builder setCornersRadius(float radius) {
             cornersRadius = radius;
@@ -36,6 +36,11 @@ public class DrawableCreator {
             return this;
         }
 
+        public Builder setStrokeWidth(float width) {
+            strokeWidth = width;
+            return this;
+        }
+
         public Builder setGradientColor(int startColor, int endColor) {
             this.startColor = startColor;
             this.endColor = endColor;
@@ -52,7 +57,7 @@ public class DrawableCreator {
             GradientDrawable drawable = new GradientDrawable();
             drawable.setCornerRadius(cornersRadius);
             if (solidColor != null) drawable.setColor(solidColor);
-            if (strokeWidth > 0) drawable.setStroke(strokeWidth, strokeColor);
+            if (strokeWidth > 0) drawable.setStroke(Math.round(strokeWidth), strokeColor);
             if (startColor != null) {
                 drawable.setColors(new int[]{startColor, endColor});
                 drawable.setOrientation(orientation(gradientAngle));

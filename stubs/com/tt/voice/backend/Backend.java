@@ -72,6 +72,7 @@ public class Backend {
         MessageEndpoints.register(this);
         RoomEndpoints.register(this);
         MicEndpoints.register(this);
+        RoomSettingsEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -416,6 +416,10 @@ public class BackendState {
         public boolean screenClosed;
         /** the host's charm */
         public long hostCharm;
+        /** the room's background, its notice and whether it shows the host's hat */
+        public String backdrop = "";
+        public String note = "";
+        public boolean hat;
 
         /** the number of the user's seat, 0 when not on the mic */
         public int seatOf(String userId) {
@@ -475,6 +479,18 @@ public class BackendState {
     public synchronized void closeRoom(Room room) {
         rooms.remove(room);
         ImPosts.roomClosed(this, room);
+    }
+
+    /** The labels a host picks for a party room and for a radio room, id to name, in order. */
+    public final Map<String, String> partyLabels = new java.util.LinkedHashMap<>();
+    public final Map<String, String> radioLabels = new java.util.LinkedHashMap<>();
+    /** what the room settings offer by the app's deploy type: "0" the topics, "1" the backgrounds */
+    public final Map<String, List<String>> deployLists = new HashMap<>();
+
+    /** The party ("party") or radio ("radio") room the user hosts, or null. */
+    public synchronized Room hostedRoom(String userId, String kind) {
+        for (Room r : rooms) if (userId.equals(r.hostId) && r.kind.equals(kind)) return r;
+        return null;
     }
 
     /** The reports made (reporter, what, kind of object, reason), in order. */

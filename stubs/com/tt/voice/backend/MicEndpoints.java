@@ -160,7 +160,7 @@ final class MicEndpoints {
     }
 
     /** The room of the request, when the user asking is its host or an admin. */
-    private static BackendState.Room managed(Map<String, String> params, BackendState state) {
+    static BackendState.Room managed(Map<String, String> params, BackendState state) {
         BackendState.Account me = ProfileEndpoints.signedIn(params, state);
         BackendState.Room room = RoomEndpoints.room(params, state);
         if (RoomEndpoints.manager(room, me.userId) == 0) throw new Backend.ApiError(10001, "您没有该权限哦");

@@ -79,6 +79,10 @@ final class ProfileEndpoints {
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         info.put("wealth_level", Map.of("grade", 0));
         info.put("charm_level", Map.of("grade", 0));
+        BackendState.Room party = state.hostedRoom(account.userId, "party");
+        BackendState.Room radio = state.hostedRoom(account.userId, "radio");
+        info.put("room_id", party == null ? "0" : String.valueOf(party.id));
+        info.put("radio_room_id", radio == null ? "0" : String.valueOf(radio.id));
         return info;
     }
 

@@ -194,7 +194,7 @@ final class RoomEndpoints {
 
     /** A user as the room shows them (UserInfo): auth 2 is the host, user_role as is_manager, type their seat;
      *  is_follow whether I follow them. */
-    private static Map<String, Object> user(BackendState.Room room, String userId, BackendState.Account me, BackendState state) {
+    static Map<String, Object> user(BackendState.Room room, String userId, BackendState.Account me, BackendState state) {
         BackendState.Account account = state.account(userId);
         if (account == null && !userId.equals(hostId(room))) throw new Backend.ApiError(10002, "用户不存在");
         Map<String, Object> user = account == null ? host(room) : new HashMap<>();
@@ -219,12 +219,26 @@ final class RoomEndpoints {
     }
 
     private static Map<String, Object> joinChat(BackendState.Room room) {
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("room_type", "radio".equals(room.kind) ? 2 : 1);
+        bean.put("agora_token", "");
+        bean.put("host_info", hostInfo(room));
+        bean.put("mic_list", new ArrayList<>());
+        Map<String, Object> pk = new HashMap<>();
+        pk.put("pk_punishment", "");
+        pk.put("experience", "");
+        bean.put("pk_info", pk);
+        return bean;
+    }
+
+    /** the room as its settings show it (JoinChatBean.HostInfoBean) */
+    static Map<String, Object> hostInfo(BackendState.Room room) {
         Map<String, Object> info = new HashMap<>();
         info.put("name", room.name);
-        info.put("backdrop", "");
+        info.put("backdrop", room.backdrop);
         info.put("type", 1);
         info.put("way", room.micMode);
-        info.put("note", room.topic);
+        info.put("note", room.note);
         info.put("online_int", room.online);
         info.put("popularity_int", (long) room.online);
         info.put("room_good_number", room.id);
@@ -232,18 +246,9 @@ final class RoomEndpoints {
         info.put("guard_first", "");
         info.put("host_id", hostId(room));
         info.put("icon", room.icon);
-        info.put("password", "");
+        info.put("password", room.password);
         info.put("room_topic", room.topic);
         info.put("system_note", "");
-        Map<String, Object> pk = new HashMap<>();
-        pk.put("pk_punishment", "");
-        pk.put("experience", "");
-        Map<String, Object> bean = new HashMap<>();
-        bean.put("room_type", "radio".equals(room.kind) ? 2 : 1);
-        bean.put("agora_token", "");
-        bean.put("host_info", info);
-        bean.put("mic_list", new ArrayList<>());
-        bean.put("pk_info", pk);
-        return bean;
+        return info;
     }
 }

@@ -13,7 +13,7 @@ public class BaseToolbarActivity extends BaseActivity {
 
     protected ImageView backButton;
 
-    protected TextView titleView;
+    protected TextView mTitleTextView;
 
     @Override
     public void observeLiveData() {
@@ -29,7 +29,7 @@ public class BaseToolbarActivity extends BaseActivity {
     public void initViewData() {
         StatusBarUtil.setStatusBarMode(this,true);
         backButton = findViewById(R.id.back_btn);
-        titleView = findViewById(R.id.tv_title);
+        mTitleTextView = findViewById(R.id.tv_title);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

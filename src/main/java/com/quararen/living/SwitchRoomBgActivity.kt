@@ -57,12 +57,12 @@ class SwitchRoomBgActivity: BaseActivity() {
             finish()
         }
 
-        createRoomVm.loadRoomBgs(roomType)
+        createRoomVm.loadRoomTags(roomType)
     }
 
     override fun observeLiveData() {
         var selectPos = 0
-        createRoomVm.roomBgList.observe(this, Observer<List<String>> { bean ->
+        createRoomVm.deployListLiveData.observe(this, Observer<List<String>> { bean ->
             var roomBgs = ArrayList<RoomBgBean>()
             bean.forEachIndexed { i, url ->
                 roomBgs.add(RoomBgBean(url, false))

@@ -9,7 +9,11 @@ import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.commonbz.ReportDialog
 import com.quararen.emoji.EmojiDialog
 import com.quararen.emoji.EmojiFragment
+import com.quararen.base.config.SpConfig
+import com.quararen.gift.GiftManager
+import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.quararen.living.dialog.InputDialog
+import com.quararen.living.dialog.VoiceSettingDialog
 import com.quararen.living.dialog.ShareDialog
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
@@ -37,7 +41,8 @@ import android.os.Looper
 import java.time.Duration
 
 /** The room's chat (J31): what I say and what others say shows in its chat list; a silenced user may not speak;
- *  emojis (J32); the host's public screen (J33); sharing (J54) and reporting the room (J55). */
+ *  emojis (J32); the host's public screen (J33); sharing (J54) and reporting the room (J55); the more menu's sound,
+ *  effects, voice and full-service chat. */
 @RunWith(RobolectricTestRunner::class)
 class RoomChatTest {
     @get:Rule
@@ -156,6 +161,41 @@ class RoomChatTest {
         report.findViewById<RadioButton>(R.id.report_3).isChecked = true
         report.findViewById<View>(R.id.tv_report).performClick()
         waitUntil { server.state.reports.any { it.contentEquals(arrayOf(me.userId, room.id.toString(), "0", "3")) } }
+    }
+
+    /** the entries of the more menu, each by its title */
+    private fun moreMenu(): Map<String, View> {
+        screen.mPresent.findViewById<View>(R.id.more_btn).performClick()
+        settle()
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<ChattingMoreOperateNewDialog>().single()
+            .requireView().findViewById<RecyclerView>(R.id.operate_rl)
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.operate_tv).text.toString() }
+    }
+
+    @Test
+    fun theMoreMenuTurnsSoundEffectsAndFullServiceChatOffAndOnAndChangesMyVoice() {
+        enter()
+        val fullChat = SpConfig.isFullChatOpen()
+
+        moreMenu().getValue("关闭声音").performClick()
+        assertTrue(AudioRoomManager.isCloseVoice)
+        moreMenu().getValue("打开声音").performClick()
+        assertTrue(!AudioRoomManager.isCloseVoice)
+        moreMenu().getValue("关闭特效").performClick()
+        assertTrue(!GiftManager.getInstance().isGiftShowing())
+        moreMenu().getValue("开启特效").performClick()
+        assertTrue(GiftManager.getInstance().isGiftShowing())
+        moreMenu().getValue(if (fullChat) "关闭全服公聊" else "开启全服公聊").performClick()
+        assertEquals(!fullChat, SpConfig.isFullChatOpen())
+
+        moreMenu().getValue("调音台").performClick()
+        settle()
+        val voices = screen.supportFragmentManager.fragments.filterIsInstance<VoiceSettingDialog>().single()
+            .requireView().findViewById<RecyclerView>(R.id.voice_type_rv)
+        voices.measure(0, 0); voices.layout(0, 0, 1000, 2000)
+        voices.getChildAt(1).performClick()
+        assertEquals(AudioRoomManager.mKdRtcEngine.suportVoiceChanger[1].voiceChanger, AudioRoomManager.voiceType)
     }
 
     @Test

@@ -30,10 +30,9 @@ import com.quararen.base.GlideRequests
 @NBSInstrumented
 object ImageLoader {
 
-    /** 调用处以 ImageLoader.instance / getInstance() 取用 */
-    @JvmStatic
-    val instance: ImageLoader
-        get() = this
+    /** 调用处以 ImageLoader.instance 取用（Java 里是静态字段） */
+    @JvmField
+    val instance: ImageLoader = this
 
     @SuppressLint("NewApi", "CheckResult")
     fun loadNoCache(context: Context, img: Any, target: ImageView) {

@@ -24,6 +24,6 @@ class ChatTypeAdapter(data: List<RoomlabelBean>) :
 
     var selectedListener: OnSelectedListener? = null
     interface OnSelectedListener {
-        fun onSelected(position: Int)
+        fun onSelected(id: String)
     }
 }

@@ -51,7 +51,7 @@ class ChatManagerActivity : BaseActivity(), XRecyclerView.LoadingListener,ChatMa
     override fun observeLiveData() {
     }
 
-    override fun onDataLoaded() {
+    fun onDataLoaded() {
     }
 
     private lateinit var adapter: ChatManagerAdapter

@@ -90,7 +90,7 @@ class CreateRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
         })
     }
 
-    fun fetchManagerInfo(roomId: String, lifeCircleCallBack: LifeCircleCallBack<ManagerInfoBean>) {
+    fun getManagerInfo(roomId: String, lifeCircleCallBack: LifeCircleCallBack<ManagerInfoBean>) {
         launchCommon(this, {
             val repo = getRepo(RoomRepository2::class.java)
             val managerInfo = repo.getManagerInfo(roomId)
@@ -98,7 +98,7 @@ class CreateRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
         })
     }
 
-    fun changeManagerRole(
+    fun setUserRole(
         roomId: String, userId: String,
         userInfo: UserInfo, lifeCircleCallBack: LifeCircleCallBack<RoleSetBean>
     ) {
@@ -115,9 +115,9 @@ class CreateRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
                 msg = "${userInfo.nickname}被设置为管理员"
             }
             // notify the room's IM group about the role change
-            MessageSender.instance.sendTextMessageWithFilter(
+            MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId!!,
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.ROLE_SET,
                     AudioRoomManager.roomSession?.roomId!!,
                     msg, (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo,
@@ -135,7 +135,7 @@ class CreateRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
         })
     }
 
-    fun fetchUsersByToken(token: String, lifeCircleCallBack: LifeCircleCallBack<ArrayList<UserInfo>>) {
+    fun getBlackList(token: String, lifeCircleCallBack: LifeCircleCallBack<ArrayList<UserInfo>>) {
         launchCommon(this, {
             val repo = getRepo(RoomRepository2::class.java)
             val users = repo.getUserListByToken(token)
@@ -143,7 +143,7 @@ class CreateRoomVm(application: Application, bundle: Bundle?) : BaseViewModel(ap
         })
     }
 
-    fun followUser(userId: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
+    fun removeBlackUser(userId: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon(this, {
             val repo = getRepo(RoomRepository2::class.java)
             val result = repo.followUser(userId)

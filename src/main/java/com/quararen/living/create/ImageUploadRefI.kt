@@ -5,8 +5,8 @@ import kotlin.jvm.internal.FunctionReference
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KDeclarationContainer
 
-internal class ImageUploadRefI(private val activity: CreateRoomActivity) : FunctionReference(1, activity), Function1<String, Unit> {
-    override fun getName(): String {
+internal class ImageUploadRefI(private val activity: CreateRoomActivity) : Function1<String, Unit> {
+    fun getName(): String {
         return "uploadImg"
     }
 
@@ -14,7 +14,7 @@ internal class ImageUploadRefI(private val activity: CreateRoomActivity) : Funct
         uploadImg(p1)
     }
 
-    override fun getOwner(): KDeclarationContainer {
+    fun getOwner(): KDeclarationContainer {
         return Reflection.getOrCreateKotlinClass(CreateRoomActivity::class.java)
     }
 
@@ -22,7 +22,7 @@ internal class ImageUploadRefI(private val activity: CreateRoomActivity) : Funct
         activity.uploadImg(p1)
     }
 
-    override fun getSignature(): String {
+    fun getSignature(): String {
         return "uploadImg(Ljava/lang/String;)V"
     }
 }

@@ -22,14 +22,14 @@ class RoomTopicDialog(
 
     private val defaultTopic = "0"
 
-    override fun getLayoutId() = R.layout.chatting_dialog_room_topic
+    override fun getLayoutRes() = R.layout.chatting_dialog_room_topic
 
     override fun initView() {
-        createRoomVm.fetchTopics(defaultTopic)
+        createRoomVm.loadRoomTags(defaultTopic)
     }
 
-    override fun observeTopics() {
-        createRoomVm.topicList.observe(this, Observer<List<String>> {
+    override fun observeViewModel() {
+        createRoomVm.deployListLiveData.observe(this, Observer<List<String>> {
             val data = ArrayList<RoomTopicBean>()
             it.forEach {
                 data.add(RoomTopicBean(it,it == topic))

@@ -34,7 +34,7 @@ public class LevelSugguestActivity extends BaseToolbarActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        titleView.setText("等级说明");
+        mTitleTextView.setText("等级说明");
     }
 
     @Override

@@ -61,7 +61,7 @@ class UserSettingActivity : BaseToolbarActivity() {
 
     override fun initViewData() {
         super.initViewData()
-        titleView.text = "设置"
+        mTitleTextView.text = "设置"
         if (UserSession.getUserInfo()!!.mystery_status) {
             findViewById<TextView>(R.id.noble_privilege_tv).visibility = View.GONE
             findViewById<SwitchButton>(R.id.mystery_men_st).isChecked =

@@ -20,7 +20,8 @@ public class XRecyclerView extends RecyclerView {
     public interface LoadingListener {
         void onRefresh();
 
-        void onLoadMore();
+        default void onLoadMore() {
+        }
     }
 
     private final List<View> headers = new ArrayList<>();
