@@ -13,6 +13,8 @@ import com.quararen.base.config.SpConfig
 import com.quararen.gift.GiftManager
 import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.quararen.living.dialog.InputDialog
+import com.quararen.living.dialog.MsgListDialog
+import com.quararen.c2cmsg.conversation.ConversationFragment
 import com.quararen.living.dialog.VoiceSettingDialog
 import com.quararen.living.dialog.ShareDialog
 import com.umeng.socialize.ShareAction
@@ -149,6 +151,16 @@ class RoomChatTest {
         assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, taken.platform)
         assertEquals(server.state.develop.new_main + "/share?id=" + me.userId, taken.web.url)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ShareDialog })
+    }
+
+    @Test
+    fun theMessageButtonOpensTheMessagePanelOnMyConversations() {
+        enter()
+
+        screen.mPresent.findViewById<View>(R.id.msg_btn).performClick()
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<MsgListDialog>().single()
+        assertTrue(panel.childFragmentManager.fragments.any { it is ConversationFragment && it.isResumed })
     }
 
     @Test

@@ -4,9 +4,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
-import com.quararen.base.been.LoginModel
-import com.quararen.base.been.UserInfo
-import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.dialog.RoomClosedDialog
 import com.quararen.login.LoginActivity
@@ -14,9 +11,9 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.enterRoom
+import com.tt.voice.testing.signIn
 import com.tt.voice.testing.leaveTheRoom
-import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.After
@@ -44,15 +41,9 @@ class RoomImEventsTest {
     @Before
     fun enterARoom() {
         AudioRoomManager.isSelfCloseLive = false   // an earlier test's host closed a room, its screen gone before the news came
-        me = server.state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }
-        UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
-        UserSession.setUserInfo(UserInfo())   // what a signed-in start restores from the cache till the main screen loads me
+        me = signIn(server.state)
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
-        val main = startMain()
-        waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }   // the main screen has loaded me
-        Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
-        RoomJoiner.joinRoom(main, room.id.toString())
-        screen = start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        screen = enterRoom(me, room)
         waitUntil { text(R.id.main_tv) == "周末派对" && AudioRoomManager.onlineUserIds.isNotEmpty() }
     }
 
