@@ -116,7 +116,8 @@ public final class ImPosts {
         return levels(user);
     }
 
-    private static Map<String, Object> levels(Map<String, Object> user) {
+    /** Puts the user's wealth and charm levels (grade 0 here) into the user's JSON. */
+    static Map<String, Object> levels(Map<String, Object> user) {
         user.put("wealth_level", Map.of("grade", 0));
         user.put("charm_level", Map.of("grade", 0));
         return user;

@@ -77,8 +77,7 @@ final class ProfileEndpoints {
         info.put("is_frozen_diamonds", account.frozenDiamonds);
         info.put("certification", account.certification);
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
-        info.put("wealth_level", Map.of("grade", 0));
-        info.put("charm_level", Map.of("grade", 0));
+        ImPosts.levels(info);
         BackendState.Room party = state.hostedRoom(account.userId, "party");
         BackendState.Room radio = state.hostedRoom(account.userId, "radio");
         info.put("room_id", party == null ? "0" : String.valueOf(party.id));

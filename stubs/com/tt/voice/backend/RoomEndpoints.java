@@ -197,13 +197,7 @@ final class RoomEndpoints {
     static Map<String, Object> user(BackendState.Room room, String userId, BackendState.Account me, BackendState state) {
         BackendState.Account account = state.account(userId);
         if (account == null && !userId.equals(hostId(room))) throw new Backend.ApiError(10002, "用户不存在");
-        Map<String, Object> user = account == null ? host(room) : new HashMap<>();
-        if (account != null) {
-            user.put("user_id", Integer.parseInt(account.userId));
-            user.put("nickname", account.nickname);
-            user.put("face", account.face);
-            user.put("gender", account.gender);
-        }
+        Map<String, Object> user = account == null ? host(room) : ImPosts.user(account);
         user.put("good_number", Integer.parseInt(userId));
         user.put("auth", userId.equals(hostId(room)) ? 2 : 0);
         user.put("user_role", manager(room, userId));
@@ -213,9 +207,7 @@ final class RoomEndpoints {
         user.put("speak", room.silenced.contains(userId) ? 1 : 0);
         user.put("is_follow", state.follows(me.userId, userId) ? 1 : 0);
         user.put("fans_number", state.fansCount(userId));
-        user.put("wealth_level", Map.of("grade", 0));
-        user.put("charm_level", Map.of("grade", 0));
-        return user;
+        return ImPosts.levels(user);
     }
 
     private static Map<String, Object> joinChat(BackendState.Room room) {

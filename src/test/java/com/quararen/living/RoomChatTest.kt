@@ -11,7 +11,6 @@ import com.quararen.emoji.EmojiDialog
 import com.quararen.emoji.EmojiFragment
 import com.quararen.base.config.SpConfig
 import com.quararen.gift.GiftManager
-import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.quararen.living.dialog.InputDialog
 import com.quararen.living.dialog.MsgListDialog
 import com.quararen.c2cmsg.conversation.ConversationFragment
@@ -25,6 +24,7 @@ import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.moreMenu
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.waitUntil
@@ -175,33 +175,23 @@ class RoomChatTest {
         waitUntil { server.state.reports.any { it.contentEquals(arrayOf(me.userId, room.id.toString(), "0", "3")) } }
     }
 
-    /** the entries of the more menu, each by its title */
-    private fun moreMenu(): Map<String, View> {
-        screen.mPresent.findViewById<View>(R.id.more_btn).performClick()
-        settle()
-        val list = screen.supportFragmentManager.fragments.filterIsInstance<ChattingMoreOperateNewDialog>().single()
-            .requireView().findViewById<RecyclerView>(R.id.operate_rl)
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.operate_tv).text.toString() }
-    }
-
     @Test
     fun theMoreMenuTurnsSoundEffectsAndFullServiceChatOffAndOnAndChangesMyVoice() {
         enter()
         val fullChat = SpConfig.isFullChatOpen()
 
-        moreMenu().getValue("关闭声音").performClick()
+        screen.moreMenu().getValue("关闭声音").performClick()
         assertTrue(AudioRoomManager.isCloseVoice)
-        moreMenu().getValue("打开声音").performClick()
+        screen.moreMenu().getValue("打开声音").performClick()
         assertTrue(!AudioRoomManager.isCloseVoice)
-        moreMenu().getValue("关闭特效").performClick()
+        screen.moreMenu().getValue("关闭特效").performClick()
         assertTrue(!GiftManager.getInstance().isGiftShowing())
-        moreMenu().getValue("开启特效").performClick()
+        screen.moreMenu().getValue("开启特效").performClick()
         assertTrue(GiftManager.getInstance().isGiftShowing())
-        moreMenu().getValue(if (fullChat) "关闭全服公聊" else "开启全服公聊").performClick()
+        screen.moreMenu().getValue(if (fullChat) "关闭全服公聊" else "开启全服公聊").performClick()
         assertEquals(!fullChat, SpConfig.isFullChatOpen())
 
-        moreMenu().getValue("调音台").performClick()
+        screen.moreMenu().getValue("调音台").performClick()
         settle()
         val voices = screen.supportFragmentManager.fragments.filterIsInstance<VoiceSettingDialog>().single()
             .requireView().findViewById<RecyclerView>(R.id.voice_type_rv)

@@ -94,8 +94,7 @@ class CreateRoomActivity : BaseActivity(), RoomTopicDialog.TopicSelectListener {
             roomCategory = info.type
             onTopicSelected(info.room_topic ?: "")
             showIcon(info.icon ?: "")
-            backdrop = info.backdrop ?: ""
-            ImageLoader.loadImage(this, backdrop, chat_bg)
+            showBackdrop(info.backdrop ?: "")
         })
         createRoomVm.roomLabelLiveData.observe(this, Observer { labels ->
             val adapter = ChatTypeAdapter(labels)
@@ -140,11 +139,15 @@ class CreateRoomActivity : BaseActivity(), RoomTopicDialog.TopicSelectListener {
         ImageLoader.loadImage(this, url, chat_icon)
     }
 
+    private fun showBackdrop(url: String) {
+        backdrop = url
+        ImageLoader.loadImage(this, url, chat_bg)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_BG && resultCode == Activity.RESULT_OK) {
-            backdrop = data?.getStringExtra("roomBg") ?: backdrop
-            ImageLoader.loadImage(this, backdrop, chat_bg)
+            showBackdrop(data?.getStringExtra("roomBg") ?: backdrop)
         }
     }
 

@@ -11,13 +11,13 @@ import com.quararen.base.user.UserSession
 import com.quararen.living.ChattingOperateHandler
 import com.quararen.living.RoomActivity
 import com.quararen.living.SwitchRoomBgActivity
-import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.quararen.living.dialog.RoomTopicDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.moreMenu
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
@@ -177,17 +177,8 @@ class CreateRoomActivityTest {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         val screen = enterRoom(me, room)
         waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
-        screen.mPresent.findViewById<View>(R.id.more_btn).performClick()
-        settle()
-        val menu = screen.supportFragmentManager.fragments.filterIsInstance<ChattingMoreOperateNewDialog>().single().requireView()
-        val entries = menu.findViewById<RecyclerView>(R.id.operate_rl).let { rv -> rv.row(0); (0 until rv.childCount).map { rv.getChildAt(it).allTexts() } }
+        val entries = screen.moreMenu().keys
         assertTrue("举报房间" in entries)
         assertFalse("房间设置" in entries)
-    }
-
-    private fun View.allTexts(): String = when (this) {
-        is TextView -> text.toString()
-        is android.view.ViewGroup -> (0 until childCount).joinToString("") { getChildAt(it).allTexts() }
-        else -> ""
     }
 }

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.audioliving.MainActivity
 import com.google.gson.Gson
@@ -13,6 +16,8 @@ import com.quararen.base.been.UserInfo
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.RoomActivity
+import com.quararen.living.dialog.ChattingMoreOperateNewDialog
+import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.service.ChatService
@@ -115,4 +120,14 @@ fun enterRoom(me: BackendState.Account, room: BackendState.Room): RoomActivity {
     Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
     RoomJoiner.joinRoom(main, room.id.toString())
     return start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+}
+
+/** The room's more menu, opened from its button: its entries, each by its title. */
+fun RoomActivity.moreMenu(): Map<String, View> {
+    mPresent.findViewById<View>(R.id.more_btn).performClick()
+    settle()
+    val list = supportFragmentManager.fragments.filterIsInstance<ChattingMoreOperateNewDialog>().single()
+        .requireView().findViewById<RecyclerView>(R.id.operate_rl)
+    list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+    return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.operate_tv).text.toString() }
 }
