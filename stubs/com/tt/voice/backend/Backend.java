@@ -73,6 +73,7 @@ public class Backend {
         RoomEndpoints.register(this);
         MicEndpoints.register(this);
         RoomSettingsEndpoints.register(this);
+        GiftEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -63,6 +63,12 @@ public class BackendState {
         public int superManager;
         /** the user ids this account blocked */
         public final java.util.Set<String> blocked = new java.util.HashSet<>();
+        /** lucky coins, what lucky gifts cost (diamonds exchange for them one for one) */
+        public long luckyCoins;
+        /** a noble, who may send noble gifts */
+        public boolean noble;
+        /** the gifts in the backpack: gift id to how many, in the order they came */
+        public final Map<Integer, Integer> backpack = new java.util.LinkedHashMap<>();
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */
@@ -116,7 +122,7 @@ public class BackendState {
         develop.upload = serverUrl;
         develop.new_main = serverUrl;
         develop.web_main = serverUrl;
-        ImPosts.newServer();
+        ImPosts.newServer(this);
     }
 
     /** Adds an advert to the splash screen's list; roomId 0 means the advert opens its url. */
@@ -420,6 +426,10 @@ public class BackendState {
         public String backdrop = "";
         public String note = "";
         public boolean hat;
+        /** the guards of a radio room's host, who may send its guard gifts */
+        public final java.util.Set<String> guards = new java.util.HashSet<>();
+        /** counts the charm changes: each gift's answer carries the next (serial_number) */
+        public long charmSerial;
 
         /** the number of the user's seat, 0 when not on the mic */
         public int seatOf(String userId) {
@@ -542,5 +552,67 @@ public class BackendState {
 
     synchronized List<Account> accounts() {
         return new ArrayList<>(accounts);
+    }
+
+    // ---- gifts (GiftEndpoints) ----
+
+    /** A gift (the app's GiftItemBean); category 0 common, 2 lucky, 4 a treasure chest, 7 noble, 3 a radio room's guard gift. */
+    public static class Gift {
+        public int id;
+        public String name;
+        public String icon = "";
+        public String svg_url = "";
+        public String mp4_url = "";
+        public int price;
+        /** the charm a receiver gets for one */
+        public int charm_price;
+        public int category;
+        /** a backpack gift: 3 one sent to many at once, else a lucky gift sent one at a time */
+        public int kind = 3;
+        /** a chest's contents: the gift ids one opening may give */
+        public final List<Integer> prizes = new ArrayList<>();
+    }
+
+    /** A lucky gift's win: who, the gift's icon, the diamonds won and the day (yyyy-MM-dd). */
+    public static class LuckyWin {
+        public Account account;
+        public String icon;
+        public long money;
+        public String day;
+        public String time;
+    }
+
+    private final List<Gift> gifts = new ArrayList<>();
+    /** the lucky gifts' and the chests' draw: seeded, so one run of sends draws as the next */
+    public Random draw = new Random(2026);
+    /** a lucky gift wins once in so many sends */
+    public int luckyOneIn = 4;
+    /** what a win multiplies the gift's price by, one drawn */
+    public int[] luckyTimes = {2, 5, 10, 50};
+    public final List<LuckyWin> luckyWins = new ArrayList<>();
+    /** a gift worth this much (price times number) is heard by every room (FULL_SERVICE_GIFT) */
+    public long fullServiceGiftValue = 10000;
+
+    /** A new gift of that category, its charm its price. */
+    public synchronized Gift addGift(int id, String name, int price, int category) {
+        Gift gift = new Gift();
+        gift.id = id;
+        gift.name = name;
+        gift.price = price;
+        gift.charm_price = price;
+        gift.category = category;
+        gifts.add(gift);
+        return gift;
+    }
+
+    synchronized Gift gift(String id) {
+        for (Gift g : gifts) if (String.valueOf(g.id).equals(id)) return g;
+        throw new Backend.ApiError(1002, "礼物不存在");
+    }
+
+    synchronized List<Gift> gifts(int... categories) {
+        List<Gift> list = new ArrayList<>();
+        for (Gift g : gifts) for (int c : categories) if (g.category == c) list.add(g);
+        return list;
     }
 }

@@ -1,6 +1,7 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
    each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
-   user's app posts it; the room's closing; a kick, or an invitation to the mic, as the host's app posts it; a ban.
+   user's app posts it; a gift another member's app gives; the room's closing; a kick, or an invitation to the mic,
+   as the host's app posts it; a ban; a gift worth the full-service value, in the big group.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -23,8 +24,9 @@ public final class ImPosts {
     }
 
     /** A new server: the IM has none of an earlier one's groups and conversations. */
-    static void newServer() {
+    static void newServer(BackendState state) {
         TIMManager.getInstance().resetAsServer();
+        TIMGroupManager.getInstance().createGroupAsServer(state.develop.imBigGroupID);
     }
 
     /** The room's group (the app's ChatRoomInfo.getImGroupId: prefix + room id), empty. */
@@ -79,22 +81,59 @@ public final class ImPosts {
                              String content, Map<String, Object> to) {
         if (sender == null) sender = state.develop.prefix + from.get("user_id");
         TIMManager.getInstance().postAs(sender, TIMConversationType.Group, groupId(state, room),
-                message(String.valueOf(room.id), from, opt, content, to));
+                text(message(String.valueOf(room.id), from, opt, content, to)));
+    }
+
+    /** The account's app gives {@code to} num of the gift (GIFT_MANY_PEOPLE), as SendGiftVm.sendGiftMessages does. */
+    public static void gift(BackendState state, BackendState.Room room, BackendState.Account account, BackendState.Account to,
+                            BackendState.Gift gift, int num) {
+        Map<String, Object> many = message(String.valueOf(room.id), user(account), "GIFT_MANY_PEOPLE", "", null);
+        many.put("giftBean", giftBean(gift, num));
+        many.put("toUsers", java.util.List.of(user(to)));
+        TIMManager.getInstance().postAs(state.develop.prefix + account.userId, TIMConversationType.Group, groupId(state, room),
+                text(many));
+    }
+
+    /** A gift worth the full-service value: every room hears it in the big group from the server's admin (FULL_SERVICE_GIFT). */
+    static void fullServiceGift(BackendState state, BackendState.Room room, BackendState.Account account, Map<String, Object> to,
+                                BackendState.Gift gift, int num) {
+        Map<String, Object> msg = message(state.develop.imBigGroupID, user(account), "FULL_SERVICE_GIFT", "", to);
+        msg.put("roomId", String.valueOf(room.id));
+        msg.put("giftBean", giftBean(gift, num));
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, state.develop.imBigGroupID, text(msg));
+    }
+
+    /** The gift as a message carries it (MsgGiftBean). */
+    private static Map<String, Object> giftBean(BackendState.Gift gift, int num) {
+        Map<String, Object> bean = new HashMap<>();
+        bean.put("giftId", gift.id);
+        bean.put("giftNum", num);
+        bean.put("giftUrl", gift.svg_url);
+        bean.put("giftMp4Url", gift.mp4_url);
+        bean.put("giftIcon", gift.icon);
+        bean.put("giftPrice", gift.price);
+        bean.put("giftName", gift.name);
+        bean.put("giftMsgVersion", 1);
+        return bean;
     }
 
     /** The server bans the account: its app hears BAN_ACCOUNT from the server's admin, to it alone. */
     public static void ban(BackendState state, BackendState.Account account) {
         TIMManager.getInstance().postAs(ADMIN, TIMConversationType.C2C, state.develop.prefix + account.userId,
-                message("", null, "BAN_ACCOUNT", "", user(account)));
+                text(message("", null, "BAN_ACCOUNT", "", user(account))));
     }
 
-    private static TIMMessage message(String chatId, Map<String, Object> from, String opt, String content, Map<String, Object> to) {
+    private static Map<String, Object> message(String chatId, Map<String, Object> from, String opt, String content, Map<String, Object> to) {
         Map<String, Object> msg = new HashMap<>();
         msg.put("opt", opt);
         msg.put("chatId", chatId);
         msg.put("content", content);
         msg.put("fromUserInfo", from);
         if (to != null) msg.put("toUserInfo", to);
+        return msg;
+    }
+
+    private static TIMMessage text(Map<String, Object> msg) {
         TIMTextElem text = new TIMTextElem();
         text.setText(new Gson().toJson(msg));
         TIMMessage message = new TIMMessage();
@@ -124,7 +163,7 @@ public final class ImPosts {
     }
 
     /** The host; one who is no account here has the room's id, as the room endpoints answer. */
-    private static Map<String, Object> host(BackendState state, BackendState.Room room) {
+    static Map<String, Object> host(BackendState state, BackendState.Room room) {
         BackendState.Account account = room.hostId == null ? null : state.account(room.hostId);
         if (account != null) return user(account);
         Map<String, Object> host = new HashMap<>();

@@ -76,6 +76,7 @@ final class ProfileEndpoints {
         info.put("identify_status", account.identifyStatus);
         info.put("is_frozen_diamonds", account.frozenDiamonds);
         info.put("certification", account.certification);
+        info.put("noble_status", account.noble);
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         ImPosts.levels(info);
         BackendState.Room party = state.hostedRoom(account.userId, "party");

@@ -896,6 +896,7 @@ class RoomActivity :
      * 绑定房主信息
      */
     private fun bindHostInfo(bean: UserInfo) {
+        hostInfo = bean
         mPresent.findViewById<ConstraintLayout>(R.id.host_info_layout).visibility = View.VISIBLE
         if (bean.nickname.isNullOrEmpty() || bean.face.isNullOrEmpty()) {
             return
@@ -970,7 +971,7 @@ class RoomActivity :
             showStationMicList(users)
         else
             showMicList(users)
-
+        refreshMicUsers()
     }
 
     /**
@@ -1185,7 +1186,7 @@ class RoomActivity :
             if (AudioRoomManager.isFollow == 0) {
                 val bean = MsgBean()
                 bean.chatId = AudioRoomManager.getRoomSession()!!.roomId
-                val user = roomVm.houseOwnerInfoLiveData.value!!.apply { user_role = 2 }
+                val user = roomVm.roomOwnerInfoLiveData.value!!.apply { user_role = 2 }
                 bean.fromUserInfo = user
                 bean.opt = type
                 bean.toUserInfo = UserInfo()
@@ -1196,7 +1197,7 @@ class RoomActivity :
         } else {
             val bean = MsgBean()
             bean.chatId = AudioRoomManager.getRoomSession()!!.roomId
-            val user = roomVm.houseOwnerInfoLiveData.value!!.apply { user_role = 2 }
+            val user = roomVm.roomOwnerInfoLiveData.value!!.apply { user_role = 2 }
             bean.fromUserInfo = user
             bean.opt = type
             bean.toUserInfo = UserInfo()
@@ -2438,14 +2439,14 @@ class RoomActivity :
         }
 
         mPresent.findViewById<ImageView>(R.id.label_iv).setOnClickListener {
-            roomVm.houseOwnerInfoLiveData.value?.user_role = 2
-            onUserInfo(roomVm.houseOwnerInfoLiveData.value!!)
+            roomVm.roomOwnerInfoLiveData.value?.user_role = 2
+            onUserInfo(roomVm.roomOwnerInfoLiveData.value!!)
         }
 
         mPresent.findViewById<ImageView>(R.id.host_icon_iv).setOnClickListener {
-            roomVm.houseOwnerInfoLiveData.value?.user_role = 2
+            roomVm.roomOwnerInfoLiveData.value?.user_role = 2
 
-            onUserInfo(roomVm.houseOwnerInfoLiveData.value!!)
+            onUserInfo(roomVm.roomOwnerInfoLiveData.value!!)
 
         }
 
@@ -3164,7 +3165,7 @@ class RoomActivity :
             // 未加入主播粉丝团
             val joinMsg = MsgBean().apply {
                 chatId = AudioRoomManager.roomSession!!.roomId
-                fromUserInfo = roomVm.houseOwnerInfoLiveData.value!!.apply { user_role = 2 }
+                fromUserInfo = roomVm.roomOwnerInfoLiveData.value!!.apply { user_role = 2 }
                 opt = MsgType.RADIO_JOIN_GUARD
                 toUserInfo = UserInfo()
                 content = ""

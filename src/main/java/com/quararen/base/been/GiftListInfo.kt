@@ -11,8 +11,9 @@ class GiftListInfo {
         selectedGift = list.firstOrNull { it.isSelected }
     }
 
+    /** A panel built from the list starts with no gift selected. */
     fun resetGiftList() {
-        list = ArrayList()
+        list.forEach { it.isSelected = false }
         selectedGift = null
     }
 }

@@ -15,7 +15,7 @@ internal class BigGroupJoinCallback : TIMCallBack {
         TIMGroupManager.getInstance()
                 .applyJoinGroup(
                         EnvironmentConfig.getInstance().getConfig()
-                                .getImBigGroupID(), "", GroupJoinCallback()
+                                .imBigGroupID, "", GroupJoinCallback()
                 )
     }
 

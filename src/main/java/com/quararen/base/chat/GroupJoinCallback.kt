@@ -10,14 +10,14 @@ internal class GroupJoinCallback : TIMCallBack {
         Log.e(
                 "IM",
                 "GROUPID:" + EnvironmentConfig.getInstance()
-                        .getConfig().getImBigGroupID() + "\nBIG GROUP JOIN FAILED code:" + code + " msg:" + desc
+                        .getConfig().imBigGroupID + "\nBIG GROUP JOIN FAILED code:" + code + " msg:" + desc
         )
     }
 
     override fun onSuccess() {
         Log.e(
                 "IM", "GROUPID:" + EnvironmentConfig.getInstance()
-                .getConfig().getImBigGroupID() + "\nBIG GROUP JOIN SUCCEED"
+                .getConfig().imBigGroupID + "\nBIG GROUP JOIN SUCCEED"
         )
     }
 

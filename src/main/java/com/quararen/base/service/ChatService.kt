@@ -12,7 +12,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
-import com.quararen.base.chat.NoOpCallback
+import com.quararen.base.chat.BigGroupJoinCallback
 import com.quararen.base.chat.RoomMsgFilter
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.UserSession
@@ -22,7 +22,7 @@ import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMTextElem
 
 /**
- * 聊天前台服务：在房间里时保持应用在后台也能继续语音；以当前用户（前缀 + uid）登录 IM，收到的消息经过滤器交给处理者
+ * 聊天前台服务：在房间里时保持应用在后台也能继续语音；以当前用户（前缀 + uid）登录 IM 并加入全服大群，收到的消息经过滤器交给处理者
  */
 class ChatService : Service() {
 
@@ -34,7 +34,7 @@ class ChatService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + UserSession.getUid(), "", NoOpCallback())
+        TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + UserSession.getUid(), "", BigGroupJoinCallback())
     }
 
     override fun onBind(intent: Intent?): IBinder = ChatBinder()

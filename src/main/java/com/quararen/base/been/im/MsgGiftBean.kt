@@ -3,7 +3,8 @@ package com.quararen.base.been.im
 /**
  * 消息里的礼物（gift/chest/winning messages, sent as JSON)
  * giftType: 0 common, 2 lucky, 4 chest; giftRewardType/giftReward: a lucky gift's win;
- * giftChest*: the chest a chest gift came out of; giftMsgVersion 0 is shown by the room.
+ * giftChest*: the chest a chest gift came out of; giftMsgVersion 0 is shown by the room, 1 rides along a
+ * GIFT_MANY_PEOPLE message that the room shows instead.
  */
 class MsgGiftBean(
     var giftId: Int = 0,
@@ -19,7 +20,7 @@ class MsgGiftBean(
     giftChestUrl: String? = "",
     giftChestMp4Url: String? = "",
     giftChestName: String? = "",
-    var giftMsgVersion: Int = 0
+    var giftMsgVersion: Int = 1
 ) {
     var giftUrl: String = giftUrl.orEmpty()
     var giftMp4Url: String = giftMp4Url.orEmpty()
