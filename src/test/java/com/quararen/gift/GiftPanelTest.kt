@@ -1,5 +1,6 @@
 package com.quararen.gift
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,15 +13,20 @@ import com.quararen.gift.fragment.BaseChildFragment
 import com.quararen.gift.fragment.ChestGiftFragment
 import com.quararen.gift.fragment.CommonGiftFragment
 import com.quararen.gift.fragment.GiftFragment
+import com.quararen.gift.fragment.GuardGiftFragment
 import com.quararen.gift.fragment.LuckGiftFragment
 import com.quararen.gift.fragment.NobleGiftFragment
 import com.quararen.gift.fragment.PackGiftFragment
+import com.quararen.gift.view.GiftAnimView
 import com.quararen.living.RoomActivity
 import com.quararen.living.dialog.ExchageDialogDialog
 import com.quararen.living.dialog.GiftDialog
 import com.quararen.living.dialog.LuckGiftRankDialog
 import com.quararen.living.dialog.LuckRecordDialog
 import com.quararen.living.fragment.LuckRankingFragment
+import com.quararen.living.view.MicForStationView
+import com.opensource.svgaplayer.SVGADrawable
+import com.opensource.svgaplayer.SVGAImageView
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
@@ -41,6 +47,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.ByteArrayOutputStream
+import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
 
 /** The room's gift panel (J34–J36): gifts to the seats and the host, the kinds of gift, balances and charm. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,10 +82,11 @@ class GiftPanelTest {
     @After
     fun leave() = leaveTheRoom()
 
-    private fun enter() {
+    /** I enter the room, once its host and ([seats]) its seats show. */
+    private fun enter(seats: () -> Boolean = { seatCharm(1) == "0" }) {
         screen = enterRoom(me, room)
         waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
-        waitUntil { screen.mPresent.findViewById<View>(R.id.host_info_layout).isVisible && seatCharm(1) == "0" }
+        waitUntil { screen.mPresent.findViewById<View>(R.id.host_info_layout).isVisible && seats() }
     }
 
     /** The gift panel as send_gift_btn opens it. */
@@ -184,6 +195,26 @@ class GiftPanelTest {
     }
 
     @Test
+    fun aRadioRoomsHostGetsAGuardGiftFromAGuardOnly() {
+        room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
+        server.state.addGift(6, "守护之心", 50, 3)
+        enter { screen.mPresent.findViewById<MicForStationView>(R.id.station_mic_rv).data?.size == 4 }
+        screen.mPresent.findViewById<View>(R.id.station_send_gift_btn).performClick()        // to the host
+        settle()
+        val panel = screen.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().single().fragment
+        assertEquals("阿杰", panel.text(R.id.tv_nick_name))
+        panel.tab(2)                                                                          // 守护
+        waitUntil { panel.child<GuardGiftFragment>().gifts().texts().size == 1 }
+        panel.child<GuardGiftFragment>().gifts().row(0).performClick()
+        panel.requireView().findViewById<View>(R.id.tv_send).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "成为守护才能赠送哦～" }
+
+        room.guards.add(me.userId)
+        panel.requireView().findViewById<View>(R.id.tv_send).performClick()
+        waitUntil { me.diamonds == 950L && room.hostCharm == 50L }
+    }
+
+    @Test
     fun aNobleSendsANobleGift() {
         me.noble = true
         enter()
@@ -273,10 +304,21 @@ class GiftPanelTest {
     }
 
     @Test
-    fun aGiftAnotherMemberGivesShowsInMyRoomAndABigOneInEveryRoom() {
+    fun aGiftAnotherMemberGivesShowsInMyRoomWithItsEffectAndABigOneInEveryRoom() {
+        val movie = ByteArrayOutputStream().also { out ->                                     // an .svga movie (1.x: a zip)
+            ZipOutputStream(out).use { zip ->
+                zip.putNextEntry(ZipEntry("movie.spec"))
+                zip.write("""{"movie":{"viewBox":{"width":300,"height":300},"fps":20,"frames":40}}""".toByteArray())
+            }
+        }.toByteArray()
+        rose.svg_url = server.backend.url() + "file/rose.svga"
+        server.state.putFile(rose.svg_url, movie)
         enter()
         ImPosts.gift(server.state, room, red, me, rose, 1)
         waitUntil { chatLines().any { it.contains("小红 小明") && it.contains("x1") } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))                      // the gift flies to me
+        val effect = screen.mPresent.findViewById<GiftAnimView>(R.id.gift_view).findViewById<SVGAImageView>(R.id.iv_svg)
+        waitUntil { (effect.drawable as? SVGADrawable)?.videoItem?.frames == 40 }             // its movie was played
 
         server.state.fullServiceGiftValue = 600                                              // 跑车 is heard everywhere
         val panel = openPanel()
