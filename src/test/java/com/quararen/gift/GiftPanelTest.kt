@@ -31,10 +31,14 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.allTexts
+import com.tt.voice.testing.chatLines
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.row
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -115,24 +119,6 @@ class GiftPanelTest {
 
     private fun tip() = screen.supportFragmentManager.fragments.lastOrNull { it.tag == "TipDialog" }?.view
 
-    private fun View.allTexts(): String = when (this) {
-        is TextView -> text.toString()
-        is ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
-        else -> ""
-    }
-
-    /** the texts of each row */
-    private fun RecyclerView.texts(): List<String> {
-        measure(0, 0); layout(0, 0, 1000, 4000)
-        return (0 until childCount).map { getChildAt(it).allTexts() }
-    }
-
-    private fun chatLines() = screen.mPresent.findViewById<RecyclerView>(R.id.word_list).texts()
-
-    private fun RecyclerView.row(n: Int): View {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        return getChildAt(n)
-    }
 
     /** the gifts of a tab's first page */
     private fun BaseChildFragment.gifts(): RecyclerView {
@@ -159,7 +145,7 @@ class GiftPanelTest {
         assertEquals(900L, me.diamonds)
         assertEquals(100L, room.seats[0].charm)
         waitUntil { seatCharm(1) == "100" }
-        assertTrue(chatLines().any { it.contains("小明 小红") && it.contains("x10") })       // the gift shows by its icon
+        assertTrue(screen.chatLines().any { it.contains("小明 小红") && it.contains("x10") })       // the gift shows by its icon
     }
 
     @Test
@@ -300,7 +286,7 @@ class GiftPanelTest {
         panel.requireView().findViewById<View>(R.id.tv_send).performClick()
         waitUntil { panel.text(R.id.tv_money) == "900" }
         assertEquals(600L, room.seats[0].charm)
-        waitUntil { chatLines().any { it.contains("跑车") } }
+        waitUntil { screen.chatLines().any { it.contains("跑车") } }
     }
 
     @Test
@@ -315,7 +301,7 @@ class GiftPanelTest {
         server.state.putFile(rose.svg_url, movie)
         enter()
         ImPosts.gift(server.state, room, red, me, rose, 1)
-        waitUntil { chatLines().any { it.contains("小红 小明") && it.contains("x1") } }
+        waitUntil { screen.chatLines().any { it.contains("小红 小明") && it.contains("x1") } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))                      // the gift flies to me
         val effect = screen.mPresent.findViewById<GiftAnimView>(R.id.gift_view).findViewById<SVGAImageView>(R.id.iv_svg)
         waitUntil { (effect.drawable as? SVGADrawable)?.videoItem?.frames == 40 }             // its movie was played

@@ -22,6 +22,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.chatLines
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.moreMenu
@@ -71,18 +72,6 @@ class RoomChatTest {
 
     private fun input() = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().firstOrNull()?.takeIf { it.isVisible }
 
-    /** the texts of each line of the chat list */
-    private fun chatLines(): List<String> {
-        val chat = screen.mPresent.findViewById<RecyclerView>(R.id.word_list)
-        chat.measure(0, 0); chat.layout(0, 0, 1000, 4000)
-        return (0 until chat.childCount).map { chat.getChildAt(it).allTexts() }
-    }
-
-    private fun View.allTexts(): String = when (this) {
-        is TextView -> text.toString()
-        is android.view.ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
-        else -> ""
-    }
 
     @Test
     fun whatISayAndWhatOthersSayShowsInTheChatAndNothingIsNotSent() {
@@ -98,11 +87,11 @@ class RoomChatTest {
         assertTrue(input() != null)
         dialog.findViewById<EditText>(R.id.word_chat_btn).setText("大家好")
         dialog.findViewById<View>(R.id.send_btn).performClick()
-        waitUntil { input() == null && chatLines().any { "小明" in it && "大家好" in it } }
+        waitUntil { input() == null && screen.chatLines().any { "小明" in it && "大家好" in it } }
 
         ImPosts.say(server.state, room, red, "欢迎小明")
-        waitUntil { chatLines().any { "小红" in it && "欢迎小明" in it } }
-        assertEquals(1, chatLines().count { "大家好" in it })
+        waitUntil { screen.chatLines().any { "小红" in it && "欢迎小明" in it } }
+        assertEquals(1, screen.chatLines().count { "大家好" in it })
     }
 
     @Test
@@ -122,7 +111,7 @@ class RoomChatTest {
         val onSeat = screen.mPresent.findViewById<View>(R.id.emoji_1_icon)
         waitUntil { onSeat.visibility == View.VISIBLE }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))    // the dice rolls for two seconds
-        waitUntil { chatLines().any { "小明" in it && "摇出了" in it } }
+        waitUntil { screen.chatLines().any { "小明" in it && "摇出了" in it } }
     }
 
     @Test
@@ -131,11 +120,11 @@ class RoomChatTest {
         val menu = ChattingOperateHandler(screen)                          // the more menu's 关公屏, 清公屏, 开公屏
 
         menu.setPublicChatEnabled(1)
-        waitUntil { room.screenClosed && AudioRoomManager.mCloseChat == 1 && chatLines().any { "小明关闭了公屏聊天" in it } }
+        waitUntil { room.screenClosed && AudioRoomManager.mCloseChat == 1 && screen.chatLines().any { "小明关闭了公屏聊天" in it } }
         menu.clearPublicScreen()
-        waitUntil { chatLines().none { "关闭了公屏聊天" in it } && chatLines().any { "小明清理了公屏聊天" in it } }
+        waitUntil { screen.chatLines().none { "关闭了公屏聊天" in it } && screen.chatLines().any { "小明清理了公屏聊天" in it } }
         menu.setPublicChatEnabled(0)
-        waitUntil { !room.screenClosed && AudioRoomManager.mCloseChat == 0 && chatLines().any { "小明开启了公屏聊天" in it } }
+        waitUntil { !room.screenClosed && AudioRoomManager.mCloseChat == 0 && screen.chatLines().any { "小明开启了公屏聊天" in it } }
     }
 
     @Test

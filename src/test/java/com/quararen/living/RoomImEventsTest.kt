@@ -1,7 +1,6 @@
 package com.quararen.living
 
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoomStatus
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.base.user.UserSession
@@ -11,6 +10,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.chatLines
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.leaveTheRoom
@@ -56,9 +56,7 @@ class RoomImEventsTest {
         ImPosts.join(server.state, room, other)
 
         waitUntil { text(R.id.chat_online_num) == "观看:2" }   // me (my own JOIN_CHAT, through the filter) and 小红
-        val chat = screen.mPresent.findViewById<RecyclerView>(R.id.word_list)
-        chat.measure(0, 0); chat.layout(0, 0, 1000, 2000)
-        val lines = (0 until chat.childCount).map { chat.getChildAt(it).allTexts() }
+        val lines = screen.chatLines()
         assertTrue(lines.toString(), lines.any { "小红" in it && "加入了房间" in it })
     }
 
@@ -84,11 +82,5 @@ class RoomImEventsTest {
 
         waitForStart(LoginActivity::class.java)
         assertNull(UserSession.getLoginModel())
-    }
-
-    private fun android.view.View.allTexts(): String = when (this) {
-        is TextView -> text.toString()
-        is android.view.ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
-        else -> ""
     }
 }

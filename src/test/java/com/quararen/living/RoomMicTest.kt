@@ -22,6 +22,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.row
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.signIn
@@ -96,11 +97,6 @@ class RoomMicTest {
     private inline fun <reified T : DialogFragment> dialog(): View {
         settle()
         return screen.supportFragmentManager.fragments.filterIsInstance<T>().last().requireView()
-    }
-
-    private fun RecyclerView.row(position: Int): View {
-        measure(0, 0); layout(0, 0, 1000, 2000)
-        return getChildAt(position)
     }
 
     /** the card of the user on seat [n], then its more-operations dialog */

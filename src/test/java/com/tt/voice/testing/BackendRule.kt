@@ -5,6 +5,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
@@ -131,3 +132,25 @@ fun RoomActivity.moreMenu(): Map<String, View> {
     list.measure(0, 0); list.layout(0, 0, 1000, 2000)
     return (0 until list.childCount).map { list.getChildAt(it) }.associateBy { it.findViewById<TextView>(R.id.operate_tv).text.toString() }
 }
+
+/** All the texts in the view, its children's joined by spaces. */
+fun View.allTexts(): String = when (this) {
+    is TextView -> text.toString()
+    is ViewGroup -> (0 until childCount).joinToString(" ") { getChildAt(it).allTexts() }
+    else -> ""
+}
+
+/** The list laid out: its row [position]. */
+fun RecyclerView.row(position: Int): View {
+    measure(0, 0); layout(0, 0, 1000, 4000)
+    return getChildAt(position)
+}
+
+/** The list laid out: the texts of each row. */
+fun RecyclerView.texts(): List<String> {
+    measure(0, 0); layout(0, 0, 1000, 4000)
+    return (0 until childCount).map { getChildAt(it).allTexts() }
+}
+
+/** The room's chat: the texts of each line. */
+fun RoomActivity.chatLines() = mPresent.findViewById<RecyclerView>(R.id.word_list).texts()
