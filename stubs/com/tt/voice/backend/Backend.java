@@ -74,6 +74,9 @@ public class Backend {
         MicEndpoints.register(this);
         RoomSettingsEndpoints.register(this);
         GiftEndpoints.register(this);
+        MusicEndpoints.register(this);
+        PkEndpoints.register(this);
+        RedPacketEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -615,4 +615,151 @@ public class BackendState {
         for (Gift g : gifts) for (int c : categories) if (g.category == c) list.add(g);
         return list;
     }
+
+    // ---- room music (MusicEndpoints) ----
+
+    /** A song (the app's MusicBean): its file is kept by the server (files()) at its url. */
+    public static class Song {
+        public long id;
+        public String name;
+        public String singer;
+        public String uploader;
+        public String size;
+        public String url;
+    }
+
+    /** the hot library (热门曲库), in order */
+    public final List<Song> hotSongs = new ArrayList<>();
+    /** the family's uploaded songs (chat1004/family_music) */
+    public final List<Song> familySongs = new ArrayList<>();
+    /** each user's own library (我的曲库): user id to songs, in the order added */
+    public final Map<String, List<Song>> librariesById = new HashMap<>();
+
+    /** A new song in {@code list}; its file (a short silent WAV) is served from its url. */
+    public synchronized Song addSong(List<Song> list, String name, String singer, String uploader) {
+        byte[] wav = silentWav();
+        Song song = song(null, name, String.format(java.util.Locale.ROOT, "%.2f", wav.length / 1024f / 1024f), singer, uploader);
+        putFile(song.url, wav);
+        list.add(song);
+        return song;
+    }
+
+    private long songIds;
+
+    /** A song with an id of its own, at {@code url} (null: a file of the server's). */
+    synchronized Song song(String url, String name, String size, String singer, String uploader) {
+        Song song = new Song();
+        song.id = ++songIds;
+        song.url = url != null ? url : develop.main + "/file/music/" + song.id + ".wav";
+        song.name = name;
+        song.size = size;
+        song.singer = singer;
+        song.uploader = uploader;
+        return song;
+    }
+
+    /** The user's own library. */
+    public synchronized List<Song> library(String userId) {
+        return librariesById.computeIfAbsent(userId, k -> new ArrayList<>());
+    }
+
+    /** A tenth of a second of silence: 8 kHz, 8 bits, mono. */
+    private static byte[] silentWav() {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 800).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 800).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(8000).putShort((short) 1).putShort((short) 8)
+                .put("data".getBytes()).putInt(800);
+        while (wav.hasRemaining()) wav.put((byte) 0x80);
+        return wav.array();
+    }
+
+    // ---- PK team battles (PkEndpoints) ----
+
+    /** the PK lengths the host picks from (minutes) and the punishments */
+    public final List<String> pkTimes = new ArrayList<>(List.of("5", "10", "15"));
+    public final List<String> pkPunishments = new ArrayList<>(List.of("唱一首歌", "学猫叫", "真心话"));
+    /** the minutes overtime adds, and how long a punishment lasts (seconds) */
+    public int pkOvertimeMinutes = 3;
+    public int pkPunishmentSeconds = 60;
+    /** the experience a team needs for each level, level 1 first (level 5 is the last) */
+    public final long[] pkLevels = {0, 100, 500, 2000, 5000};
+
+    /** A room's PK: status 0 none, 1 running, 2 punishment, 3 punishment ended (the app's PkStatus). */
+    public static class Pk {
+        public int status;
+        public String startUid = "";
+        public String punishment = "";
+        /** when the running PK or its punishment ends (epoch milliseconds) */
+        public long endsAt;
+        public boolean overtime;
+        public long serial;
+        /** the experience each team got from gifts: red the seats 1, 2, 5, 6; blue 3, 4, 7, 8 */
+        public long red;
+        public long blue;
+        /** what each sender gave for each team (user id to experience) */
+        public final Map<String, Long> forRed = new HashMap<>();
+        public final Map<String, Long> forBlue = new HashMap<>();
+        /** what each user on the mic received */
+        public final Map<String, Long> received = new HashMap<>();
+        /** 0 red won, 1 blue, 2 a draw; the MVP's user id ("" none) */
+        public int winner;
+        public String mvp = "";
+    }
+
+    /** each room's PK, by room id */
+    public final Map<Integer, Pk> pks = new HashMap<>();
+
+    public synchronized Pk pk(Room room) {
+        return pks.computeIfAbsent(room.id, k -> new Pk());
+    }
+
+    // ---- red packets (RedPacketEndpoints) ----
+
+    /** A red packet: diamonds split_count ways, equally (split_type 1) or by a draw (2); who grabbed what, in order. */
+    public static class RedPacket {
+        public int id;
+        public Room room;
+        public Account sender;
+        public long diamonds;
+        public int count;
+        public int splitType;
+        public String sayText = "";
+        public boolean needFollow;
+        public boolean secret;
+        public String secretOrder = "";
+        /** epoch seconds */
+        public long expiredAt;
+        /** the shares not yet grabbed */
+        public final List<Long> shares = new ArrayList<>();
+        /** who grabbed (user id) what, and when (epoch seconds) */
+        public final Map<String, Long> grabs = new java.util.LinkedHashMap<>();
+        public final Map<String, Long> grabTimes = new HashMap<>();
+    }
+
+    public final List<RedPacket> redPackets = new ArrayList<>();
+    /** how long a red packet waits to be grabbed (seconds) */
+    public int redPacketSeconds = 180;
+
+    /** The sender's packet (room, sender, diamonds, count, split type and rules set) is paid from the sender's balance,
+     *  split, kept and posted to the room (ImPosts.redPacket), with {@code everywhere} to every room too. */
+    public RedPacket sendRedPacket(RedPacket packet, boolean everywhere) {
+        synchronized (packet.sender) {
+            if (packet.sender.diamonds < packet.diamonds) throw new Backend.ApiError(GiftEndpoints.NOT_ENOUGH, "余额不足");
+            packet.sender.diamonds -= packet.diamonds;
+        }
+        synchronized (this) {
+            long left = packet.diamonds;                       // equal shares (the first take what is left over), or drawn
+            for (int i = packet.count; i > 0; i--) {
+                long share = i == 1 ? left : packet.splitType == 1 ? (left + i - 1) / i
+                        : 1 + draw.nextInt((int) Math.min(Integer.MAX_VALUE, 2 * (left / i) - 1));
+                packet.shares.add(share);
+                left -= share;
+            }
+            packet.expiredAt = System.currentTimeMillis() / 1000 + redPacketSeconds;
+            packet.id = redPackets.size() + 1;
+            redPackets.add(packet);
+        }
+        ImPosts.redPacket(this, packet, RedPacketEndpoints.bean(packet, null), everywhere);
+        return packet;
+    }
 }

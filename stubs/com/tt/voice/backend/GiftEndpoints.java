@@ -126,7 +126,7 @@ final class GiftEndpoints {
         else if (gift.category != category) throw new Backend.ApiError(REFUSED, "礼物不存在");
         else spend(me, (long) gift.price * num * receivers.size());
         for (String receiver : receivers) {
-            credit(room, receiver, (long) gift.charm_price * num);
+            credit(state, room, me, receiver, (long) gift.charm_price * num);
             heardEverywhere(state, room, me, receiver, gift, num);
         }
         Map<String, Object> answer = charm(room, state);
@@ -158,7 +158,7 @@ final class GiftEndpoints {
             }
         }
         me.diamonds += money;
-        credit(room, params.get("get_id"), (long) gift.charm_price * num);
+        credit(state, room, me, params.get("get_id"), (long) gift.charm_price * num);
         heardEverywhere(state, room, me, params.get("get_id"), gift, num);
         Map<String, Object> answer = charm(room, state);
         answer.put("type", money > 0);
@@ -184,7 +184,7 @@ final class GiftEndpoints {
             synchronized (state) {
                 prize = state.gift(String.valueOf(chest.prizes.get(state.draw.nextInt(chest.prizes.size()))));
             }
-            credit(room, receiver, (long) prize.charm_price * num);
+            credit(state, room, me, receiver, (long) prize.charm_price * num);
             Map<String, Object> reward = item(prize, 0);
             Map<String, Object> to = person(room, receiver, state);
             reward.put("user_id", to.get("user_id"));
@@ -230,8 +230,9 @@ final class GiftEndpoints {
         }
     }
 
-    /** The receiver's charm in the room: the host's, or that of the receiver's seat. */
-    private static void credit(BackendState.Room room, String userId, long charm) {
+    /** The receiver's charm in the room: the host's, or that of the receiver's seat; a running PK scores it (PkEndpoints). */
+    private static void credit(BackendState state, BackendState.Room room, BackendState.Account sender, String userId, long charm) {
+        PkEndpoints.gift(state, room, sender, userId, charm);
         synchronized (room) {
             if (userId.equals(RoomEndpoints.hostId(room))) room.hostCharm += charm;
             else if (room.seatOf(userId) > 0) room.seats[room.seatOf(userId) - 1].charm += charm;

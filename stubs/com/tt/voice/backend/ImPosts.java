@@ -1,7 +1,8 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
    each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
    user's app posts it; a gift another member's app gives; the room's closing; a kick, or an invitation to the mic,
-   as the host's app posts it; a ban; a gift worth the full-service value, in the big group.
+   as the host's app posts it; a ban; a gift worth the full-service value, in the big group; the PK's notices and
+   the red packets sent.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -115,6 +116,32 @@ public final class ImPosts {
         bean.put("giftName", gift.name);
         bean.put("giftMsgVersion", 1);
         return bean;
+    }
+
+    /** A PK notice to the room's whole group from the server's admin: {@code key} carries {@code payload} (none when null). */
+    static void pk(BackendState state, BackendState.Room room, String opt, String key, Object payload) {
+        Map<String, Object> msg = message(String.valueOf(room.id), host(state, room), opt, "", null);
+        if (key != null) msg.put(key, payload);
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, groupId(state, room), text(msg));
+    }
+
+    /** Near a running PK's end the server asks its starter whether to add time (ROOM_PK_OVERTIME_NOTICE). */
+    public static void pkOvertimeNotice(BackendState state, BackendState.Room room) {
+        pk(state, room, "ROOM_PK_OVERTIME_NOTICE", "pkInfo", Map.of("start_uid", state.pk(room).startUid));
+    }
+
+    /** A red packet sent in the room (RED_PACKET_MSG, from its sender) and, with realm_notice, to every room in the
+     *  big group (RED_PACKET_BOARDCAST); the messages carry it as collection. */
+    static void redPacket(BackendState state, BackendState.RedPacket packet, Map<String, Object> collection, boolean everywhere) {
+        Map<String, Object> msg = message(String.valueOf(packet.room.id), user(packet.sender), "RED_PACKET_MSG", "", null);
+        msg.put("collection", collection);
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, groupId(state, packet.room), text(msg));
+        if (!everywhere) return;
+        msg.put("opt", "RED_PACKET_BOARDCAST");
+        msg.put("chatId", state.develop.imBigGroupID);
+        msg.put("roomId", String.valueOf(packet.room.id));
+        msg.put("RoomInfo", Map.of("roomName", packet.room.name, "roomId", String.valueOf(packet.room.id)));
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, state.develop.imBigGroupID, text(msg));
     }
 
     /** The server bans the account: its app hears BAN_ACCOUNT from the server's admin, to it alone. */

@@ -20,11 +20,11 @@ final class RoomEndpoints {
             BackendState.Room room = room(params, state);
             if (room.locked && !room.password.equals(params.get("password"))) throw new Backend.ApiError(10000, "房间密码错误");
             state.enter(room, me.userId);
-            return joinChat(room);
+            return joinChat(state, room);
         });
 
         // RoomApi2.getHouseInfo(room_id): the room's details as the join gives them
-        backend.on("new2009/house_info", (params, state) -> joinChat(room(params, state)));
+        backend.on("new2009/house_info", (params, state) -> joinChat(state, room(params, state)));
 
         // RoomApi2.closeChat(room_id, user_id, type 1): the user leaves the room
         backend.on("chat2004/chat_close", (params, state) -> {
@@ -158,9 +158,6 @@ final class RoomEndpoints {
 
         // RoomApi2.reportSpeak(room_id, content): I said something in the room; no toast comes of it here
         backend.on("radio2006/speakReport", (params, state) -> Map.of("isShow_toast", false, "text", ""));
-
-        // RoomApi2.getRedPacketBaseData(room_id): the red packets not yet grabbed
-        backend.on("red_packet2006/getBaseData", (params, state) -> Map.of("collections", new ArrayList<>()));
     }
 
     static BackendState.Room room(Map<String, String> params, BackendState state) {
@@ -210,15 +207,15 @@ final class RoomEndpoints {
         return ImPosts.levels(user);
     }
 
-    private static Map<String, Object> joinChat(BackendState.Room room) {
+    private static Map<String, Object> joinChat(BackendState state, BackendState.Room room) {
         Map<String, Object> bean = new HashMap<>();
         bean.put("room_type", "radio".equals(room.kind) ? 2 : 1);
         bean.put("agora_token", "");
         bean.put("host_info", hostInfo(room));
         bean.put("mic_list", new ArrayList<>());
-        Map<String, Object> pk = new HashMap<>();
-        pk.put("pk_punishment", "");
-        pk.put("experience", "");
+        Map<String, Object> pk = PkEndpoints.info(state, room, state.pk(room));
+        pk.remove("red");                                   // the PK's state; the app asks for its teams (pk2011/getTeam)
+        pk.remove("blue");
         bean.put("pk_info", pk);
         return bean;
     }

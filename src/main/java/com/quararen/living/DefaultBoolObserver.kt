@@ -15,13 +15,13 @@ internal class DefaultBoolObserver : Observer<PkInfo> {
         val pkState = AudioRoomManager.getRoomSession()?.pkStatus ?: 0
         when (pkState) {
             PkStatus.status_in_pk.value -> {
-                PkManager.getInstance().handleInPk(it) //pk中
+                PkManager.instance.startPk(it) //pk中
             }
             PkStatus.status_in_punish.value -> {
-                PkManager.getInstance().handleInPunish(it) //惩罚中
+                PkManager.instance.showPunishment(it) //惩罚中
             }
             else -> {
-                PkManager.getInstance().handleNoPk(it) //非pk中，也非惩罚中
+                PkManager.instance.showPunishmentEnd(it) //非pk中，也非惩罚中
             }
         }
     }

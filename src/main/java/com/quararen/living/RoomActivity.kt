@@ -381,6 +381,7 @@ class RoomActivity :
             showChangeRoomDialog(it)
 
         }
+        roomVm.getPkInfo().observe(this, DefaultBoolObserver())
         roomVm.getRedPacketBase().observe(this) {
             redPacket = it
             redPacketList.clear()
@@ -3071,20 +3072,20 @@ class RoomActivity :
         isFirstLoad = false
         countDownTimer = object : CountDownTimer(time, 1000) {
             override fun onFinish() {
-                if (redPacketsData.isEmpty()) return
-                redPacketsData.removeAt(0)
+                if (redPacketList.isEmpty()) return
+                redPacketList.removeAt(0)
                 countDownTimer?.cancel()
                 mPresent.findViewById<TextView>(R.id.red_packet_num_tv).text =
-                    redPacketsData.size.toString() + "个"
-                if (redPacketsData.size > 0) {
-                    val redPacketBean = redPacketsData[0]
+                    redPacketList.size.toString() + "个"
+                if (redPacketList.size > 0) {
+                    val redPacketBean = redPacketList[0]
                     if (redPacketBean.expired_at * 1000 <= System.currentTimeMillis()) {
-                        redPacketsData.removeAt(0)
+                        redPacketList.removeAt(0)
                         mPresent.findViewById<TextView>(R.id.red_packet_num_tv).text =
-                            redPacketsData.size.toString() + "个"
+                            redPacketList.size.toString() + "个"
                     } else {
                         startRedPacketCountdown(
-                            redPacketsData[0].expired_at * 1000 - System.currentTimeMillis()
+                            redPacketList[0].expired_at * 1000 - System.currentTimeMillis()
                         )
                     }
                 } else {
@@ -3106,7 +3107,7 @@ class RoomActivity :
      * 展示红包弹窗
      */
     private fun showRedPacketDialog() {
-        if (redPacketsData.size > 1) {
+        if (redPacketList.size > 1) {
             // 多个红包弹出列表
             val listener = object : RedPacketListDialog.RedPacketListCallback {
                 override fun onPacketClicked(position: Int) {
@@ -3119,8 +3120,8 @@ class RoomActivity :
             }
             val dialog = RedPacketListDialog(listener)
             dialog.showSafely(supportFragmentManager)
-        } else if (redPacketsData.isNotEmpty()) {
-            val redPacketBean = redPacketsData[0]
+        } else if (redPacketList.isNotEmpty()) {
+            val redPacketBean = redPacketList[0]
             val listener = object : RedPacketDialog.RedPacketCallback {
                 override fun onPacketLoaded() {
                     roomVm.loadRoomInfo()

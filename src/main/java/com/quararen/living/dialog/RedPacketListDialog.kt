@@ -72,7 +72,7 @@ class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDia
         red_packet_rl.layoutManager = layoutManager
         adapter?.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View?, position: Int) {
-                RedPacketDialog(redPacketList[0], AudioRoomManager.isFollow == 1, object : RedPacketDialog.RedPacketCallback {
+                RedPacketDialog(redPacketList[position], AudioRoomManager.isFollow == 1, object : RedPacketDialog.RedPacketCallback {
                     override fun onSend() {
                         ARouter.getInstance().build("/liveroom/sendRedPacket")
                             .withParcelable("data", latestPacket)
