@@ -77,6 +77,7 @@ public class Backend {
         MusicEndpoints.register(this);
         PkEndpoints.register(this);
         RedPacketEndpoints.register(this);
+        RoomRankEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -582,6 +582,18 @@ public class BackendState {
         public String time;
     }
 
+    /** A gift given in a room: who gave it to whom, its worth in charm and when (epoch milliseconds); the room ranks count these. */
+    public static class GiftRecord {
+        public Room room;
+        public String sender;
+        public String receiver;
+        public long value;
+        public long at = System.currentTimeMillis();
+    }
+
+    /** every gift given, in order */
+    public final List<GiftRecord> giftRecords = new ArrayList<>();
+
     private final List<Gift> gifts = new ArrayList<>();
     /** the lucky gifts' and the chests' draw: seeded, so one run of sends draws as the next */
     public Random draw = new Random(2026);

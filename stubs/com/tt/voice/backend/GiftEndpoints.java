@@ -230,9 +230,18 @@ final class GiftEndpoints {
         }
     }
 
-    /** The receiver's charm in the room: the host's, or that of the receiver's seat; a running PK scores it (PkEndpoints). */
+    /** The receiver's charm in the room: the host's, or that of the receiver's seat; it is recorded for the room ranks and
+     *  a running PK scores it (PkEndpoints). */
     private static void credit(BackendState state, BackendState.Room room, BackendState.Account sender, String userId, long charm) {
         PkEndpoints.gift(state, room, sender, userId, charm);
+        BackendState.GiftRecord record = new BackendState.GiftRecord();
+        record.room = room;
+        record.sender = sender.userId;
+        record.receiver = userId;
+        record.value = charm;
+        synchronized (state) {
+            state.giftRecords.add(record);
+        }
         synchronized (room) {
             if (userId.equals(RoomEndpoints.hostId(room))) room.hostCharm += charm;
             else if (room.seatOf(userId) > 0) room.seats[room.seatOf(userId) - 1].charm += charm;
@@ -267,7 +276,7 @@ final class GiftEndpoints {
     }
 
     /** A user as a message shows them: an account, or the room's host who is none. */
-    private static Map<String, Object> person(BackendState.Room room, String userId, BackendState state) {
+    static Map<String, Object> person(BackendState.Room room, String userId, BackendState state) {
         BackendState.Account account = state.account(userId);
         return account != null ? ImPosts.user(account) : ImPosts.host(state, room);
     }
