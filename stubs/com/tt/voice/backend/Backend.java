@@ -78,6 +78,7 @@ public class Backend {
         PkEndpoints.register(this);
         RedPacketEndpoints.register(this);
         RoomRankEndpoints.register(this);
+        EggEndpoints.register(this);
     }
 
     public static Backend start() {

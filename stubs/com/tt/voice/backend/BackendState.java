@@ -69,6 +69,9 @@ public class BackendState {
         public boolean noble;
         /** the gifts in the backpack: gift id to how many, in the order they came */
         public final Map<Integer, Integer> backpack = new java.util.LinkedHashMap<>();
+        /** hammers for the silver egg (0) and the gold egg (1), and the egg fragments held */
+        public final int[] hammers = new int[2];
+        public int eggFragments;
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */
@@ -774,4 +777,32 @@ public class BackendState {
         ImPosts.redPacket(this, packet, RedPacketEndpoints.bean(packet, null), everywhere);
         return packet;
     }
+
+    // ---- smashing eggs (EggEndpoints) ----
+
+    /** An egg: a hammer's price in diamonds and image, the jackpot (gift ids, each as likely a smash), its rules. */
+    public static class Egg {
+        public int hammerPrice;
+        public String hammerImage = "";
+        public final List<Integer> jackpot = new ArrayList<>();
+        public String rule = "";
+    }
+
+    /** the silver egg (0) and the gold egg (1) */
+    public final Egg[] eggs = {new Egg(), new Egg()};
+
+    /** A smash's prize: who, from which egg, the gift, how many, when (yyyy-MM-dd HH:mm). */
+    public static class EggWin {
+        public Account account;
+        public int egg;
+        public Gift gift;
+        public int number;
+        public String time;
+    }
+
+    public final List<EggWin> eggWins = new ArrayList<>();
+    /** a prize worth this much is heard in the room (GiftInfo.send) */
+    public int eggBroadcastPrice = 1000;
+    /** the gifts the egg fragments buy: gift id to the fragments it takes */
+    public final Map<Integer, Integer> fragmentExchange = new java.util.LinkedHashMap<>();
 }

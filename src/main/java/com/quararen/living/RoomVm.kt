@@ -272,6 +272,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
             showLoading(false)
             dispatchPending()
             loadRoomInfo()
+            loadBanners2()
             onRoomChanged()
             onRoomReset()
         }, {
