@@ -79,6 +79,7 @@ public class Backend {
         RedPacketEndpoints.register(this);
         RoomRankEndpoints.register(this);
         EggEndpoints.register(this);
+        GuardEndpoints.register(this);
     }
 
     public static Backend start() {

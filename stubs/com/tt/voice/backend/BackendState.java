@@ -429,8 +429,8 @@ public class BackendState {
         public String backdrop = "";
         public String note = "";
         public boolean hat;
-        /** the guards of a radio room's host, who may send its guard gifts */
-        public final java.util.Set<String> guards = new java.util.HashSet<>();
+        /** the guards of a radio room's host, who may send its guard gifts: user id to the end of the guard (epoch seconds) */
+        public final Map<String, Long> guards = new java.util.LinkedHashMap<>();
         /** counts the charm changes: each gift's answer carries the next (serial_number) */
         public long charmSerial;
 
@@ -450,6 +450,11 @@ public class BackendState {
         /** seconds left on the seat's countdown */
         public int countdown;
         public long charm;
+    }
+
+    /** the server's clock in epoch seconds, as the red packets' and the guards' times are kept */
+    public static long seconds() {
+        return System.currentTimeMillis() / 1000;
     }
 
     private final List<Room> rooms = new ArrayList<>();
@@ -770,7 +775,7 @@ public class BackendState {
                 packet.shares.add(share);
                 left -= share;
             }
-            packet.expiredAt = System.currentTimeMillis() / 1000 + redPacketSeconds;
+            packet.expiredAt = seconds() + redPacketSeconds;
             packet.id = redPackets.size() + 1;
             redPackets.add(packet);
         }
@@ -805,4 +810,25 @@ public class BackendState {
     public int eggBroadcastPrice = 1000;
     /** the gifts the egg fragments buy: gift id to the fragments it takes */
     public final Map<Integer, Integer> fragmentExchange = new java.util.LinkedHashMap<>();
+
+    // ---- guards (GuardEndpoints) ----
+
+    /** A guard's term on sale: its id (buy_guard's type), name, price in diamonds and length in days. */
+    public static class GuardTerm {
+        public final int id;
+        public final String name;
+        public final int price;
+        public final int days;
+
+        public GuardTerm(int id, String name, int price, int days) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.days = days;
+        }
+    }
+
+    /** the terms a guard buys, the month second (the guard page prices a month by it) */
+    public final List<GuardTerm> guardTerms = new ArrayList<>(List.of(
+            new GuardTerm(1, "守护7天", 300, 7), new GuardTerm(2, "守护1个月", 1000, 30), new GuardTerm(3, "守护3个月", 2700, 90)));
 }

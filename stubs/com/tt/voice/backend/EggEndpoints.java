@@ -180,21 +180,19 @@ final class EggEndpoints {
     }
 
     private static List<Map<String, Object>> rank(Map<String, String> params, BackendState state, int egg) {
-        LocalDate today = LocalDate.now();
-        String type = params.get("type");
         Map<BackendState.Account, Long> totals = new LinkedHashMap<>();
         synchronized (state) {
             for (BackendState.EggWin win : state.eggWins) {
-                LocalDate day = LocalDate.parse(win.time.substring(0, 10));
-                boolean in = "1".equals(type) ? day.equals(today.minusDays(1))
-                        : "2".equals(type) ? day.isAfter(today.minusDays(7)) : day.equals(today);
-                if (win.egg == egg && in) totals.merge(win.account, (long) win.gift.price * win.number, Long::sum);
+                if (win.egg == egg && GiftEndpoints.rankDay(params.get("type"), LocalDate.parse(win.time.substring(0, 10)))) {
+                    totals.merge(win.account, (long) win.gift.price * win.number, Long::sum);
+                }
             }
         }
         List<Map<String, Object>> rows = new ArrayList<>();
-        totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(total ->
-                rows.add(Map.of("face", total.getKey().face, "nickname", total.getKey().nickname,
-                        "price", String.valueOf(total.getValue()), "user_id", total.getKey().userId)));
+        for (Map.Entry<BackendState.Account, Long> total : GiftEndpoints.ranked(totals)) {
+            rows.add(Map.of("face", total.getKey().face, "nickname", total.getKey().nickname,
+                    "price", String.valueOf(total.getValue()), "user_id", total.getKey().userId));
+        }
         return rows;
     }
 }

@@ -19,6 +19,19 @@ final class GiftEndpoints {
     static final int NOT_ENOUGH = 1004;
     private static final int REFUSED = 1002;
 
+    /** whether the day is one a ranking counts: yesterday (type 1), the last seven days (2), else today */
+    static boolean rankDay(String type, LocalDate day) {
+        LocalDate today = LocalDate.now();
+        return "1".equals(type) ? day.equals(today.minusDays(1)) : "2".equals(type) ? day.isAfter(today.minusDays(7)) : day.equals(today);
+    }
+
+    /** the totals, the largest first */
+    static List<Map.Entry<BackendState.Account, Long>> ranked(Map<BackendState.Account, Long> totals) {
+        List<Map.Entry<BackendState.Account, Long>> list = new ArrayList<>(totals.entrySet());
+        list.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        return list;
+    }
+
     static void register(Backend backend) {
         // WalletApi.getDiamonds(token), ApiService.getFrozenDiamonds(token): my diamonds
         backend.on("user/user_balance", (params, state) ->
@@ -80,21 +93,16 @@ final class GiftEndpoints {
 
         // GiftApi.getLuckyRank(type): the lucky wins of today (0), yesterday (1) or the last seven days (2), by user
         backend.on("make2010/lucky_rank", (params, state) -> {
-            LocalDate today = LocalDate.now();
-            String type = params.get("type");
             Map<BackendState.Account, Long> totals = new LinkedHashMap<>();
             for (BackendState.LuckyWin win : state.luckyWins) {
-                LocalDate day = LocalDate.parse(win.day);
-                boolean in = "1".equals(type) ? day.equals(today.minusDays(1))
-                        : "2".equals(type) ? day.isAfter(today.minusDays(7)) : day.equals(today);
-                if (in) totals.merge(win.account, win.money, Long::sum);
+                if (rankDay(params.get("type"), LocalDate.parse(win.day))) totals.merge(win.account, win.money, Long::sum);
             }
             List<Map<String, Object>> rows = new ArrayList<>();
-            totals.entrySet().stream().sorted((a, b) -> Long.compare(b.getValue(), a.getValue())).forEach(total -> {
+            for (Map.Entry<BackendState.Account, Long> total : ranked(totals)) {
                 Map<String, Object> row = ImPosts.user(total.getKey());
                 row.put("price", total.getValue());
                 rows.add(row);
-            });
+            }
             return rows;
         });
 
@@ -121,7 +129,7 @@ final class GiftEndpoints {
         int num = Integer.parseInt(params.get("gift_num"));
         List<String> receivers = receivers(params.get("get_id"));
         if (category == 7 && !me.noble) throw new Backend.ApiError(REFUSED, "开通贵族才能赠送哦～");
-        if (category == 3 && !room.guards.contains(me.userId)) throw new Backend.ApiError(REFUSED, "成为守护才能赠送哦～");
+        if (category == 3 && !GuardEndpoints.isGuard(room, me.userId)) throw new Backend.ApiError(REFUSED, "成为守护才能赠送哦～");
         if (category == -1) take(me, gift, num * receivers.size());
         else if (gift.category != category) throw new Backend.ApiError(REFUSED, "礼物不存在");
         else spend(me, (long) gift.price * num * receivers.size());

@@ -20,7 +20,7 @@ final class RedPacketEndpoints {
             synchronized (state) {
                 for (BackendState.RedPacket packet : state.redPackets) {
                     if (packet.room == room && !packet.shares.isEmpty() && !packet.grabs.containsKey(me.userId)
-                            && packet.expiredAt > now()) {
+                            && packet.expiredAt > BackendState.seconds()) {
                         open.add(bean(packet, me));
                     }
                 }
@@ -62,10 +62,10 @@ final class RedPacketEndpoints {
             Map<String, Object> got = new HashMap<>();
             synchronized (packet) {
                 Long mine = packet.grabs.get(me.userId);
-                if (mine == null && !packet.shares.isEmpty() && packet.expiredAt > now()) {
+                if (mine == null && !packet.shares.isEmpty() && packet.expiredAt > BackendState.seconds()) {
                     mine = packet.shares.remove(0);
                     packet.grabs.put(me.userId, mine);
-                    packet.grabTimes.put(me.userId, now());
+                    packet.grabTimes.put(me.userId, BackendState.seconds());
                     synchronized (me) {
                         me.diamonds += mine;
                     }
@@ -121,9 +121,5 @@ final class RedPacketEndpoints {
             for (BackendState.RedPacket packet : state.redPackets) if (String.valueOf(packet.id).equals(id)) return packet;
         }
         throw new Backend.ApiError(REFUSED, "红包不存在");
-    }
-
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
     }
 }

@@ -118,7 +118,7 @@ final class RoomEndpoints {
             info.put("balance", me.diamonds);
             info.put("is_first", 1);
             info.put("is_follow", room.collectedBy.contains(me.userId) ? 1 : 0);
-            info.put("is_guard", -1);
+            info.put("is_guard", GuardEndpoints.isGuard(room, me.userId) ? 0 : -1);
             info.put("mic_speaking", false);
             info.put("headline_cost", "");
             info.put("egg_control", "");
@@ -233,6 +233,7 @@ final class RoomEndpoints {
         info.put("room_good_number", room.id);
         info.put("roomId", String.valueOf(room.id));
         info.put("guard_first", "");
+        info.put("guard_num", room.guards.keySet().stream().filter(id -> GuardEndpoints.isGuard(room, id)).count());
         info.put("host_id", hostId(room));
         info.put("icon", room.icon);
         info.put("password", room.password);

@@ -53,7 +53,7 @@ class GuardActivity : BaseActivity() {
 
 
     override fun observeLiveData() {
-        guardVm.guardInfoLiveData2.observe(this) {
+        guardVm.guardInfoLiveData.observe(this) {
             guardBean = it
             if (it.mic_list.isEmpty()) {
                 if (noDataView == null) {
@@ -63,7 +63,7 @@ class GuardActivity : BaseActivity() {
                 }
             } else {
                 noDataView?.visibility = View.GONE
-                rankAdapter?.updateRank(it.mic_list, it.user_info.identity == 1)
+                rankAdapter?.setData(it.mic_list, it.user_info.identity == 1)
             }
             ImageLoader.loadCenterCrop(
                 this@GuardActivity,
@@ -74,7 +74,7 @@ class GuardActivity : BaseActivity() {
 
             findViewById<ImageView>(R.id.iv_level).setImageLevel(it.user_info.grade)
 
-            explainAdapter?.updateGuard(it.user_info.guard, it.user_info.guard == 1)
+            explainAdapter?.setGrade(it.user_info.guard, it.user_info.guard == 1)
 
             findViewById<TextView>(R.id.tv_name).text = it.master_info.nickname + "的守护"
 
@@ -96,7 +96,7 @@ class GuardActivity : BaseActivity() {
 
 
         }
-        guardVm.buyGuardLiveData2.observe(this) {
+        guardVm.buyGuardLiveData.observe(this) {
             guardBean?.let {
                 // 之前未守护时，向房间群组发送守护通知
                 if (it.user_info?.guard == 0) {
@@ -124,7 +124,7 @@ class GuardActivity : BaseActivity() {
     override fun initViewData() {
         super.initViewData()
         ARouter.getInstance().inject(this)
-        StatusBarUtil.setStatusBarDarkMode(this, true)
+        StatusBarUtil.setStatusBarMode(this, true)
         findViewById<RecyclerView>(R.id.rv_explain).layoutManager = GridLayoutManager(this, 3)
         explainAdapter = GuardExplainAdapter(this)
         findViewById<RecyclerView>(R.id.rv_explain).adapter = explainAdapter
@@ -153,13 +153,13 @@ class GuardActivity : BaseActivity() {
         }
 
         findViewById<TextView>(R.id.tv_pay).setOnClickListener {
-            val dialog = GuardPayDialog(this)
-            dialog.setOnTypeSelectedListener(object : GuardPayDialog.OnTypeSelectedListener{
-                override fun onTypeSelected(type: Int) {
+            val dialog = GuardOpenDialog(this)
+            dialog.setOnOpenGuardListener(object : GuardOpenDialog.OpenGuardListener{
+                override fun onGuardOpen(type: Int) {
                     guardVm.buyGuard(roomId, type.toString())
                 }
             })
-            dialog.setCategories(guardBean?.category_list)
+            dialog.setGuards(guardBean?.category_list)
             dialog.show()
         }
 

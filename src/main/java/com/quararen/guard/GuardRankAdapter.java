@@ -56,7 +56,7 @@ public class GuardRankAdapter extends RecyclerView.Adapter<GuardRankAdapter.Rank
         holder.numberView.setImageLevel(position + 1);
         if (isRoomOwner()) {
             holder.surplusView.setVisibility(View.VISIBLE);
-            holder.surplusView.setText(TimeFormatter.formatExpireTime(rankList.get(position).getExpire_time()));
+            holder.surplusView.setText(TimeFormatter.formatTime(rankList.get(position).getExpire_time()));
         } else {
             holder.surplusView.setVisibility(View.GONE);
         }

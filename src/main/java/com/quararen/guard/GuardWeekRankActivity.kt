@@ -46,7 +46,7 @@ class GuardWeekRankActivity : BaseActivity() {
             if (it.isEmpty()) {
                 no_data.inflate()
             } else {
-                adapter?.setList(it)
+                adapter?.setData(it)
             }
         })
     }

@@ -72,7 +72,7 @@ public class GuardWeekRankAdapter extends RecyclerView.Adapter<RecyclerView.View
         ImageLoader.instance.loadCenterCrop(context, rankList.get(position).getFace(), holder.avatarView, R.drawable.base_avter_placeholder);
         holder.nameView.setText(rankList.get(position).getNickname());
         if (isRoomOwner()) {
-            holder.relationView.setText(rankList.get(position).getIntimacy() + "  亲密度  |  " + TimeFormatter.formatExpireTime(rankList.get(position).getExpire_time()));
+            holder.relationView.setText(rankList.get(position).getIntimacy() + "  亲密度  |  " + TimeFormatter.formatTime(rankList.get(position).getExpire_time()));
         } else {
             holder.relationView.setText(rankList.get(position).getIntimacy() + "  亲密度");
         }
@@ -105,7 +105,7 @@ public class GuardWeekRankAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.numberView.setText("" + (position + 1));
         if (isRoomOwner()) {
             holder.surplusView.setVisibility(View.VISIBLE);
-            holder.surplusView.setText(TimeFormatter.formatExpireTime(rankList.get(position).getExpire_time()));
+            holder.surplusView.setText(TimeFormatter.formatTime(rankList.get(position).getExpire_time()));
         } else {
             holder.surplusView.setVisibility(View.GONE);
         }

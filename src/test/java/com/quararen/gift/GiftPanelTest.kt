@@ -195,7 +195,7 @@ class GiftPanelTest {
         panel.requireView().findViewById<View>(R.id.tv_send).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "成为守护才能赠送哦～" }
 
-        room.guards.add(me.userId)
+        room.guards[me.userId] = System.currentTimeMillis() / 1000 + 3600
         panel.requireView().findViewById<View>(R.id.tv_send).performClick()
         waitUntil { me.diamonds == 950L && room.hostCharm == 50L }
     }

@@ -1,22 +1,27 @@
 package com.quararen.living
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.living.dialog.RoomRankDialog
 import com.quararen.living.fragment.RoomNewRankListFragment
+import com.quararen.living.dialog.NewUserCardDialog
 import com.quararen.living.fragment.RoomRankAnchorCharmFragment
+import com.quararen.living.fragment.RoomRankByDateFragment
 import com.quararen.living.fragment.RoomRankListFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.allTexts
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.own
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.row
 import com.tt.voice.testing.texts
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,14 +66,6 @@ class RoomRankTest {
         waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
     }
 
-    /** the text of the view [id] of the screen itself, not of its list's rows */
-    private fun View.own(id: Int): String? = when {
-        this.id == id && this is TextView -> text.toString()
-        this is RecyclerView -> null
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).own(id) }
-        else -> null
-    }
-
     private fun rankDialog() = screen.supportFragmentManager.fragments.filterIsInstance<RoomRankDialog>().single()
 
     @Test
@@ -108,5 +105,26 @@ class RoomRankTest {
         assertEquals(listOf("阿杰", "2"), listOf(hour.own(R.id.tv_name), hour.own(R.id.tv_num)))
         val hosts = hour.findViewById<RecyclerView>(R.id.rv_rank).texts().filter { it.isNotBlank() }
         assertTrue(hosts[0].contains("小红") && hosts[1].contains("阿杰"))
+
+        Thread.sleep(1000)                                                                      // a join counts once a second
+        hour.findViewById<RecyclerView>(R.id.rv_rank).row(0).performClick()                    // 小红's line: her room
+        assertEquals(other.id.toString(), waitForStart(RoomActivity::class.java).getStringExtra("curRoomInfo"))
+    }
+
+    @Test
+    fun aRadioRoomsTopContributorOpensTheirCard() {
+        val room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
+        gift(room, red.userId, room.id.toString(), 80)
+        enter(room)
+        screen.mPresent.findViewById<View>(R.id.rank_ll).performClick()
+        settle()
+        val list = rankDialog().childFragmentManager.fragments.filterIsInstance<RoomNewRankListFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<RoomRankByDateFragment>().first().requireView()
+            .findViewById<RecyclerView>(R.id.rv_rank)
+        waitUntil { list.texts().any { "小红" in it } }                                          // laid out: its head first
+        list.findViewById<View>(R.id.ll__rank_one).performClick()
+        settle()
+        val card = screen.supportFragmentManager.fragments.filterIsInstance<NewUserCardDialog>().single().requireView()
+        waitUntil { card.allTexts().contains("小红") }
     }
 }

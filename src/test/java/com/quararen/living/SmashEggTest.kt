@@ -8,7 +8,11 @@ import androidx.viewpager.widget.ViewPager
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.living.dialog.GoldEggNewDialog
 import com.quararen.living.dialog.HammerBuyDialog
+import com.quararen.living.fragment.EggExchangeGiftFragment
 import com.quararen.living.fragment.EggRecordListFragment
+import com.quararen.living.fragment.EggsRankingFragment
+import com.quararen.living.fragment.SmashEggJackpotFragment
+import com.quararen.living.fragment.SmashEggsRankingFragment
 import com.quararen.living.fragment.SmashEggHomeFragment
 import com.quararen.living.fragment.SmashEggRecordFragment
 import com.quararen.living.fragment.SmashEggRuleFragment
@@ -18,11 +22,13 @@ import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.row
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitUntil
 import org.junit.After
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -110,10 +116,10 @@ class SmashEggTest {
     }
 
     @Test
-    fun theRulesAndMyPrizesOfTheSilverEgg() {
+    fun theRulesMyPrizesTheJackpotAndTodaysRankingOfTheSilverEgg() {
         server.state.eggs[0].rule = "每次砸蛋消耗一把锤子"
         server.state.eggWins.add(BackendState.EggWin().apply {
-            account = me; gift = car; number = 1; time = "2026-12-01 20:00"
+            account = me; gift = car; number = 1; time = LocalDate.now().toString() + " 20:00"
         })
         val eggs = openEggs()
         waitUntil { hammers(eggs) == "我的铁网：0" }
@@ -128,6 +134,43 @@ class SmashEggTest {
         val records = eggDialog().childFragmentManager.fragments.filterIsInstance<SmashEggRecordFragment>().single()
             .childFragmentManager.fragments.filterIsInstance<EggRecordListFragment>().first().requireView()
         waitUntil { records.findViewById<RecyclerView>(R.id.record_rv).texts().any { "跑车" in it } }
+
+        page<SmashEggRecordFragment>().findViewById<View>(R.id.back_iv).performClick()
+        eggs.findViewById<View>(R.id.prize_pool_iv).performClick()
+        settle()
+        val jackpot = page<SmashEggJackpotFragment>().findViewById<RecyclerView>(R.id.jackpot_rv)
+        waitUntil { jackpot.texts().joinToString().let { "玫瑰" in it && "跑车" in it } }
+
+        page<SmashEggJackpotFragment>().findViewById<View>(R.id.back_iv).performClick()
+        eggs.findViewById<View>(R.id.rank_tv).performClick()
+        settle()
+        val today = eggDialog().childFragmentManager.fragments.filterIsInstance<SmashEggsRankingFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<EggsRankingFragment>()
+            .single { it.requireArguments().getInt("type") == 0 }.requireView().findViewById<RecyclerView>(R.id.ranking_rv)
+        waitUntil { today.texts().any { "小明" in it && "600" in it } }
+    }
+
+    @Test
+    fun fragmentsBuyAGiftTheyCoverAndNotOneBeyond() {
+        me.eggFragments = 30
+        server.state.fragmentExchange[1] = 20
+        server.state.fragmentExchange[2] = 50
+        val eggs = openEggs()
+        waitUntil { hammers(eggs) == "我的铁网：0" }
+        eggs.findViewById<View>(R.id.exchange_tv).performClick()
+        settle()
+        val exchange = page<EggExchangeGiftFragment>()
+        val gifts = exchange.findViewById<RecyclerView>(R.id.gv_gift)
+        waitUntil { gifts.adapter?.itemCount == 2 }
+        Thread.sleep(1000)                                                 // an exchange counts once a second
+        gifts.row(1).performClick()
+        exchange.findViewById<View>(R.id.exchange_tv).performClick()
+        waitUntil { ShadowToast.showedToast("碎片不足") }
+        Thread.sleep(1000)
+        gifts.row(0).performClick()
+        exchange.findViewById<View>(R.id.exchange_tv).performClick()
+        waitUntil { exchange.findViewById<TextView>(R.id.num_tv).text.toString() == "10碎片" }
+        assertEquals(1, me.backpack[1])
     }
 
     private fun eggDialog() = screen.supportFragmentManager.fragments.filterIsInstance<GoldEggNewDialog>().single()

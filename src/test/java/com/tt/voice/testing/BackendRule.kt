@@ -140,6 +140,14 @@ fun View.allTexts(): String = when (this) {
     else -> ""
 }
 
+/** The text of the view [id] of the screen itself, not of its lists' rows. */
+fun View.own(id: Int): String? = when {
+    this.id == id && this is TextView -> text.toString()
+    this is RecyclerView -> null
+    this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).own(id) }
+    else -> null
+}
+
 /** The list laid out: its row [position]. */
 fun RecyclerView.row(position: Int): View {
     measure(0, 0); layout(0, 0, 1000, 4000)
