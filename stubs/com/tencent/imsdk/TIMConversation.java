@@ -48,6 +48,13 @@ public class TIMConversation {
         return msg;
     }
 
+    /** The newest {@code count} messages before {@code lastMsg} (all when null), the newest first. */
+    public void getLocalMessage(int count, TIMMessage lastMsg, TIMValueCallBack<List<TIMMessage>> callback) {
+        List<TIMMessage> older = new ArrayList<>(messages.subList(0, lastMsg == null ? messages.size() : messages.indexOf(lastMsg)));
+        java.util.Collections.reverse(older);
+        callback.onSuccess(new ArrayList<>(older.subList(0, Math.min(count, older.size()))));
+    }
+
     /** The newest message, null when there is none. */
     public TIMMessage getLastMsg() {
         return messages.isEmpty() ? null : messages.get(messages.size() - 1);

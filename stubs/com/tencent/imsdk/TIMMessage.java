@@ -39,6 +39,11 @@ public class TIMMessage {
         return elements.get(i);
     }
 
+    /** The conversation the message is kept in. */
+    public TIMConversation getConversation() {
+        return conversation;
+    }
+
     public String getSender() {
         return sender;
     }

@@ -63,6 +63,8 @@ public class BackendState {
         public int superManager;
         /** the user ids this account blocked */
         public final java.util.Set<String> blocked = new java.util.HashSet<>();
+        /** the system notices sent to the account, the oldest first */
+        public final List<Notice> notices = new ArrayList<>();
         /** lucky coins, what lucky gifts cost (diamonds exchange for them one for one) */
         public long luckyCoins;
         /** a noble, who may send noble gifts */
@@ -810,6 +812,15 @@ public class BackendState {
     public int eggBroadcastPrice = 1000;
     /** the gifts the egg fragments buy: gift id to the fragments it takes */
     public final Map<Integer, Integer> fragmentExchange = new java.util.LinkedHashMap<>();
+
+    /** A system notice: its title, text, date (yyyy-MM-dd HH:mm), a link ("" none), read once its page was shown. */
+    public static class Notice {
+        public String title = "";
+        public String note = "";
+        public String date = "";
+        public String url = "";
+        public boolean read;
+    }
 
     // ---- guards (GuardEndpoints) ----
 

@@ -19,8 +19,9 @@ final class ConfigEndpoints {
         // ConfigApi.getPrivacyAgreement(type, kind): the text of the agreement of that kind
         backend.on("new2009/privacy_agreement", (params, state) -> state.agreements.get(params.get("kind")));
 
-        // ConfigApi.getEmojiList: the room's emoji groups, each in pages of eight (two rows of the panel's four)
-        backend.on("emoji/emoji_list", (params, state) -> {
+        // ConfigApi.getEmojiList, getPersonalEmojiList (the private chat's panel): the emoji groups, each in pages of eight
+        // (two rows of the panel's four)
+        Backend.Endpoint emojis = (params, state) -> {
             List<Map<String, Object>> groups = new ArrayList<>();
             for (List<BackendState.Emoji> group : state.emojiGroups()) {
                 List<List<BackendState.Emoji>> pages = new ArrayList<>();
@@ -33,6 +34,8 @@ final class ConfigEndpoints {
             Map<String, Object> list = new HashMap<>();
             list.put("emoji_list", groups);
             return list;
-        });
+        };
+        backend.on("emoji/emoji_list", emojis);
+        backend.on("chat2004/personal_emoji_list", emojis);
     }
 }

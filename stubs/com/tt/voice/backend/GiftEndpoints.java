@@ -106,6 +106,15 @@ final class GiftEndpoints {
             return rows;
         });
 
+        // GiftApi.sendPrivateGift(gift_num, send_id, get_id, gift_id): a gift in a private chat, paid from my balance
+        backend.on("index2008/private_gift_send", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            BackendState.Gift gift = state.gift(params.get("gift_id"));
+            if (state.account(params.get("get_id")) == null) throw new Backend.ApiError(10002, "用户不存在");
+            spend(me, (long) gift.price * Integer.parseInt(params.get("gift_num")));
+            return Map.of("balance", String.valueOf(me.diamonds));
+        });
+
         // GiftApi.getLuckyRecord(page): my wins, the newest first, ten a page
         backend.on("chat2004/lucky_record", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);

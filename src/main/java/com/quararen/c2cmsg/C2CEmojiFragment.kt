@@ -35,7 +35,7 @@ class C2CEmojiFragment : BaseFragment() {
         statusListener = statusListen
     }
 
-    override fun onFirstVisible() {
+    override fun initData() {
 
     }
 

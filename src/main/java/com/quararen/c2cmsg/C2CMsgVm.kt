@@ -2,9 +2,12 @@ package com.quararen.c2cmsg
 
 import android.app.Application
 import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.meldenix.vm.BaseViewModel
 import com.meldenix.vm.LifeCircleCallBack
 import com.quararen.base.been.ConversationBean
+import com.quararen.base.been.MessageBean
 import com.quararen.base.chat.ImManager
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
@@ -18,6 +21,37 @@ import com.tencent.imsdk.TIMSoundElem
 import com.tencent.imsdk.TIMTextElem
 
 class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
+
+    /** 私聊对方的资料，进入私聊时取到 */
+    val conversationData by lazy(ConversationLiveDataFactory)
+
+    fun fetchConversation(uid: String) {
+        launchCommon({
+            conversationData.value = getRepo<UserRepository>().getConversation(uid, UserSession.getLoginToken())
+        })
+    }
+
+    fun getConversationInfo(uid: String, callback: LifeCircleCallBack<ConversationBean>) {
+        conversationData.value?.takeIf { it.user_id == uid }?.let { callback.onSuccess(it) }
+    }
+
+    private val systemMessageData by lazy { MutableLiveData<ArrayList<MessageBean.ListBean>>() }
+
+    /** 系统消息，一次一页 */
+    fun systemMessages(): LiveData<ArrayList<MessageBean.ListBean>> = systemMessageData
+
+    fun loadSystemMessages(page: Int) {
+        launchCommon({
+            systemMessageData.value = getRepo<UserRepository>().getMessages(page.toString(), UserSession.getLoginToken())?.list ?: arrayListOf()
+        })
+    }
+
+    /** 对方是否把我拉黑了 */
+    fun checkBlacklist(uid: String, callback: LifeCircleCallBack<Boolean>) {
+        launchCommon({
+            callback.onSuccess(getRepo<UserRepository>().checkIsBlack(uid)?.black == 1)
+        })
+    }
 
     /**
      * 私聊会话，最新的在前：IM 里的会话，对方资料从服务端取

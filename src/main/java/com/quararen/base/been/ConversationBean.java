@@ -13,6 +13,18 @@ public class ConversationBean {
     /** 最后一条消息的时间，毫秒 */
     private long time;
     private int unReadNum;
+    /** 1 我关注了对方 */
+    private int relation;
+    /** 1 对方是机器人 */
+    private int isRobot;
+
+    public int getRelation() {
+        return relation;
+    }
+
+    public int getIsRobot() {
+        return isRobot;
+    }
 
     public String getUser_id() {
         return user_id;

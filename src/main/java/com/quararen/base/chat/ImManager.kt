@@ -8,6 +8,10 @@ import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMConversation
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMValueCallBack
+import com.quararen.base.been.im.C2CMsgBean
+import com.quararen.im.manager.ImMessageListener
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -17,6 +21,17 @@ object ImManager {
 
     interface UnReadListener {
         fun onUnReadCountChanged(total: Int)
+    }
+
+    /** 私聊页：对方读了和它的会话时 */
+    interface PrefixCallback {
+        fun onPrefix(peer: String)
+    }
+
+    private var prefixCallback: PrefixCallback? = null
+
+    fun setCallback(callback: PrefixCallback?) {
+        prefixCallback = callback
     }
 
     /** 在直播间时收新私信提醒的房间页 */
@@ -51,6 +66,28 @@ object ImManager {
     fun conversations(): List<TIMConversation> = TIMManager.getInstance().conversationList.filter {
         it.type == TIMConversationType.C2C && it.peer.startsWith(prefix()) && it.lastMsg != null
     }
+
+    /** 和 uid 的最近 count 条消息，最新的在前 */
+    fun loadMessages(uid: String, count: Int, listener: MessageLoadListener) {
+        val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, prefix() + uid)
+        conversation.getLocalMessage(count, null, object : TIMValueCallBack<List<TIMMessage>> {
+            override fun onSuccess(msgs: List<TIMMessage>) =
+                listener.onLoaded(msgs.map { toC2CMsg(it) }.toMutableList(), conversation.unreadMessageNum)
+
+            override fun onError(code: Int, desc: String?) = listener.onError(code, desc)
+        })
+    }
+
+    /** 收到的私信：交给登记的私聊页，没有页面收下时在直播间提醒 */
+    fun onNewMessage(msg: TIMMessage) {
+        val bean = toC2CMsg(msg)
+        if (!ImMessageListener.dispatch(bean)) roomActionListener?.showMsgNotice(bean)
+        refreshUnReadCount()
+    }
+
+    /** IM 消息转成私聊消息，发送者是 app 的 uid */
+    private fun toC2CMsg(msg: TIMMessage): C2CMsgBean =
+        MsgFactory.convertTimMessage(msg).apply { sender = msg.sender.removePrefix(prefix()) }
 
     /** 会话对方的 uid */
     fun uidOf(conversation: TIMConversation): String = conversation.peer.removePrefix(prefix())

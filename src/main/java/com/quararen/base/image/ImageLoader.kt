@@ -86,22 +86,15 @@ object ImageLoader {
         }
     }
 
+    /** a fifth-size thumbnail first, then the image (the chat's emojis); the number the chat passes with it
+     *  (Integer.MAX_VALUE) is not read here */
     @SuppressLint("CheckResult")
-    fun loadThumbnail(context: Context, img: Any, target: ImageView, @DrawableRes placeholder: Int = R.drawable.base_default) {
+    fun loadThumbnail(context: Context, img: Any, target: ImageView, size: Int) {
         if (!isContextAlive(context)) return
-        if (placeholder == -1) {
-            GlideRequests.with(context)
-                    .load(img).thumbnail(0.2f)
-                    .transform(CenterCrop())
-                    .into(target)
-        } else {
-            GlideRequests.with(context)
-                    .load(img).thumbnail(0.2f)
-                    .placeholder(placeholder)
-                    .error(placeholder)
-                    .transform(CenterCrop())
-                    .into(target)
-        }
+        GlideRequests.with(context)
+                .load(img).thumbnail(0.2f)
+                .transform(CenterCrop())
+                .into(target)
     }
 
     @SuppressLint("CheckResult")

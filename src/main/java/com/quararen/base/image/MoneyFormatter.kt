@@ -24,6 +24,10 @@ object MoneyFormatter {
         return spannable
     }
 
+    /** A nickname as a title or a list shows it: ten characters at most, then an ellipsis. */
+    @JvmStatic
+    fun format(text: String): String = if (text.length > 10) text.substring(0, 10) + "…" else text
+
     /** A diamond amount as shown on a gift: 12000 → 1.2w. */
     @JvmStatic
     fun format(money: Long): String =

@@ -13,6 +13,12 @@ public class TimeFormatter {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(millis));
     }
 
+    /** a message's time given in seconds: HH:mm today, else yyyy-MM-dd HH:mm */
+    public static String formatMsgTime(long seconds) {
+        Date date = new Date(seconds * 1000);
+        return new SimpleDateFormat(isToday(date) ? "HH:mm" : "yyyy-MM-dd HH:mm", Locale.CHINA).format(date);
+    }
+
     /** whether the date falls on today */
     public static boolean isToday(Date date) {
         return format(date.getTime()).equals(format(System.currentTimeMillis()));

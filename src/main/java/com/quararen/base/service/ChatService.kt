@@ -17,6 +17,8 @@ import com.quararen.base.chat.RoomMsgFilter
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.UserSession
 import com.quararen.im.ImRegistry.ImListenerRegistry
+import com.quararen.base.chat.ImManager
+import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMTextElem
@@ -54,12 +56,19 @@ class ChatService : Service() {
     companion object {
         private const val CHANNEL_ID = "chat"
 
-        /** 收到的消息：每个文本元素由第一个认得它的过滤器读成 app 的消息，在主线程分发给处理者 */
+        /** 收到的消息：每个文本元素由第一个认得它的过滤器读成 app 的消息，在主线程分发给处理者；过滤器都不认得的私聊消息是私信 */
         private val receiver = TIMMessageListener { msgs ->
-            for (msg in msgs) for (i in 0 until msg.elementCount) {
-                val elem = msg.getElement(i) as? TIMTextElem ?: continue
-                val message = ImListenerRegistry.getFilters().firstNotNullOfOrNull { it.filter(elem, elem.text) } ?: continue
-                Handler(Looper.getMainLooper()).post { ImListenerRegistry.getHandlers().forEach { it.dispatch(message) } }
+            for (msg in msgs) {
+                var read = false
+                for (i in 0 until msg.elementCount) {
+                    val elem = msg.getElement(i) as? TIMTextElem ?: continue
+                    val message = ImListenerRegistry.getFilters().firstNotNullOfOrNull { it.filter(elem, elem.text) } ?: continue
+                    read = true
+                    Handler(Looper.getMainLooper()).post { ImListenerRegistry.getHandlers().forEach { it.dispatch(message) } }
+                }
+                if (!read && msg.conversation.type == TIMConversationType.C2C) {
+                    Handler(Looper.getMainLooper()).post { ImManager.onNewMessage(msg) }
+                }
             }
             false
         }

@@ -17,6 +17,13 @@ object ChatServiceHelper {
     private var connected = false
     private var playSoundOnMessage = true
     var lastMessage = ""
+    /** 正在私聊的对方，私聊页在前台时 */
+    private var chattingId = ""
+
+    fun setChattingId(id: String) {
+        chattingId = id
+    }
+
     fun setBound(bool: Boolean) {
         this.connected = bool
     }

@@ -75,9 +75,9 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     }
 
     override fun initViewData() {
-        registerImListener()
+        ImMessageListener.register(this)
         ImManager.setCallback(this)
-        StatusBarUtil.setStatusBar(this)
+        StatusBarUtil.setStatusBarMode(this, true)
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         ARouter.getInstance().inject(this)
         iv_gift.setOnClickListener(this)
@@ -109,8 +109,8 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
         }
         iv_back.setOnClickListener(this)
         loadHistoryMessages()
-        chatAdapter.setItemOperateListener(object : MsgBaseHolder.ItemOperateListener {
-            override fun onOperate(view: View, bean: C2CMsgBean) {
+        chatAdapter.setItemOperateListener(object : MsgBaseHolder.OnItemOperateListener {
+            override fun onItemOperate(view: View, bean: C2CMsgBean) {
                 val popWindow = MsgOperatePopup(
                     this@C2CChatActivity,
                     bean.msgType == 1,
@@ -181,11 +181,11 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     fun initGiftFragment() {
         privateGiftFragment = PrivateGiftFragment.newInstance(chatId)
         privateGiftFragment.setGiftSelectListener(object : PrivateGiftFragment.GiftSelectListener {
-            override fun onGiftSelected(gift: GiftItemBean) {
+            override fun onGiftSent(gift: GiftItemBean) {
                 val budget = gift.number * gift.price
                 val content = "送你${gift.number}个【${gift.name}】"
                 val price = "${budget}钻石"
-                val giftUrl = gift.icon
+                val giftUrl = gift.icon.orEmpty()
                 sendGiftMessage(content, price, giftUrl)
             }
 
@@ -222,7 +222,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
 
     override fun onDestroy() {
         super.onDestroy()
-        unregisterImListener()
+        ImMessageListener.unRegister(this)
         ImManager.setCallback(null)
     }
 
@@ -230,7 +230,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
 
     private fun markMessagesRead() {
         for (item in messages) {
-            item.setRead(true)
+            item.read = true
         }
         chatAdapter.notifyDataSetChanged()
     }
@@ -255,7 +255,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     private var blockedByPeer: Boolean = false
 
     private fun startVoiceAnimation() {
-        AudioPlayer.getInstance().stopPlay()
+        AudioPlayer.getInstance().stop()
         fl_voice_status.visibility = View.VISIBLE
         iv_voice_status.setImageResource(R.drawable.msgc2c_record_anim)
         voiceAnimation = iv_voice_status.drawable as AnimationDrawable
@@ -294,9 +294,9 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
                     list.reverse()
                     messages.clear()
                     for (bean in list) {
-                        bean.face = if (bean.sender == UserSession.uid) UserSession.getUserInfo()?.face else peerFace
+                        bean.face = if (bean.sender == UserSession.getUid()) UserSession.getUserInfo()?.face else peerFace
                         if (isRobot) {
-                            bean.setRead(true)
+                            bean.read = true
                         }
                     }
                     messages.addAll(list)
@@ -378,11 +378,11 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
                 return
             }
             val bean = MsgFactory.createLocalMessage(3, AudioPlayer.getInstance().path)
-            bean.duration = duration
+            bean.duration = duration.toLong()
             bean.send_status = 1
             bean.tag = System.currentTimeMillis()
             addMessage(bean)
-            MessageSender.sendVoice(chatId, AudioPlayer.getInstance().path, duration, object : SendCallback {
+            MessageSender.sendVoiceMessage(chatId, AudioPlayer.getInstance().path, duration, object : SendCallback {
                 override fun onSuccess() {
                     updateSendStatus(bean, 0)
                 }
@@ -408,7 +408,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     }
 
     private lateinit var linearLayoutManager: LinearLayoutManager
-    private fun sendImageMessage(path: String) {
+    internal fun sendImageMessage(path: String) {
         if (blockedByPeer) {
             Toast.makeText(this, "你已被对方拉入黑名单，无法进行私聊", Toast.LENGTH_SHORT).show()
             return
@@ -417,7 +417,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
         bean.width = DensityUtil.dp2px(200.0f)
         bean.height = DensityUtil.dp2px(200.0f)
         addMessage(bean)
-        MessageSender.sendImage(
+        MessageSender.sendImageMessage(
             chatId,
             path,
             NoOpImCallbackThree()
@@ -441,7 +441,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
         if (curUser.isNullOrEmpty()) {
             return
         }
-        MessageSender.sendText(chatId, msg, object : SendCallback {
+        MessageSender.sendTextMessage(chatId, msg, object : SendCallback {
             override fun onSuccess() {
                 addMessage(bean)
             }
@@ -471,7 +471,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
         val bean = MsgFactory.createLocalMessage(5, sendContent)
         addMessage(bean)
 
-        MessageSender.sendCustom(chatId, sendContent, NoOpImCallbackTwo())
+        MessageSender.sendCustomMessage(chatId, sendContent, NoOpImCallbackTwo())
     }
 
     private fun sendVideoMessage(path: String) {
@@ -482,7 +482,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
 
         val bean = MsgFactory.createLocalMessage(4, path)
         addMessage(bean)
-        MessageSender.sendVideo(
+        MessageSender.sendFaceMessage(
             chatId,
             path,
             1,
@@ -600,9 +600,9 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
         permList.add("android.permission.WRITE_EXTERNAL_STORAGE")
         PermissionRequest(this).request(permList.listIterator(), object : PermissionCallback {
             override fun onGranted() {
-                ImagePicker.getInstance().selectImage(
+                ImagePicker.getInstance().pickSingleImage(
                     this@C2CChatActivity,
-                    SendImgMsgReference(this@C2CChatActivity)
+                    ImagePickCallback(SendImgMsgReference(this@C2CChatActivity))
                 )
             }
         })
@@ -641,13 +641,13 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     }
 
     private fun followUser() {
-        userVm.follow(true, chatId, LifeCircleCallBack<FollowBean>(lifecycle) {
+        userVm.followUser(true, chatId, LifeCircleCallBack<FollowBean>(lifecycle) {
             ll_care.visibility = View.GONE
         })
     }
 
     override fun onNewMessage(msg: ImMessage2): Boolean {
-        if (msg.sender == chatId || msg.sender == UserSession.uid) {
+        if (msg.sender == chatId || msg.sender == UserSession.getUid()) {
             msg.face = peerFace
             if (msg is C2CMsgBean) {
                 addMessage(msg)
@@ -657,7 +657,7 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     }
 
     override fun onPrefix(peer: String) {
-        if (peer == chatId || peer == EnvironmentConfig.getInstance().imConfig.prefix + chatId) markMessagesRead()
+        if (peer == chatId || peer == EnvironmentConfig.getInstance().config.prefix + chatId) markMessagesRead()
     }
 
     override fun onResume() {
@@ -674,11 +674,11 @@ class C2CChatActivity : BaseActivity(), View.OnClickListener, ImMessageListener,
     @JvmField
     var chatId = ""
 
-    @Autowired
+    @Autowired(name = "username")
     @JvmField
     var peerName = ""
 
-    @Autowired
+    @Autowired(name = "fromUserAvter")
     @JvmField
     var peerFace = ""
 

@@ -10,6 +10,6 @@ class C2CChatActivity_vmBinding {
     fun bind(target: C2CChatActivity) {
         target.userVm = createVm(target, UserVm::class.java)
         target.emojiVm = createVm(target, EmojiVm::class.java)
-        target.c2cMsgVm = createVm(target, C2CMsgVm::class.java)
+        target.c2CMsgVm = createVm(target, C2CMsgVm::class.java)
     }
 }

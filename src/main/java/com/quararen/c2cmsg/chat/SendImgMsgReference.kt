@@ -8,7 +8,7 @@ internal class SendImgMsgReference(private val receiver: C2CChatActivity) :
     }
 
     fun dispatchImgMsg(imgPath: String) {
-        receiver.sendImgMsg(imgPath)
+        receiver.sendImageMessage(imgPath)
     }
 
 }

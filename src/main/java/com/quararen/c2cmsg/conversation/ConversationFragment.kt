@@ -10,10 +10,11 @@ import com.quararen.base.chat.ImManager
 import com.quararen.base.commonbz.UserVm
 import com.quararen.c2cmsg.C2CMsgVm
 import com.quararen.c2cmsg.R
+import com.quararen.prouter.RouterHelper
 import kotlinx.android.synthetic.main.msgc2c_fragment_conversation.*
 
 /**
- * 消息：私聊会话列表，回到页面或未读数变了就刷新
+ * 消息：系统消息的入口和私聊会话列表，回到页面或未读数变了就刷新
  */
 class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
     @vm
@@ -34,6 +35,7 @@ class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
         rv_conversation.layoutManager = LinearLayoutManager(context)
         rv_conversation.adapter = adapter
         ImManager.addUnReadListener(this)
+        tv_system_msg.setOnClickListener { RouterHelper.navigate(context, "/c2cmsg/system") }
     }
 
     override fun onResume() {

@@ -13,15 +13,26 @@ import com.tencent.imsdk.TIMMessage
 import com.tencent.imsdk.TIMTextElem
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.allTexts
+import com.tt.voice.testing.signIn
+import com.tt.voice.testing.start
+import com.tt.voice.testing.startMain
+import com.tt.voice.testing.texts
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import com.tt.voice.backend.BackendState
+import com.quararen.c2cmsg.SystemMessageActivity
+import com.quararen.guard.GuardActivity
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Tab 3 消息: the conversations the IM holds, each with its partner's name, last message and unread count. */
+/** Tab 3 消息: the conversations the IM holds, each with its partner's name, last message and unread count; the system notices. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
     @get:Rule
@@ -51,5 +62,25 @@ class ConversationFragmentTest {
         assertEquals("2", row.findViewById<TextView>(R.id.tv_unread).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_unread).visibility)
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun theSystemNoticesOpenFromTheTabAndALinkOpensWhatItNames() {
+        val me = signIn(server.state)
+        me.notices.add(BackendState.Notice().apply { title = "实名认证"; note = "认证已通过"; date = "2026-12-01 10:00" })
+        me.notices.add(BackendState.Notice().apply { title = "守护"; note = "成为主播的守护"; url = "xxh://voice.common.com/app/guard?room_id=200001" })
+        val main = startMain()
+        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(3).performClick()
+        main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireView()
+            .findViewById<View>(R.id.tv_system_msg).performClick()
+        val notices = start(SystemMessageActivity::class.java, waitForStart(SystemMessageActivity::class.java))
+            .findViewById<RecyclerView>(R.id.smartRecycler)
+        waitUntil { notices.texts().any { "成为主播的守护" in it } }
+        assertTrue(notices.texts().indexOfFirst { "守护" in it } < notices.texts().indexOfFirst { "认证已通过" in it })
+        assertTrue(me.notices.all { it.read })
+
+        (0 until notices.childCount).map { notices.getChildAt(it) }.first { "守护" in it.allTexts() }
+            .findViewById<View>(R.id.tv_check).performClick()
+        assertEquals("200001", waitForStart(GuardActivity::class.java).getStringExtra("room_id"))
     }
 }

@@ -1,5 +1,6 @@
 package com.quararen.base.been.im
 
+import com.quararen.im.message.ImMessage2
 import com.tencent.imsdk.TIMElem
 import com.tencent.imsdk.TIMMessage
 
@@ -7,9 +8,9 @@ import com.tencent.imsdk.TIMMessage
  * 私聊的一条消息（由 IM 消息转来或本地新建）
  * msgType：1 文本 2 图片 3 语音 4 表情 5 自定义
  */
-class C2CMsgBean : MsgBean() {
-    var sender: String = ""
-    var face: String = ""
+class C2CMsgBean : MsgBean(), ImMessage2 {
+    override var sender: String = ""
+    override var face: String? = ""
     var msgType: Int = 0
     var read: Boolean = false
     var uniqueId: Long = 0
@@ -27,4 +28,6 @@ class C2CMsgBean : MsgBean() {
     var customInt: Int = 0
     var send_status: Int = 0
     var tag: Any? = null
+
+    fun isRead() = read
 }

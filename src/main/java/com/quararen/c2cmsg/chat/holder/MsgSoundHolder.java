@@ -141,7 +141,7 @@ public class MsgSoundHolder extends MsgBaseHolder {
 
         AudioPlayer.getInstance().play(soundPath, new AudioPlayer.PlayCompleteListener() {
             @Override
-            public void onPlayComplete(Boolean isSuccess) {
+            public void onComplete(Boolean isSuccess) {
                 mAnimSound.stop();
                 if (isSlef) {
                     ivSoundMe.setImageResource(R.drawable.msgc2c_icon_sound_me);
