@@ -147,7 +147,7 @@ class CreateRoomActivityTest {
         server.state.enter(room, blue.userId)
         me.blocked.add(blue.userId)
         val screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.isRoomHost() }
+        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() && AudioRoomManager.isRoomHost() }   // the join has answered
         ChattingOperateHandler(screen).showRoomSettings()
         val settings = start(CreateRoomActivity::class.java, waitForStart(CreateRoomActivity::class.java))
 
