@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.gift.fragment.BaseChildFragment
 import com.quararen.gift.fragment.ChestGiftFragment
 import com.quararen.gift.fragment.CommonGiftFragment
@@ -89,7 +88,6 @@ class GiftPanelTest {
     /** I enter the room, once its host and ([seats]) its seats show. */
     private fun enter(seats: () -> Boolean = { seatCharm(1) == "0" }) {
         screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
         waitUntil { screen.mPresent.findViewById<View>(R.id.host_info_layout).isVisible && seats() }
     }
 

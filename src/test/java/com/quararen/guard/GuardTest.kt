@@ -3,7 +3,6 @@ package com.quararen.guard
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.living.RoomActivity
 import com.quararen.living.dialog.RoomRankDialog
 import com.quararen.living.fragment.GuardRankFragment
@@ -52,11 +51,6 @@ class GuardTest {
     @After
     fun leave() = leaveTheRoom()
 
-    private fun enter() {
-        screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
-    }
-
     /** the guard page, from the room's 守护主播 */
     private fun guardPage(): GuardActivity {
         screen.mPresent.findViewById<View>(R.id.guard_anchor_tv).performClick()
@@ -74,7 +68,7 @@ class GuardTest {
 
     @Test
     fun aListenerBuysAMonthThenAddsAWeek() {
-        enter()
+        screen = enterRoom(me, room)
         assertEquals("守护主播", screen.mPresent.findViewById<TextView>(R.id.guard_anchor_tv).text.toString())
         val page = guardPage()
         waitUntil { page.pay() == "加入守护（1000钻/月）" }
@@ -108,7 +102,7 @@ class GuardTest {
                 if (value == 9000L) it.at -= 8 * 86_400_000L                                    // eight days ago: not this week
             })
         }
-        enter()
+        screen = enterRoom(me, room)
         assertEquals("2人守护", screen.mPresent.findViewById<TextView>(R.id.guard_anchor_tv).text.toString())
         val page = guardPage()
         waitUntil { page.findViewById<TextView>(R.id.tv_content).text.contains("100亲密度") }

@@ -67,7 +67,7 @@ class RoomChatTest {
     private fun enter(host: Boolean = false) {
         if (host) room.hostId = me.userId
         screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() && AudioRoomManager.isRoomHost() == host }
+        waitUntil { AudioRoomManager.isRoomHost() == host }
     }
 
     private fun input() = screen.supportFragmentManager.fragments.filterIsInstance<InputDialog>().firstOrNull()?.takeIf { it.isVisible }

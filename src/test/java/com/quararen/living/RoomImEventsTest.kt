@@ -44,7 +44,7 @@ class RoomImEventsTest {
         me = signIn(server.state)
         room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         screen = enterRoom(me, room)
-        waitUntil { text(R.id.main_tv) == "周末派对" && AudioRoomManager.onlineUserIds.isNotEmpty() }
+        waitUntil { text(R.id.main_tv) == "周末派对" }
     }
 
     @After

@@ -72,7 +72,7 @@ class RoomMicTest {
     private fun enter(host: Boolean = false, shown: () -> Boolean = { seats().getData().size == 8 }) {
         if (host) room.hostId = me.userId
         screen = enterRoom(me, room)
-        waitUntil { shown() && AudioRoomManager.onlineUserIds.isNotEmpty() }
+        waitUntil { shown() }
         waitUntil { AudioRoomManager.isRoomHost() == host }
         Thread.sleep(500)                                  // a seat tap counts once in half a second
     }

@@ -72,7 +72,7 @@ class RoomPkTest {
 
     private fun enter() {
         screen = enterRoom(me, room)
-        waitUntil { seats().getData().size == 8 && AudioRoomManager.isRoomHost() && AudioRoomManager.onlineUserIds.isNotEmpty() }
+        waitUntil { seats().getData().size == 8 && AudioRoomManager.isRoomHost() }
     }
 
     /** a PK the server runs already: started by me, ten minutes, red has 100 from me */

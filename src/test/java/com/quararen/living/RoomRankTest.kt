@@ -3,7 +3,6 @@ package com.quararen.living
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.living.dialog.RoomRankDialog
 import com.quararen.living.fragment.RoomNewRankListFragment
 import com.quararen.living.dialog.NewUserCardDialog
@@ -61,11 +60,6 @@ class RoomRankTest {
             it.at -= daysAgo * 86_400_000
         })
 
-    private fun enter(room: BackendState.Room) {
-        screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
-    }
-
     private fun rankDialog() = screen.supportFragmentManager.fragments.filterIsInstance<RoomRankDialog>().single()
 
     @Test
@@ -73,7 +67,7 @@ class RoomRankTest {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         gift(room, me.userId, red.userId, 100)
         gift(room, red.userId, room.id.toString(), 500, daysAgo = 400)                        // long ago: on no rank
-        enter(room)
+        screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.chat_popularity_tv).performClick()
         settle()
         val (charm, contribution) = rankDialog().childFragmentManager.fragments.filterIsInstance<RoomRankListFragment>()
@@ -96,7 +90,7 @@ class RoomRankTest {
         val other = server.state.addRoom("radio", "夜听", "小红", 10).apply { hostId = red.userId }
         gift(other, me.userId, red.userId, 200)
         gift(room, me.userId, room.id.toString(), 30)
-        enter(room)
+        screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.hour_rank_tv).performClick()
         settle()
         val hour = rankDialog().childFragmentManager.fragments.filterIsInstance<RoomNewRankListFragment>().single()
@@ -115,7 +109,7 @@ class RoomRankTest {
     fun aRadioRoomsTopContributorOpensTheirCard() {
         val room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
         gift(room, red.userId, room.id.toString(), 80)
-        enter(room)
+        screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.rank_ll).performClick()
         settle()
         val list = rankDialog().childFragmentManager.fragments.filterIsInstance<RoomNewRankListFragment>().single()

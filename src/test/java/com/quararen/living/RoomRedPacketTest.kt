@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
-import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.living.dialog.RedPacketDialog
 import com.quararen.living.dialog.RedPacketListDialog
@@ -51,10 +50,7 @@ class RoomRedPacketTest {
         red = server.state.addAccount("13900000000", "x").apply { nickname = "小红"; diamonds = 1000 }
         server.state.enter(room, red.userId)
         screen = enterRoom(me, room)
-        waitUntil {
-            screen.mPresent.findViewById<View>(R.id.host_info_layout).visibility == View.VISIBLE &&
-                AudioRoomManager.onlineUserIds.isNotEmpty()
-        }
+        waitUntil { screen.mPresent.findViewById<View>(R.id.host_info_layout).visibility == View.VISIBLE }
     }
 
     @After

@@ -5,7 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.fenrinor.asbroom.audiolive.AudioRoomManager
 import com.quararen.living.dialog.GoldEggNewDialog
 import com.quararen.living.dialog.HammerBuyDialog
 import com.quararen.living.fragment.EggExchangeGiftFragment
@@ -57,7 +56,6 @@ class SmashEggTest {
         server.state.eggs[0].apply { hammerPrice = 10; jackpot.addAll(listOf(1, 2)) }
         server.state.addBanner("1", "2", "", "砸金蛋", "")
         screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
     }
 
     @After

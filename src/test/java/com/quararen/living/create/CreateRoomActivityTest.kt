@@ -147,7 +147,7 @@ class CreateRoomActivityTest {
         server.state.enter(room, blue.userId)
         me.blocked.add(blue.userId)
         val screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() && AudioRoomManager.isRoomHost() }   // the join has answered
+        waitUntil { AudioRoomManager.isRoomHost() }
         ChattingOperateHandler(screen).showRoomSettings()
         val settings = start(CreateRoomActivity::class.java, waitForStart(CreateRoomActivity::class.java))
 
@@ -176,7 +176,6 @@ class CreateRoomActivityTest {
     fun aVisitorIsNotOfferedTheSettings() {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         val screen = enterRoom(me, room)
-        waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() }
         val entries = screen.moreMenu().keys
         assertTrue("举报房间" in entries)
         assertFalse("房间设置" in entries)

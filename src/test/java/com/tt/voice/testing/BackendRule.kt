@@ -114,13 +114,15 @@ fun signIn(state: BackendState): BackendState.Account =
         UserSession.setUserInfo(UserInfo())
     }
 
-/** From the main screen, once it has loaded [me], I enter [room] as a room list does; the room's screen. */
+/** From the main screen, once it has loaded [me], I enter [room] as a room list does; the room's screen, once the
+ *  join has answered (the room's users are in: the room manager's session then has the room). */
 fun enterRoom(me: BackendState.Account, room: BackendState.Room): RoomActivity {
     val main = startMain()
     waitUntil { UserSession.getUserInfo()?.nickname == me.nickname }
     Thread.sleep(1000)                                 // RoomJoiner refuses a second join within a second
     RoomJoiner.joinRoom(main, room.id.toString())
     return start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        .also { waitUntil { AudioRoomManager.onlineUserIds.isNotEmpty() } }
 }
 
 /** The room's more menu, opened from its button: its entries, each by its title. */
