@@ -17,8 +17,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -102,6 +104,12 @@ public class Backend {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Page {@code page} (from 1) of {@code size} items of the list, a copy; empty past its end. */
+    static <T> List<T> page(List<T> all, int page, int size) {
+        int from = Math.min(all.size(), (page - 1) * size);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
     /** An endpoint whose data is encrypted; path as in the api interfaces, e.g. "draw2007/flash_screen". */

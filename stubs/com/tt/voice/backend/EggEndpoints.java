@@ -175,7 +175,7 @@ final class EggEndpoints {
         record.put("per_page", 10);
         record.put("current_page", page);
         record.put("last_page", lastPage);
-        record.put("data", page > lastPage ? new ArrayList<>() : mine.subList((page - 1) * 10, Math.min(mine.size(), page * 10)));
+        record.put("data", Backend.page(mine, page, 10));
         return record;
     }
 

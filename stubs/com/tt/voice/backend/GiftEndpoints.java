@@ -124,9 +124,7 @@ final class GiftEndpoints {
             }
             int page = Integer.parseInt(params.get("page"));
             int lastPage = Math.max(1, (mine.size() + 9) / 10);
-            List<Map<String, Object>> data = page > lastPage ? new ArrayList<>()
-                    : mine.subList((page - 1) * 10, Math.min(mine.size(), page * 10));
-            return Map.of("data", data, "last_page", lastPage);
+            return Map.of("data", Backend.page(mine, page, 10), "last_page", lastPage);
         });
     }
 

@@ -38,8 +38,7 @@ final class HeartbeatEndpoints {
             int last = Math.max(1, (cards.size() + PAGE_SIZE - 1) / PAGE_SIZE);
             int page = Math.min(Math.max(1, Integer.parseInt(params.getOrDefault("page", "1"))), last);
             List<Map<String, Object>> list = new ArrayList<>();
-            for (BackendState.VoiceCard card : cards.subList(Math.min((page - 1) * PAGE_SIZE, cards.size()),
-                    Math.min(page * PAGE_SIZE, cards.size()))) {
+            for (BackendState.VoiceCard card : Backend.page(cards, page, PAGE_SIZE)) {
                 list.add(card(card, me, state));
             }
             Map<String, Object> pageInfo = new HashMap<>();

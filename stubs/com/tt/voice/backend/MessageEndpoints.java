@@ -31,7 +31,7 @@ final class MessageEndpoints {
             Collections.reverse(notices);
             int page = Integer.parseInt(params.get("page"));
             List<Map<String, Object>> list = new ArrayList<>();
-            for (BackendState.Notice notice : notices.subList(Math.min(notices.size(), (page - 1) * 8), Math.min(notices.size(), page * 8))) {
+            for (BackendState.Notice notice : Backend.page(notices, page, 8)) {
                 list.add(Map.of("title", notice.title, "note", notice.note, "date", notice.date, "url", notice.url,
                         "number", 0, "status", notice.read ? 1 : 0));
                 notice.read = true;

@@ -55,9 +55,8 @@ final class MusicEndpoints {
 
     /** One page (from 1) of the list (NetMusciBean). */
     private static Map<String, Object> page(BackendState state, List<BackendState.Song> list, String page) {
-        int from = (Integer.parseInt(page) - 1) * PAGE;
         synchronized (state) {
-            return Map.of("list", songs(from >= list.size() ? List.of() : list.subList(from, Math.min(list.size(), from + PAGE))));
+            return Map.of("list", songs(Backend.page(list, Integer.parseInt(page), PAGE)));
         }
     }
 

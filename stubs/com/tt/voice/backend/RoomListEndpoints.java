@@ -79,9 +79,7 @@ final class RoomListEndpoints {
 
     /** page 1, 2, … of the list (a missing page number is the first page) */
     static <T> List<T> page(List<T> all, String page) {
-        int n = page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page));
-        int from = Math.min(all.size(), (n - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+        return Backend.page(all, page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page)), PAGE_SIZE);
     }
 
     private static List<Map<String, Object>> partyBeans(List<BackendState.Room> rooms) {
