@@ -85,6 +85,11 @@ public class TIMManager {
         return new ArrayList<>(conversations.values());
     }
 
+    /** The conversation and its messages are gone; whether there was one. */
+    public synchronized boolean deleteConversation(TIMConversationType type, String peer) {
+        return conversations.remove(type + "/" + peer) != null;
+    }
+
     public synchronized TIMConversation getConversation(TIMConversationType type, String peer) {
         return conversations.computeIfAbsent(type + "/" + peer, k -> new TIMConversation(type, peer));
     }

@@ -72,6 +72,7 @@ public class Backend {
         MineEndpoints.register(this);
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
+        SquareEndpoints.register(this);
         RoomEndpoints.register(this);
         MicEndpoints.register(this);
         RoomSettingsEndpoints.register(this);

@@ -112,7 +112,7 @@ public class BackendState {
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
-    /** the agreement texts by kind: 1 the user agreement, 0 the privacy policy */
+    /** the agreement texts by kind: 1 the user agreement, 0 the privacy policy, 2 the friends square's rules */
     public final Map<String, String> agreements = new HashMap<>();
     /** the room a new user is led into once the profile is complete ("0": none) */
     public String welcomeRoomId = "0";
@@ -123,6 +123,7 @@ public class BackendState {
     BackendState(String serverUrl) {
         agreements.put("1", "<h3>用户协议</h3><p>欢迎使用语音房。</p>");
         agreements.put("0", "<h3>隐私政策</h3><p>我们只收集提供服务所需的信息。</p>");
+        agreements.put("2", "<h3>交友规则</h3><p>头条交友消息需花费钻石，在房间内发送。</p>");
         develop.main = serverUrl;
         develop.upload = serverUrl;
         develop.new_main = serverUrl;
@@ -484,6 +485,12 @@ public class BackendState {
         return null;
     }
 
+    /** The room the user is in, or null. */
+    synchronized Room roomWith(String userId) {
+        for (Room r : rooms) if (r.members.contains(userId)) return r;
+        return null;
+    }
+
     /** The user comes into the room (once). */
     public synchronized void enter(Room room, String userId) {
         if (!room.members.contains(userId)) room.members.add(userId);
@@ -821,6 +828,13 @@ public class BackendState {
         public String url = "";
         public boolean read;
     }
+
+    // ---- the friends square (SquareEndpoints) ----
+
+    /** the square's messages, the oldest first, as the app's MakeFriendBean */
+    public final List<Map<String, Object>> square = new ArrayList<>();
+    /** seconds a user waits between two square messages; a headline stays on top as long */
+    public int squareInterval = 30;
 
     // ---- guards (GuardEndpoints) ----
 

@@ -228,7 +228,7 @@ final class GiftEndpoints {
         return ids;
     }
 
-    private static void spend(BackendState.Account me, long diamonds) {
+    static void spend(BackendState.Account me, long diamonds) {
         synchronized (me) {
             if (me.diamonds < diamonds) throw new Backend.ApiError(NOT_ENOUGH, "余额不足");
             me.diamonds -= diamonds;

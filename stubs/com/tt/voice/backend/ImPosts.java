@@ -2,7 +2,7 @@
    each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
    user's app posts it; a gift another member's app gives; the room's closing; a kick, or an invitation to the mic,
    as the host's app posts it; a ban; a gift worth the full-service value, in the big group; the PK's notices and
-   the red packets sent.
+   the red packets sent; the friends square's messages.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -96,11 +96,21 @@ public final class ImPosts {
     }
 
     /** A gift worth the full-service value: every room hears it in the big group from the server's admin (FULL_SERVICE_GIFT). */
-    static void fullServiceGift(BackendState state, BackendState.Room room, BackendState.Account account, Map<String, Object> to,
+    public static void fullServiceGift(BackendState state, BackendState.Room room, BackendState.Account account, Map<String, Object> to,
                                 BackendState.Gift gift, int num) {
         Map<String, Object> msg = message(state.develop.imBigGroupID, user(account), "FULL_SERVICE_GIFT", "", to);
         msg.put("roomId", String.valueOf(room.id));
         msg.put("giftBean", giftBean(gift, num));
+        TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, state.develop.imBigGroupID, text(msg));
+    }
+
+    /** A square message (FULL_SERVICE_MSG, type 1 a headline) of the account, from the server's admin to every app in the big group. */
+    public static void square(BackendState state, BackendState.Account account, String roomId, String content, int type) {
+        Map<String, Object> msg = message(state.develop.imBigGroupID, user(account), "FULL_SERVICE_MSG", content, null);
+        msg.put("roomId", roomId);
+        msg.put("type", type);
+        msg.put("intervalTime", state.squareInterval);
+        msg.put("time", BackendState.seconds());
         TIMManager.getInstance().postAs(ADMIN, TIMConversationType.Group, state.develop.imBigGroupID, text(msg));
     }
 
@@ -173,7 +183,7 @@ public final class ImPosts {
     }
 
     /** A user as MsgFactory writes one (UserInfo's fields). */
-    static Map<String, Object> user(BackendState.Account account) {
+    public static Map<String, Object> user(BackendState.Account account) {
         Map<String, Object> user = new HashMap<>();
         user.put("user_id", Integer.parseInt(account.userId));
         user.put("nickname", account.nickname);

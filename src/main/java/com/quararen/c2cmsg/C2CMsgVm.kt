@@ -54,9 +54,9 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
     }
 
     /**
-     * 私聊会话，最新的在前：IM 里的会话，对方资料从服务端取
+     * 私聊会话，最新的在前：IM 里的会话，对方资料从服务端取；[onlyStrangers] 只要陌生人（我没关注的人）的
      */
-    fun loadConversations(page: Int, paginationCall: LifeCircleCallBack<List<ConversationBean>>) {
+    fun loadConversations(page: Int, paginationCall: LifeCircleCallBack<List<ConversationBean>>, onlyStrangers: Boolean = true) {
         launchCommon({
             val conversations = ImManager.conversations().map { conversation ->
                 val uid = ImManager.uidOf(conversation)
@@ -64,11 +64,11 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
                 (getRepo<UserRepository>().getConversation(uid, UserSession.getLoginToken()) ?: ConversationBean()).apply {
                     user_id = uid
                     content = summaryOf(last)
-                    time = last.timestamp() * 1000
+                    time = last.timestamp()
                     unReadNum = conversation.unreadMessageNum.toInt()
                 }
             }
-            paginationCall.onSuccess(conversations.sortedByDescending { it.time })
+            paginationCall.onSuccess(conversations.filter { !onlyStrangers || it.relation != 1 }.sortedByDescending { it.time })
         }, {
             paginationCall.onError(it)
         })

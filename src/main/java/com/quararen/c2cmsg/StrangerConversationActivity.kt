@@ -35,25 +35,23 @@ class StrangerConversationActivity : CommonRecyclerActivity<ConversationBean>(),
 
     lateinit var commonEmptyView: CommonEmptyView
 
-    override fun registerChatListener() {
+    private fun registerChatListener() {
         ImMessageListener.register(this)
     }
 
-    override fun unregisterChatListener() {
+    private fun unregisterChatListener() {
         ImMessageListener.unRegister(this)
     }
 
-    override fun createLayoutManager(): RecyclerView.LayoutManager {
-        return LinearLayoutManager(this)
-    }
+    override val layoutManager: RecyclerView.LayoutManager by lazy { LinearLayoutManager(this) }
 
 
     override val adapter: BaseQuickAdapter<ConversationBean, *> by lazy {
         StrangerConversationAdapter()
     }
 
-    override val onPageChange: (Int) -> Unit = {
-        c2CMsgVm.loadConversations(0, refreshCall)
+    override val positionChangeListener: (Int) -> Unit = {
+        c2CMsgVm.loadConversations(0, getRefreshCall())
     }
 
 
@@ -65,7 +63,7 @@ class StrangerConversationActivity : CommonRecyclerActivity<ConversationBean>(),
         super.onDataLoaded(t)
         if (t.isEmpty()) {
             HandlerUtils.postDelayed(Runnable {
-                smartRecyclerView.finishLoad(emptyList(), false)
+                smartRecyclerView.finishLoad(emptyList<ConversationBean>(), false)
             }, 1000)
         }
     }
@@ -78,7 +76,7 @@ class StrangerConversationActivity : CommonRecyclerActivity<ConversationBean>(),
     }
 
     override fun onNewMessage(msg: ImMessage2): Boolean {
-        c2CMsgVm.loadConversations(0, refreshCall)
+        c2CMsgVm.loadConversations(0, getRefreshCall())
         return true
     }
 
@@ -90,7 +88,7 @@ class StrangerConversationActivity : CommonRecyclerActivity<ConversationBean>(),
             (adapter as StrangerConversationAdapter).setDeleteListener(object : TextConfirmListener {
                 override fun onAccept(uid: String) {
                     if (ImManager.deleteConversation(uid)) {
-                        c2CMsgVm.loadConversations(0, refreshCall)
+                        c2CMsgVm.loadConversations(0, getRefreshCall())
                     } else {
                         Toast.makeText(this@StrangerConversationActivity, "删除失败", Toast.LENGTH_SHORT).show()
                     }
@@ -106,7 +104,7 @@ class StrangerConversationActivity : CommonRecyclerActivity<ConversationBean>(),
                         setListener(object : CommonDialogListener {
                             override fun onConfirm() {
                                 userVm.blockUserWithCallback("", uid, LifeCircleCallBack<BaseBean>(this@StrangerConversationActivity.lifecycle, {
-                                    c2CMsgVm.loadConversations(page = 0, paginationCall = refreshCall)
+                                    c2CMsgVm.loadConversations(page = 0, paginationCall = getRefreshCall())
                                 }))
                             }
                         })

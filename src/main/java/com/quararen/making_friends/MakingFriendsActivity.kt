@@ -57,7 +57,7 @@ class MakingFriendsActivity : BaseActivity() {
 
         if (!imHelper.registered) {
             imHelper.register()
-            imHelper.groupId = EnvironmentConfig.getInstance().getConfig().getImBigGroupID()
+            imHelper.groupId = EnvironmentConfig.getInstance().getConfig().imBigGroupID
             observeServiceMsg()
         }
 
@@ -95,7 +95,7 @@ class MakingFriendsActivity : BaseActivity() {
             val tipDialogBuilder = TipDialogBuilder()
             tipDialogBuilder.apply {
                 setContext(this@MakingFriendsActivity)
-                setContent("本条交友消息需花费${EnvironmentConfig.getInstance().getConfig().getHeadline_cost()}钻石，是否发送？")
+                setContent("本条交友消息需花费${EnvironmentConfig.getInstance().getConfig().headline_cost}钻石，是否发送？")
                 setTitle("提示")
                 setLeftText("取消")
                 setConfirmText("确定")

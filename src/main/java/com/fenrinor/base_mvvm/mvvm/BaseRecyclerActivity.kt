@@ -19,18 +19,21 @@ abstract class BaseRecyclerActivity<T> : BaseVmActivity() {
     open fun createHeader(): RefreshHeader = ClassicsHeader(this)
     open fun createEmptyView(): EmptyStateView? = null
     open fun isAutoRefresh() = true
+    open fun isLoadMoreEnabled() = true
+    /** a page has come */
+    open fun onDataLoaded(t: List<T>) {}
 
-    private val smartRecycler: SmartRecyclerView
+    protected val smartRecyclerView: SmartRecyclerView
         get() = findViewById(R.id.smartRecycler)
 
-    private val smartRefreshCall: SmartRefreshCall<T> by lazy { SmartRefreshCall(smartRecycler, lifecycle, {}, {}) }
+    private val smartRefreshCall: SmartRefreshCall<T> by lazy { SmartRefreshCall(smartRecyclerView, lifecycle, ::onDataLoaded, {}) }
 
     fun getRefreshCall() = smartRefreshCall
 
     override fun initViewData() {
-        smartRecycler.recyclerView.layoutManager = layoutManager
-        smartRecycler.setReFreshHearfer(createHeader())
-        smartRecycler.setUp(adapter, createEmptyView(), 10, true, true, positionChangeListener)
-        if (isAutoRefresh()) smartRecycler.startRefresh()
+        smartRecyclerView.recyclerView.layoutManager = layoutManager
+        smartRecyclerView.setReFreshHearfer(createHeader())
+        smartRecyclerView.setUp(adapter, createEmptyView(), 10, true, isLoadMoreEnabled(), positionChangeListener)
+        if (isAutoRefresh()) smartRecyclerView.startRefresh()
     }
 }

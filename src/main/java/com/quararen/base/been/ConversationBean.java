@@ -10,7 +10,7 @@ public class ConversationBean {
     private int gender;
     /** 最后一条消息的摘要 */
     private String content = "";
-    /** 最后一条消息的时间，毫秒 */
+    /** 最后一条消息的时间，秒 */
     private long time;
     private int unReadNum;
     /** 1 我关注了对方 */

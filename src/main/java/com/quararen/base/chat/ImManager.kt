@@ -90,6 +90,10 @@ object ImManager {
         MsgFactory.convertTimMessage(msg).apply { sender = msg.sender.removePrefix(prefix()) }
 
     /** 会话对方的 uid */
+    /** 删掉和 uid 的会话和它的消息 */
+    fun deleteConversation(uid: String): Boolean =
+        TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, prefix() + uid).also { refreshUnReadCount() }
+
     fun uidOf(conversation: TIMConversation): String = conversation.peer.removePrefix(prefix())
 
     private fun refreshUnReadCount() {

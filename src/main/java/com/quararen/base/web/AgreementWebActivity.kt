@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.webkit.WebView
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
 import com.quararen.base.BaseActivity
@@ -11,8 +12,9 @@ import com.quararen.base.R
 import com.quararen.base.commonbz.AgreeMentVm
 
 /**
- * 用户协议(type 1) / 隐私政策(type 0)，内容由服务器返回
+ * 用户协议(type 1) / 隐私政策(type 0) / 交友规则(type 2)，内容由服务器返回
  */
+@Route(path = "/common/agreement")
 class AgreementWebActivity : BaseActivity() {
 
     @vm
@@ -28,7 +30,7 @@ class AgreementWebActivity : BaseActivity() {
     override fun initViewData() {
         super.initViewData()
         val type = intent.getIntExtra("type", 1)
-        findViewById<TextView>(R.id.tv_title).text = if (type == 1) "用户协议" else "隐私政策"
+        findViewById<TextView>(R.id.tv_title).text = when (type) { 1 -> "用户协议"; 2 -> "交友规则"; else -> "隐私政策" }
         agreeMentVm.loadAgreement(type, LifeCircleCallBack(lifecycle, this::showAgreement))
     }
 

@@ -21,7 +21,7 @@ class ConversationAdapter :
     override fun convert(helper: BaseViewHolder, item: ConversationBean) {
         if (item.time > 0L) {
             helper.itemView.tv_time.visibility = View.VISIBLE
-            helper.itemView.tv_time.text = TimeFormatter.format(item.time)
+            helper.itemView.tv_time.text = TimeFormatter.formatTime(item.time)
         } else {
             helper.itemView.tv_time.visibility = View.GONE
         }

@@ -10,11 +10,13 @@ import com.quararen.base.chat.ImManager
 import com.quararen.base.commonbz.UserVm
 import com.quararen.c2cmsg.C2CMsgVm
 import com.quararen.c2cmsg.R
+import com.quararen.c2cmsg.StrangerConversationActivity
+import com.quararen.base.image.TimeFormatter
 import com.quararen.prouter.RouterHelper
 import kotlinx.android.synthetic.main.msgc2c_fragment_conversation.*
 
 /**
- * 消息：系统消息的入口和私聊会话列表，回到页面或未读数变了就刷新
+ * 消息：系统消息和陌生人消息的入口，和我关注的人的私聊会话列表，回到页面或未读数变了就刷新
  */
 class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
     @vm
@@ -36,6 +38,7 @@ class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
         rv_conversation.adapter = adapter
         ImManager.addUnReadListener(this)
         tv_system_msg.setOnClickListener { RouterHelper.navigate(context, "/c2cmsg/system") }
+        rl_stranger.setOnClickListener { StrangerConversationActivity.start(requireContext()) }
     }
 
     override fun onResume() {
@@ -49,9 +52,18 @@ class ConversationFragment : BaseFragment(), ImManager.UnReadListener {
 
     private fun loadConversations() {
         msgVm.loadConversations(0, LifeCircleCallBack(lifecycle, { conversations ->
-            adapter.setNewData(conversations)
+            // 我关注的人的会话逐条列出，陌生人的合成一条，点开是陌生人消息
+            val (friends, strangers) = conversations.partition { it.relation == 1 }
+            adapter.setNewData(friends)
             tv_empty?.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
-        }))
+            rl_stranger?.visibility = if (strangers.isEmpty()) View.GONE else View.VISIBLE
+            strangers.firstOrNull()?.let { latest ->
+                tv_content_stranger.text = latest.nickname + "：" + latest.content
+                tv_time_stranger.text = TimeFormatter.formatTime(latest.time)
+                tv_unread_stranger.text = strangers.sumOf { it.unReadNum }.toString()
+                tv_unread_stranger.visibility = if (strangers.any { it.unReadNum > 0 }) View.VISIBLE else View.GONE
+            }
+        }), onlyStrangers = false)
     }
 
     override fun onDestroyView() {

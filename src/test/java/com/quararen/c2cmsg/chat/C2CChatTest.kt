@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.c2cmsg.C2CEmojiFragment
+import com.quararen.c2cmsg.StrangerConversationActivity
 import com.quararen.c2cmsg.conversation.ConversationFragment
+import com.quararen.refresh.SmartRecyclerView
 import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMCustomElem
 import com.tencent.imsdk.TIMFaceElem
@@ -62,12 +64,15 @@ class C2CChatTest {
 
     private fun conversation() = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer(blue))
 
-    /** the chat with 小蓝, from her row in the 消息 tab */
+    /** the chat with 小蓝, whom I don't follow: from her row under the 消息 tab's 陌生人消息 */
     private fun chat(): C2CChatActivity {
         val main = startMain()
         main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(3).performClick()
-        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single()
-        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv_conversation)
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireView()
+        waitUntil { tab.findViewById<View>(R.id.rl_stranger).visibility == View.VISIBLE }
+        tab.findViewById<View>(R.id.rl_stranger).performClick()
+        val list = start(StrangerConversationActivity::class.java, waitForStart(StrangerConversationActivity::class.java))
+            .findViewById<SmartRecyclerView>(R.id.smartRecycler).recyclerView
         waitUntil { list.adapter!!.itemCount == 1 }
         list.row(0).findViewById<View>(R.id.rl_root).performClick()
         return start(C2CChatActivity::class.java, waitForStart(C2CChatActivity::class.java))

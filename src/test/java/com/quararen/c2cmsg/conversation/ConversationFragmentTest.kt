@@ -21,7 +21,12 @@ import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import com.tt.voice.backend.BackendState
+import com.quararen.c2cmsg.StrangerConversationActivity
 import com.quararen.c2cmsg.SystemMessageActivity
+import com.quararen.refresh.SmartRecyclerView
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import com.tt.voice.testing.settle
 import com.quararen.guard.GuardActivity
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
@@ -32,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** Tab 3 消息: the conversations the IM holds, each with its partner's name, last message and unread count; the system notices. */
+/** Tab 3 消息: the conversations with those I follow, each with its partner's name, last message and unread count; strangers' greetings under one entry; the system notices. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationFragmentTest {
     @get:Rule
@@ -43,6 +48,7 @@ class ConversationFragmentTest {
         val me = server.state.addAccount("13800000001", "pw")
         val friend = server.state.addAccount("13800000002", "pw").apply { nickname = "小蓝" }
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
+        server.state.follow(me.userId, friend.userId)
         // two messages from the friend wait in the IM, unread (IM identifiers are the develop info's prefix + uid)
         val peer = EnvironmentConfig.getInstance().config.prefix + friend.userId
         val conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer)
@@ -62,6 +68,37 @@ class ConversationFragmentTest {
         assertEquals("2", row.findViewById<TextView>(R.id.tv_unread).text.toString())
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.tv_unread).visibility)
         host.pause().stop().destroy()
+    }
+
+    @Test
+    fun strangersGreetingsWaitUnderStrangerMessagesWhereIDeleteOneAndBlockAnother() {
+        val me = signIn(server.state)
+        val red = server.state.addAccount("13800000003", "pw").apply { nickname = "小红" }
+        val green = server.state.addAccount("13800000004", "pw").apply { nickname = "小绿" }
+        for ((stranger, text) in listOf(red to "你好呀", green to "交个朋友")) {
+            val peer = EnvironmentConfig.getInstance().config.prefix + stranger.userId
+            TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer)
+                .saveMessage(TIMMessage().apply { addElement(TIMTextElem().apply { this.text = text }) }, peer, false)
+        }
+        val main = startMain()
+        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(3).performClick()
+        val tab = main.supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireView()
+        waitUntil { tab.findViewById<View>(R.id.rl_stranger).visibility == View.VISIBLE }
+        assertEquals("2", tab.findViewById<TextView>(R.id.tv_unread_stranger).text.toString())
+        assertEquals(0, tab.findViewById<RecyclerView>(R.id.rv_conversation).adapter!!.itemCount)
+
+        tab.findViewById<View>(R.id.rl_stranger).performClick()
+        val strangers = start(StrangerConversationActivity::class.java, waitForStart(StrangerConversationActivity::class.java))
+        val list = strangers.findViewById<SmartRecyclerView>(R.id.smartRecycler).recyclerView
+        fun row(name: String) = list.texts().indexOfFirst { name in it }.let { list.getChildAt(it) }
+        waitUntil { list.texts().size == 2 }
+        row("小红").findViewById<View>(R.id.delete_tv).performClick()
+        waitUntil { list.texts().size == 1 && list.texts().none { "小红" in it } }
+        row("小绿").findViewById<View>(R.id.defriend_tv).performClick()
+        settle()
+        (strangers.supportFragmentManager.findFragmentByTag("TipDialog") as DialogFragment).requireView()
+            .findViewById<Button>(R.id.btnConfirm).performClick()
+        waitUntil { green.userId in me.blocked }
     }
 
     @Test
