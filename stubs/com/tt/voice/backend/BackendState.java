@@ -63,6 +63,8 @@ public class BackendState {
         public int superManager;
         /** the user ids this account blocked */
         public final java.util.Set<String> blocked = new java.util.HashSet<>();
+        /** the users the heartbeat match has given this account */
+        public final java.util.Set<String> matched = new java.util.HashSet<>();
         /** the system notices sent to the account, the oldest first */
         public final List<Notice> notices = new ArrayList<>();
         /** lucky coins, what lucky gifts cost (diamonds exchange for them one for one) */
@@ -383,6 +385,18 @@ public class BackendState {
 
     synchronized List<VoiceCard> voiceCards() {
         return new ArrayList<>(voiceCards);
+    }
+
+    /** A card drawn at random from the users online in the pool whom the account hasn't been matched with; null: none left. */
+    synchronized VoiceCard drawMatch(Account account) {
+        List<VoiceCard> open = new ArrayList<>();
+        for (VoiceCard card : voiceCards) {
+            if (card.online && card.account != account && !account.matched.contains(card.account.userId)) open.add(card);
+        }
+        if (open.isEmpty()) return null;
+        VoiceCard card = open.get(random.nextInt(open.size()));
+        account.matched.add(card.account.userId);
+        return card;
     }
 
     /** whether {@code followerId} follows {@code userId} */

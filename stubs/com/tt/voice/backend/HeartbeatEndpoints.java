@@ -1,5 +1,5 @@
-/* Back-end stand-in: the heartbeat tab's lists (ChatApi's heartbeat users, VoiceHeartApi's voice cards), answered
-   from the voice cards in the state. */
+/* Back-end stand-in: the heartbeat tab's lists (ChatApi's heartbeat users, VoiceHeartApi's voice cards) and its
+   random match, answered from the voice cards in the state. */
 package com.tt.voice.backend;
 
 import java.time.LocalDate;
@@ -20,6 +20,17 @@ final class HeartbeatEndpoints {
                 list.add(face(card.account));
             }
             return listOf(list);
+        });
+
+        // ChatApi.getMatchUser: one of the users online not yet matched with me, drawn at random
+        backend.on("heartbeat2010/match_user", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            BackendState.VoiceCard card = state.drawMatch(me);
+            if (card == null) throw new Backend.ApiError(UserEndpoints.REFUSED, "暂时没有可以匹配的人，稍后再试吧");
+            Map<String, Object> user = card(card, me, state);
+            user.put("user_id", card.account.userId);
+            user.put("room_id", String.valueOf(card.roomId));
+            return user;
         });
 
         // VoiceHeartApi.getVoiceUsers: the faces the voice page shows while it loads (eight at most)

@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.example.module_voice.circle.CircleTransform
-import com.fenrinor.asbroom.FollowParam
+import com.fenrinor.asbroom.FollowPath
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
 import com.networkbench.agent.impl.instrumentation.NBSActionInstrumentation
 import com.networkbench.agent.impl.instrumentation.NBSAppInstrumentation
@@ -21,7 +21,7 @@ import com.quararen.base.chat.ImManager
 import com.quararen.base.image.ImageLoader
 import com.quararen.base.user.RoomJoiner
 import com.quararen.prouter.RouterHelper
-import com.blankj.utilcode.util.n
+import com.blankj.utilcode.util.StringUtils
 import com.scwang.smartrefresh.layout.util.DensityUtil
 import kotlinx.android.synthetic.main.activity_matching_succeed.*
 import kotlinx.coroutines.Dispatchers
@@ -92,13 +92,13 @@ class MatchingSucceedActivity : BaseActivity() {
             delay(1000)
             withContext(Dispatchers.Main) {
                 when {
-                    !n.a(matchUser.room_id, "0") -> {
+                    !StringUtils.equals(matchUser.room_id, "0") -> {
                         RoomJoiner.joinRoomFromFollow(
                             this@MatchingSucceedActivity,
                             matchUser.room_id,
                             matchUser.user_id,
                             matchUser.nickname,
-                            FollowParam.FOLLOW_PATH_MATCHING
+                            FollowPath.FOLLOW_PATH_MATCHING
                         )
                     }
                     else -> {
@@ -107,7 +107,7 @@ class MatchingSucceedActivity : BaseActivity() {
                             .withString("chatId", matchUser.user_id)
                             .withString("fromUserAvter", matchUser.face)
 
-                        RouterHelper.start(this@MatchingSucceedActivity, post)
+                        RouterHelper.navigate(this@MatchingSucceedActivity, post)
                     }
                 }
                 finish()

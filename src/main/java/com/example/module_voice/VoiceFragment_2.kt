@@ -185,7 +185,7 @@ class VoiceFragment_2 : BaseFragment() {
   internal fun enterChatRoom(userInfo: VoiceHeartCard) {
     ImManager.markAsRead(userInfo.user_id.toString())
     var postcard = ARouter.getInstance()
-        .build("")
+        .build("/c2cmsg/chat")
         .withString("chatId", userInfo.user_id.toString())
         .withString("username", userInfo.nickname)
         .withString(
@@ -278,7 +278,7 @@ class VoiceFragment_2 : BaseFragment() {
         if (currentPosition != null && allListData.size > 0) {
           allListData.removeAt(0)
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
           //停止上一个播放的数据
           if (allListData.size == 0) {
             this@VoiceFragment_2.playVoice("")
@@ -400,7 +400,7 @@ class VoiceFragment_2 : BaseFragment() {
         if (allListData.size > 0) {
           allListData.removeAt(0)
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
           //停止上一个播放的数据
           if (allListData.size == 0) {
             this@VoiceFragment_2.playVoice("")

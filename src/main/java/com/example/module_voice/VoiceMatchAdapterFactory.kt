@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.example.module_voice.adapter.VoiceMatchAdapter
 import com.fenrinor.asbroom.FollowPath
 import com.quararen.base.user.RoomJoiner
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -26,7 +27,7 @@ class VoiceMatchAdapterFactory(private val voiceFragment: VoiceFragment_2) :
                         )
                         voiceFragment.allListData.removeAt(0)
                         notifyItemRangeRemoved(0, position + 1)
-                        GlobalScope.launch {
+                        GlobalScope.launch(Dispatchers.Main) {
                             if (voiceFragment.allListData.size == 0) {
                                 voiceFragment.playVoice("")
                                 voiceFragment.loadCards()
