@@ -73,6 +73,7 @@ public class Backend {
         HeartbeatEndpoints.register(this);
         MessageEndpoints.register(this);
         SquareEndpoints.register(this);
+        FriendEndpoints.register(this);
         RoomEndpoints.register(this);
         MicEndpoints.register(this);
         RoomSettingsEndpoints.register(this);

@@ -349,6 +349,18 @@ public class BackendState {
         follows.computeIfAbsent(followerId, k -> new java.util.HashSet<>()).add(userId);
     }
 
+    /** the ids the user follows, in order */
+    synchronized List<String> following(String userId) {
+        return new ArrayList<>(new java.util.TreeSet<>(follows.getOrDefault(userId, new java.util.HashSet<>())));
+    }
+
+    /** the ids of those who follow the user, in order */
+    synchronized List<String> fans(String userId) {
+        java.util.Set<String> fans = new java.util.TreeSet<>();
+        for (Map.Entry<String, java.util.Set<String>> e : follows.entrySet()) if (e.getValue().contains(userId)) fans.add(e.getKey());
+        return new ArrayList<>(fans);
+    }
+
     /** how many the user follows */
     synchronized int followingCount(String userId) {
         return follows.getOrDefault(userId, new java.util.HashSet<>()).size();
@@ -613,12 +625,15 @@ public class BackendState {
         public String time;
     }
 
-    /** A gift given in a room: who gave it to whom, its worth in charm and when (epoch milliseconds); the room ranks count these. */
+    /** A gift given in a room: who gave it to whom, which and how many, its worth in charm and when (epoch milliseconds); the
+     *  room ranks and the gift records count these. */
     public static class GiftRecord {
         public Room room;
         public String sender;
         public String receiver;
         public long value;
+        public Gift gift;
+        public int num;
         public long at = System.currentTimeMillis();
     }
 

@@ -1,6 +1,6 @@
 /* Back-end stand-in: the gift panel (GiftApi and WalletApi.getDiamonds of com.quararen.base.service): the gift lists,
    the backpack, noble and guard gifts, balances that sending spends and receiving credits as charm, lucky gifts drawn
-   from the server's seeded draw, chests, the lucky ranking and records, answered from BackendState. */
+   from the server's seeded draw, chests, the lucky ranking and records, my gift records, answered from BackendState. */
 package com.tt.voice.backend;
 
 import com.google.gson.Gson;
@@ -115,6 +115,40 @@ final class GiftEndpoints {
             return Map.of("balance", String.valueOf(me.diamonds));
         });
 
+        // ApiService.getGiftRecord(page, type): the gifts I received (type 0) or sent (1), the newest first, ten a page,
+        // with the count and worth of them all
+        backend.on("chat2006/gift_record", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            boolean received = "0".equals(params.get("type"));
+            List<BackendState.GiftRecord> mine = new ArrayList<>();
+            synchronized (state) {
+                for (BackendState.GiftRecord r : state.giftRecords) {
+                    if (r.gift != null && me.userId.equals(received ? r.receiver : r.sender)) mine.add(0, r);
+                }
+            }
+            int number = 0;
+            long worth = 0;
+            for (BackendState.GiftRecord r : mine) {
+                number += r.num;
+                worth += (long) r.gift.price * r.num;
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (BackendState.GiftRecord r : Backend.page(mine, Integer.parseInt(params.get("page")), 10)) {
+                String otherId = received ? r.sender : r.receiver;
+                BackendState.Account other = state.account(otherId);
+                Map<String, Object> row = new HashMap<>();
+                row.put("user_id", Integer.parseInt(otherId));
+                row.put("nickname", other == null ? "" : other.nickname);
+                row.put("face", other == null ? "" : other.face);
+                row.put("icon", r.gift.icon);
+                row.put("num", r.num);
+                row.put("price", (long) r.gift.price * r.num);
+                row.put("create_time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(r.at)));
+                rows.add(row);
+            }
+            return Map.of("total", Map.of("number", number, "price", worth), "list", rows);
+        });
+
         // GiftApi.getLuckyRecord(page): my wins, the newest first, ten a page
         backend.on("chat2004/lucky_record", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
@@ -141,7 +175,7 @@ final class GiftEndpoints {
         else if (gift.category != category) throw new Backend.ApiError(REFUSED, "礼物不存在");
         else spend(me, (long) gift.price * num * receivers.size());
         for (String receiver : receivers) {
-            credit(state, room, me, receiver, (long) gift.charm_price * num);
+            credit(state, room, me, receiver, gift, num);
             heardEverywhere(state, room, me, receiver, gift, num);
         }
         Map<String, Object> answer = charm(room, state);
@@ -173,7 +207,7 @@ final class GiftEndpoints {
             }
         }
         me.diamonds += money;
-        credit(state, room, me, params.get("get_id"), (long) gift.charm_price * num);
+        credit(state, room, me, params.get("get_id"), gift, num);
         heardEverywhere(state, room, me, params.get("get_id"), gift, num);
         Map<String, Object> answer = charm(room, state);
         answer.put("type", money > 0);
@@ -199,7 +233,7 @@ final class GiftEndpoints {
             synchronized (state) {
                 prize = state.gift(String.valueOf(chest.prizes.get(state.draw.nextInt(chest.prizes.size()))));
             }
-            credit(state, room, me, receiver, (long) prize.charm_price * num);
+            credit(state, room, me, receiver, prize, num);
             Map<String, Object> reward = item(prize, 0);
             Map<String, Object> to = person(room, receiver, state);
             reward.put("user_id", to.get("user_id"));
@@ -246,14 +280,18 @@ final class GiftEndpoints {
     }
 
     /** The receiver's charm in the room: the host's, or that of the receiver's seat; it is recorded for the room ranks and
-     *  a running PK scores it (PkEndpoints). */
-    private static void credit(BackendState state, BackendState.Room room, BackendState.Account sender, String userId, long charm) {
+     *  the gift records, and a running PK scores it (PkEndpoints). */
+    private static void credit(BackendState state, BackendState.Room room, BackendState.Account sender, String userId,
+                               BackendState.Gift gift, int num) {
+        long charm = (long) gift.charm_price * num;
         PkEndpoints.gift(state, room, sender, userId, charm);
         BackendState.GiftRecord record = new BackendState.GiftRecord();
         record.room = room;
         record.sender = sender.userId;
         record.receiver = userId;
         record.value = charm;
+        record.gift = gift;
+        record.num = num;
         synchronized (state) {
             state.giftRecords.add(record);
         }

@@ -104,6 +104,7 @@ class HeartBeatFragmentTest {
         val blue = server.state.addAccount("13800000003", "pw").apply { nickname = "小蓝"; gender = 1 }
         val room = server.state.addRoom("party", "小蓝的房间", "小蓝", 1)
         server.state.addVoiceCard(blue, "").roomId = room.id                  // she was matched: him now, in his room
+        Thread.sleep(1000)                                                       // RoomJoiner refuses a second join within a second
         matching.findViewById<View>(R.id.matching_bt).performClick()
         start(MatchingSucceedActivity::class.java, startedInTime(MatchingSucceedActivity::class.java))
         assertEquals(room.id.toString(), startedInTime(RoomActivity::class.java).getStringExtra("curRoomInfo"))
@@ -132,6 +133,7 @@ class HeartBeatFragmentTest {
 
         top().findViewById<View>(R.id.img_dislike).performClick()               // passed: hers is next, her voice plays
         idleUntil { AudioPlayer.getInstance().isPlaying() }
+        Thread.sleep(1000)                                                       // RoomJoiner refuses a second join within a second
         top().findViewById<View>(R.id.img_message).performClick()
         assertEquals(room.id.toString(), waitForStart(RoomActivity::class.java).getStringExtra("curRoomInfo"))
         top().findViewById<View>(R.id.img_loveww).performClick()                // a like follows her and opens the chat

@@ -67,6 +67,7 @@ class MakingFriendsTest {
         ImPosts.square(server.state, her, room.id.toString(), "来我房间唱歌", 0)
         waitUntil { broadcasts(square).texts().any { "来我房间唱歌" in it } }
         val list = broadcasts(square)
+        Thread.sleep(1000)                                                       // RoomJoiner refuses a second join within a second
         (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.msg_content_tv).text == "来我房间唱歌" }
             .performClick()
         assertEquals(room.id.toString(), waitForStart(RoomActivity::class.java).getStringExtra("curRoomInfo"))

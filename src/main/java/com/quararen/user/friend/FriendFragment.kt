@@ -29,9 +29,7 @@ class FriendFragment : CommonRecyclerFragment<FriendsBean>() {
         return LinearLayoutManager(activity)
     }
 
-    override fun createAdapter(): BaseQuickAdapter<FriendsBean, *> {
-        return FriendAdapter()
-    }
+    override val adapter: BaseQuickAdapter<FriendsBean, *> by lazy { FriendAdapter() }
 
     override fun createEmptyView(): EmptyStateView? {
 
@@ -43,11 +41,10 @@ class FriendFragment : CommonRecyclerFragment<FriendsBean>() {
         return commonEmptyView
     }
 
-    override fun pageLoader(): (Int) -> Unit {
-        return pageCallback
-    }
+    override val pageChangeListener: (Int) -> Unit
+        get() = pageCallback
 
-    override fun observeData() {
+    fun observeData() {
     }
 
 
@@ -92,7 +89,7 @@ class FriendFragment : CommonRecyclerFragment<FriendsBean>() {
         val friendLifeCircleCallBack: LifeCircleCallBack<HttpPageDataBean<FriendsBean>>
         friendLifeCircleCallBack =
             LifeCircleCallBack<HttpPageDataBean<FriendsBean>>(lifecycle) { friendsBeanHttpPageDataBean ->
-                smartRefreshCall().onSuccess(friendsBeanHttpPageDataBean.list)
+                refreshCall.onSuccess(friendsBeanHttpPageDataBean.list)
             }
         friendVm.fetchPage(friendType, page, friendLifeCircleCallBack)
     }
@@ -102,7 +99,7 @@ class FriendFragment : CommonRecyclerFragment<FriendsBean>() {
         searchLifeCircleCallBack =
             LifeCircleCallBack<List<FriendsBean>>(lifecycle) { friendsBeans ->
 
-                smartRefreshCall().onSuccess(friendsBeans)
+                refreshCall.onSuccess(friendsBeans)
             }
         friendVm.searchFriends(keyword,  friendType ,searchLifeCircleCallBack)
     }

@@ -22,12 +22,12 @@ class FriendVm(application: Application, args: Bundle?) : BaseViewModel(applicat
             if (type == FriendFragment.TYPE_FOLLOW) {
                 val resp =
                     getRepo(UserRepository::class.java).getFriendsPage(page.toString(), UserSession.getLoginToken())
-                lifeCircleCallBack.onSuccess(resp)
+                lifeCircleCallBack.onSuccess(resp!!)
             }
             if (type == FriendFragment.TYPE_FANS) {
                 val resp =
                     getRepo(UserRepository::class.java).getFollowersPage(page.toString(), UserSession.getLoginToken())
-                lifeCircleCallBack.onSuccess(resp)
+                lifeCircleCallBack.onSuccess(resp!!)
             }
         })
 
@@ -39,7 +39,7 @@ class FriendVm(application: Application, args: Bundle?) : BaseViewModel(applicat
     fun  searchFriends(keyword :String,page: Int , lifeCircleCallBack: LifeCircleCallBack<List<FriendsBean>>){
         launchCommon({
             val resp =getRepo(UserRepository::class.java).searchFriends(keyword,page.toString())
-            lifeCircleCallBack.onSuccess(resp)
+            lifeCircleCallBack.onSuccess(resp!!)
         })
 
 

@@ -35,15 +35,16 @@ class GiftHistoryFragment : CommonRecyclerFragment<GiftHistoryBean.ListBean>() {
                         tv_tip.text =
                             "共送出：${it.total.number}个礼物，价值：${it.total.price}钻"
                     }
-                    getSmartRefreshCall().onSuccess(it.list)
+                    refreshCall.onSuccess(it.list)
                 }, {
-                    getSmartRecyclerView().onLoadFailed()
+                    smartRecycler.finishLoadWithError()
                 }
             )
         )
     }
 
-    override fun getPageCallback(): ((Int) -> Unit) = pageCallback
+    override val pageChangeListener: (Int) -> Unit
+        get() = pageCallback
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -57,11 +58,9 @@ class GiftHistoryFragment : CommonRecyclerFragment<GiftHistoryBean.ListBean>() {
         return R.layout.user_fragment_gift_history
     }
 
-    override fun createAdapter(): BaseQuickAdapter<GiftHistoryBean.ListBean, *> {
-        return GiftHistoryAdapter()
-    }
+    override val adapter: BaseQuickAdapter<GiftHistoryBean.ListBean, *> by lazy { GiftHistoryAdapter() }
 
-    override fun observeLiveData() {
+    fun observeLiveData() {
     }
 
     override fun initViewData() {

@@ -15,7 +15,7 @@ class GiftHistoryVm(application: Application, bundle: Bundle?) :
         launchCommon({
             val respVo =
                 getRepo(this@GiftHistoryVm, UserRepository::class.java).getGiftHistory("$page", "$type")
-            lifeCircleCallBack.onSuccess(respVo)
+            lifeCircleCallBack.onSuccess(respVo!!)
         })
     }
 }
