@@ -640,6 +640,15 @@ public class BackendState {
     /** every gift given, in order */
     public final List<GiftRecord> giftRecords = new ArrayList<>();
 
+    /** The user's wealth level (from the gifts given) or charm level (from those received), as the app's LevelBean:
+     *  a level for each thousand of their worth, from Lv.1. */
+    synchronized Map<String, Object> level(String userId, boolean wealth) {
+        long total = 0;
+        for (GiftRecord r : giftRecords) if (userId.equals(wealth ? r.sender : r.receiver)) total += r.value;
+        long grade = 1 + total / 1000;
+        return Map.of("grade", grade, "total", total, "suffer", grade * 1000 - total);
+    }
+
     private final List<Gift> gifts = new ArrayList<>();
     /** the lucky gifts' and the chests' draw: seeded, so one run of sends draws as the next */
     public Random draw = new Random(2026);

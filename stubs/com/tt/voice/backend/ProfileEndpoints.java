@@ -1,4 +1,4 @@
-/* Back-end stand-in: the profile endpoints of the app's ApiService (own info, completing the profile) and the file
+/* Back-end stand-in: the profile endpoints of the app's ApiService (own info, my levels, completing the profile) and the file
    storage the develop info names as its upload address (PutFileUtil puts files there; they are served back). */
 package com.tt.voice.backend;
 
@@ -14,6 +14,12 @@ final class ProfileEndpoints {
     static void register(Backend backend) {
         // ApiService.getOwnInfo(pkg): the account of the token, as the app's UserInfo
         backend.on("draw2009/own_info", (params, state) -> userInfo(signedIn(params, state), state));
+
+        // ApiService.getChatLevel(token): my wealth and charm levels
+        backend.on("chat2002/chat_level", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            return Map.of("wealth_level", state.level(me.userId, true), "charm_level", state.level(me.userId, false));
+        });
 
         // ApiService.perfectInfo: a new account's nickname, gender, birth, invite code and face; answers the room
         // the new user is led into (PerfectBean.room_id, "0" for none)
@@ -78,7 +84,8 @@ final class ProfileEndpoints {
         info.put("certification", account.certification);
         info.put("noble_status", account.noble);
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
-        ImPosts.levels(info);
+        info.put("wealth_level", state.level(account.userId, true));
+        info.put("charm_level", state.level(account.userId, false));
         BackendState.Room party = state.hostedRoom(account.userId, "party");
         BackendState.Room radio = state.hostedRoom(account.userId, "radio");
         info.put("room_id", party == null ? "0" : String.valueOf(party.id));

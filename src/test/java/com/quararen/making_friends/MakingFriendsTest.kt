@@ -62,7 +62,7 @@ class MakingFriendsTest {
         square.findViewById<EditText>(R.id.word_chat_btn).setText("交个朋友")
         square.findViewById<View>(R.id.send_btn).performClick()
         waitUntil { broadcasts(square).texts().any { "小明" in it && "交个朋友" in it } }   // heard back in the big group
-        assertEquals("", square.findViewById<EditText>(R.id.word_chat_btn).text.toString())
+        waitUntil { square.findViewById<EditText>(R.id.word_chat_btn).text.isEmpty() }       // the send's answer clears it
 
         ImPosts.square(server.state, her, room.id.toString(), "来我房间唱歌", 0)
         waitUntil { broadcasts(square).texts().any { "来我房间唱歌" in it } }

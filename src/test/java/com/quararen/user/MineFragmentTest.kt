@@ -9,7 +9,15 @@ import com.quararen.user.setting.UserSettingActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.waitUntil
+import com.quararen.base.config.SpConfig
+import com.tt.voice.testing.allTexts
+import com.tt.voice.testing.settle
+import com.tt.voice.testing.signIn
+import com.tt.voice.testing.startMain
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The 我的 tab opens with the logged-in user's info from the back end; its settings entry opens the settings. */
+/** The 我的 tab opens with the logged-in user's info from the back end; its settings entry opens the settings; the daily sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
     @get:Rule
@@ -42,5 +50,30 @@ class MineFragmentTest {
         host.findViewById<View>(R.id.setting_tv).performClick()
         val started = shadowOf(host).nextStartedActivity
         assertEquals(UserSettingActivity::class.java.name, started.component!!.className)
+    }
+
+    /** the 我的 tab of a main screen started as a login reaches it */
+    private fun mineTab(): MineFragment {
+        val main = startMain()
+        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
+        return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
+    @Test
+    fun theDailySignInIsOfferedAndTakenAndADaySignedIsNotOfferedAgain() {
+        val me = signIn(server.state)
+        SpConfig.setSignInDialogShowToday(0)                                   // not offered yet today
+        val mine = mineTab()
+        waitUntil { mine.childFragmentManager.fragments.any { it is SignInDialog } }
+        val dialog = mine.childFragmentManager.fragments.filterIsInstance<SignInDialog>().single()
+        assertTrue("可签到" in dialog.requireView().allTexts())
+        dialog.requireView().findViewById<View>(R.id.sign_in_btn).performClick()
+        waitUntil { LocalDate.now().toString() in me.signDays && !dialog.isAdded }
+
+        SpConfig.setSignInDialogShowToday(0)                                   // asked again today: signed, so not offered
+        val again = mineTab()
+        waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
+        settle()
+        assertTrue(again.childFragmentManager.fragments.none { it is SignInDialog })
     }
 }

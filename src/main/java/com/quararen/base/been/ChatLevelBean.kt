@@ -1,3 +1,7 @@
 package com.quararen.base.been
 
-class ChatLevelBean
+/** 我的财富等级和魅力等级 */
+class ChatLevelBean {
+    var wealth_level: LevelBean? = null
+    var charm_level: LevelBean? = null
+}

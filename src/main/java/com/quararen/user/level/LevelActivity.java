@@ -70,7 +70,7 @@ public class LevelActivity extends BaseActivity {
     @Override
     public void observeLiveData() {
 
-        viewModel.getLevelData2().observe(this, new Observer<ChatLevelBean>() {
+        viewModel.getLevelData().observe(this, new Observer<ChatLevelBean>() {
             @Override
             public void onChanged(ChatLevelBean chatLevelBean) {
 

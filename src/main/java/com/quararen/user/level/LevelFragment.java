@@ -68,7 +68,7 @@ public class LevelFragment extends BaseFragment {
 
 
     @Override
-    public void initViewData() {
+    public void initView() {
 
         View headView = LayoutInflater.from(getContext()).inflate(R.layout.user_head_level_fragment, null, false);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -147,6 +147,7 @@ public class LevelFragment extends BaseFragment {
                 list.add(levelBean);
 
             }
+            gxAdapter.setData(list);
 
         }
         if (1 == levelType) {
@@ -184,13 +185,14 @@ public class LevelFragment extends BaseFragment {
                 list.add(levelBean);
 
             }
+            mlAdapter.setData(list);
         }
 
 
     }
 
     @Override
-    public void initViewListener() {
+    public void initData() {
 
     }
 

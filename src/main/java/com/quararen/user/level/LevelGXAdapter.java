@@ -29,6 +29,11 @@ public class LevelGXAdapter extends RecyclerView.Adapter<LevelGXAdapter.GXViewHo
         this.context = context;
     }
 
+    public void setData(List<LevelBean> levels) {
+        this.levels = levels;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public GXViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -27,6 +27,11 @@ public class LevelMLAdapter extends RecyclerView.Adapter<LevelMLAdapter.MLViewHo
         this.context = context;
     }
 
+    public void setData(List<LevelBean> levels) {
+        this.levels = levels;
+        notifyDataSetChanged();
+    }
+
     @NonNull
     @Override
     public MLViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -17,12 +17,12 @@ class LevelVm(application: Application, bundle: Bundle?) : BaseViewModel(applica
     fun loadLevel() {
         launchCommon({
             val repo = getRepo<UserRepository>()
-            val level = repo.getFollowersPage(UserSession.loginToken)
+            val level = repo.getChatLevel(UserSession.getLoginToken())!!
             // the levels shown are taken from the locally stored user
-            UserSession.userInfo?.let {
+            UserSession.getUserInfo()?.let {
                 level.charm_level = it.charm_level
                 level.wealth_level = it.wealth_level
-                UserSession.userInfo = it
+                UserSession.setUserInfo(it)
             }
             levelData.postValue(level)
         })
