@@ -13,8 +13,7 @@ import com.quararen.base.config.SpConfig
 import com.tt.voice.testing.allTexts
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
-import com.tt.voice.testing.startMain
-import me.majiajie.pagerbottomtabstrip.PageNavigationView
+import com.tt.voice.testing.startMineTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.LocalDate
@@ -52,18 +51,11 @@ class MineFragmentTest {
         assertEquals(UserSettingActivity::class.java.name, started.component!!.className)
     }
 
-    /** the 我的 tab of a main screen started as a login reaches it */
-    private fun mineTab(): MineFragment {
-        val main = startMain()
-        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
-        return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-    }
-
     @Test
     fun theDailySignInIsOfferedAndTakenAndADaySignedIsNotOfferedAgain() {
         val me = signIn(server.state)
         SpConfig.setSignInDialogShowToday(0)                                   // not offered yet today
-        val mine = mineTab()
+        val mine = startMineTab()
         waitUntil { mine.childFragmentManager.fragments.any { it is SignInDialog } }
         val dialog = mine.childFragmentManager.fragments.filterIsInstance<SignInDialog>().single()
         assertTrue("可签到" in dialog.requireView().allTexts())
@@ -71,7 +63,7 @@ class MineFragmentTest {
         waitUntil { LocalDate.now().toString() in me.signDays && !dialog.isAdded }
 
         SpConfig.setSignInDialogShowToday(0)                                   // asked again today: signed, so not offered
-        val again = mineTab()
+        val again = startMineTab()
         waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         settle()
         assertTrue(again.childFragmentManager.fragments.none { it is SignInDialog })

@@ -5,16 +5,14 @@ import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.quararen.base.weigdt.SearchView
 import com.quararen.refresh.SmartRecyclerView
-import com.quararen.user.MineFragment
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
+import com.tt.voice.testing.startMineTab
 import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
-import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,10 +31,7 @@ class FriendActivityTest {
             server.state.follow(me.userId, server.state.addAccount("1390000000$i", "pw").apply { nickname = name }.userId)
         }
         server.state.follow(server.state.addAccount("13700000000", "pw").apply { nickname = "小绿" }.userId, me.userId)
-        val main = startMain()
-        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
-        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
-            .findViewById<View>(R.id.rl_follow).performClick()
+        startMineTab().requireView().findViewById<View>(R.id.rl_follow).performClick()
         val screen = start(FriendActivity::class.java, waitForStart(FriendActivity::class.java))
         val pages = screen.supportFragmentManager.fragments.filterIsInstance<FriendFragment>().map { it.requireView() }
         fun list(page: Int) = pages[page].findViewById<SmartRecyclerView>(R.id.smartRecycler).recyclerView

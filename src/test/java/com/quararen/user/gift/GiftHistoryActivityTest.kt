@@ -3,17 +3,15 @@ package com.quararen.user.gift
 import android.view.View
 import android.widget.TextView
 import com.quararen.refresh.SmartRecyclerView
-import com.quararen.user.MineFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
+import com.tt.voice.testing.startMineTab
 import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
-import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -38,10 +36,7 @@ class GiftHistoryActivityTest {
                 it.room = room; it.sender = from.userId; it.receiver = to.userId; it.gift = rose; it.num = num
             })
         }
-        val main = startMain()
-        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
-        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
-            .findViewById<View>(R.id.rl_gift_history).performClick()
+        startMineTab().requireView().findViewById<View>(R.id.rl_gift_history).performClick()
         val screen = start(GiftHistoryActivity::class.java, waitForStart(GiftHistoryActivity::class.java))
         val pages = screen.supportFragmentManager.fragments.filterIsInstance<GiftHistoryFragment>().map { it.requireView() }
         fun rows(page: Int) = pages[page].findViewById<SmartRecyclerView>(R.id.smartRecycler).recyclerView.texts()

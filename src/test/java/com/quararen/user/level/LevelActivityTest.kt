@@ -3,17 +3,15 @@ package com.quararen.user.level
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.base.user.UserSession
-import com.quararen.user.MineFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
-import com.tt.voice.testing.startMain
+import com.tt.voice.testing.startMineTab
 import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
-import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,11 +35,9 @@ class LevelActivityTest {
                 it.room = room; it.sender = from.userId; it.receiver = to.userId; it.value = worth
             })
         }
-        val main = startMain()
-        main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
+        val mine = startMineTab()
         waitUntil { UserSession.getUserInfo()?.wealth_level?.total == 300L }
-        main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView()
-            .findViewById<View>(R.id.rl_level).performClick()
+        mine.requireView().findViewById<View>(R.id.rl_level).performClick()
         val screen = start(LevelActivity::class.java, waitForStart(LevelActivity::class.java))
         waitUntil { screen.supportFragmentManager.fragments.filterIsInstance<LevelFragment>().size == 2 }
         val (wealth, charm) = screen.supportFragmentManager.fragments.filterIsInstance<LevelFragment>()

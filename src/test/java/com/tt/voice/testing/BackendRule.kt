@@ -17,6 +17,8 @@ import com.quararen.base.been.UserInfo
 import com.quararen.base.user.RoomJoiner
 import com.quararen.base.user.UserSession
 import com.quararen.living.RoomActivity
+import com.quararen.user.MineFragment
+import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
@@ -105,6 +107,13 @@ fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
 fun startMain(): MainActivity {
     bindChatService()
     return start(MainActivity::class.java)
+}
+
+/** The main screen as a login reaches it, on its 我的 tab. */
+fun startMineTab(): MineFragment {
+    val main = startMain()
+    main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
+    return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
 }
 
 /** 小明 signs in: the login and, till the main screen loads me, the empty user a signed-in start restores from the cache. */
