@@ -92,6 +92,7 @@ class ConversationFragmentTest {
         val list = strangers.findViewById<SmartRecyclerView>(R.id.smartRecycler).recyclerView
         fun row(name: String) = list.texts().indexOfFirst { name in it }.let { list.getChildAt(it) }
         waitUntil { list.texts().size == 2 }
+        Thread.sleep(1000); settle()          // the page refreshes three times as it opens: their answers are in before a delete
         row("小红").findViewById<View>(R.id.delete_tv).performClick()
         waitUntil { list.texts().size == 1 && list.texts().none { "小红" in it } }
         row("小绿").findViewById<View>(R.id.defriend_tv).performClick()
