@@ -368,9 +368,7 @@ public class BackendState {
 
     /** how many follow the user */
     synchronized int fansCount(String userId) {
-        int n = 0;
-        for (java.util.Set<String> followed : follows.values()) if (followed.contains(userId)) n++;
-        return n;
+        return fans(userId).size();
     }
 
     // ---- the 心动 tab: voice cards (HeartbeatEndpoints) ----

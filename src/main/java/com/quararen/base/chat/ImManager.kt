@@ -89,11 +89,11 @@ object ImManager {
     private fun toC2CMsg(msg: TIMMessage): C2CMsgBean =
         MsgFactory.convertTimMessage(msg).apply { sender = msg.sender.removePrefix(prefix()) }
 
-    /** 会话对方的 uid */
     /** 删掉和 uid 的会话和它的消息 */
     fun deleteConversation(uid: String): Boolean =
         TIMManager.getInstance().deleteConversation(TIMConversationType.C2C, prefix() + uid).also { refreshUnReadCount() }
 
+    /** 会话对方的 uid */
     fun uidOf(conversation: TIMConversation): String = conversation.peer.removePrefix(prefix())
 
     private fun refreshUnReadCount() {
