@@ -111,7 +111,9 @@ final class GiftEndpoints {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
             BackendState.Gift gift = state.gift(params.get("gift_id"));
             if (state.account(params.get("get_id")) == null) throw new Backend.ApiError(10002, "用户不存在");
-            spend(me, (long) gift.price * Integer.parseInt(params.get("gift_num")));
+            int num = Integer.parseInt(params.get("gift_num"));
+            spend(me, (long) gift.price * num);
+            record(state, null, me.userId, params.get("get_id"), gift, num);
             return Map.of("balance", String.valueOf(me.diamonds));
         });
 
@@ -269,6 +271,22 @@ final class GiftEndpoints {
         }
     }
 
+    /** Records a gift given, in a room or (room null) a private one, for the room ranks, the gift records, the levels and
+     *  the gift wall. */
+    private static void record(BackendState state, BackendState.Room room, String senderId, String userId,
+                               BackendState.Gift gift, int num) {
+        BackendState.GiftRecord record = new BackendState.GiftRecord();
+        record.room = room;
+        record.sender = senderId;
+        record.receiver = userId;
+        record.value = (long) gift.charm_price * num;
+        record.gift = gift;
+        record.num = num;
+        synchronized (state) {
+            state.giftRecords.add(record);
+        }
+    }
+
     /** Takes {@code count} of the gift out of the backpack. */
     private static void take(BackendState.Account me, BackendState.Gift gift, int count) {
         synchronized (me) {
@@ -279,22 +297,13 @@ final class GiftEndpoints {
         }
     }
 
-    /** The receiver's charm in the room: the host's, or that of the receiver's seat; it is recorded for the room ranks and
-     *  the gift records, and a running PK scores it (PkEndpoints). */
+    /** The receiver's charm in the room: the host's, or that of the receiver's seat; it is recorded, and a running PK
+     *  scores it (PkEndpoints). */
     private static void credit(BackendState state, BackendState.Room room, BackendState.Account sender, String userId,
                                BackendState.Gift gift, int num) {
         long charm = (long) gift.charm_price * num;
         PkEndpoints.gift(state, room, sender, userId, charm);
-        BackendState.GiftRecord record = new BackendState.GiftRecord();
-        record.room = room;
-        record.sender = sender.userId;
-        record.receiver = userId;
-        record.value = charm;
-        record.gift = gift;
-        record.num = num;
-        synchronized (state) {
-            state.giftRecords.add(record);
-        }
+        record(state, room, sender.userId, userId, gift, num);
         synchronized (room) {
             if (userId.equals(RoomEndpoints.hostId(room))) room.hostCharm += charm;
             else if (room.seatOf(userId) > 0) room.seats[room.seatOf(userId) - 1].charm += charm;

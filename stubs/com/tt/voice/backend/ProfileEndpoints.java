@@ -1,4 +1,5 @@
-/* Back-end stand-in: the profile endpoints of the app's ApiService (own info, my levels, completing the profile) and the file
+/* Back-end stand-in: the profile endpoints of the app's ApiService (own info, my levels, completing and editing the profile,
+   my album, a user's homepage, its gift wall and likes) and the file
    storage the develop info names as its upload address (PutFileUtil puts files there; they are served back). */
 package com.tt.voice.backend;
 
@@ -6,7 +7,12 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.time.LocalDate;
+import java.time.Period;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 final class ProfileEndpoints {
@@ -45,6 +51,85 @@ final class ProfileEndpoints {
             return perfect;
         });
 
+        // ApiService.editUserInfo: my nickname (not empty), gender, birth, city, signature and face
+        backend.on("welfare2005/edit_info", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            String nickname = params.getOrDefault("nickname", "").trim();
+            if (nickname.isEmpty()) throw new Backend.ApiError(UserEndpoints.REFUSED, "请填写昵称");
+            me.nickname = nickname;
+            me.gender = Integer.parseInt(params.get("gender"));
+            me.birth = params.get("birth");
+            me.city = params.get("city");
+            me.signature = params.get("signature");
+            me.face = params.get("face");
+            return new HashMap<>();
+        });
+
+        // ApiService.uploadImage(token, type, img_url): type 2 a picture for my album
+        backend.on("welfare2005/upload_image", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            if ("2".equals(params.get("type"))) me.photos.add(params.get("img_url"));
+            return new HashMap<>();
+        });
+
+        // ApiService.getPreviewImages(token): my album as PreviewBean (type 0 a picture)
+        backend.on("user2010/img_list", (params, state) -> album(signedIn(params, state)));
+
+        // ApiService.getPersonalHomepage(user_id): the user's homepage as I see it
+        backend.on("user2010/personal_homepage", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            BackendState.Account user = state.account(params.get("user_id"));
+            if (user == null) throw new Backend.ApiError(10002, "用户不存在");
+            Map<String, Object> page = new HashMap<>();
+            page.put("user_id", Integer.parseInt(user.userId));
+            page.put("nickname", user.nickname);
+            page.put("face", user.face);
+            page.put("gender", user.gender);
+            page.put("age", user.birth.isEmpty() ? 0 : Period.between(LocalDate.parse(user.birth), LocalDate.now()).getYears());
+            page.put("city", user.city);
+            page.put("signature", user.signature);
+            page.put("good_number", Integer.parseInt(user.userId));
+            page.put("fans_number", state.fansCount(user.userId));
+            page.put("love", user.likedBy.size());
+            page.put("is_light_love", user.likedBy.contains(me.userId) ? 1 : 0);
+            page.put("follow_status", state.follows(me.userId, user.userId) ? 1 : 0);
+            page.put("voice_url", user.voiceUrl);
+            page.put("voice_time", user.voiceTime);
+            page.put("img_url_list", album(user));
+            page.put("wealth_level", state.level(user.userId, true));
+            page.put("charm_level", state.level(user.userId, false));
+            BackendState.Room hosted = state.hostedRoom(user.userId, "party");
+            BackendState.Room in = state.roomWith(user.userId);
+            page.put("room_id", hosted == null ? 0 : hosted.id);
+            page.put("enter_room_id", in == null ? 0 : in.id);
+            page.put("room_name", in == null ? "" : in.name);
+            return page;
+        });
+
+        // ApiService.lightLove(user_id): I like the user's homepage, once
+        backend.on("person1009/light_love", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            BackendState.Account user = state.account(params.get("user_id"));
+            synchronized (user) {
+                user.likedBy.add(me.userId);
+                return Map.of("love", user.likedBy.size());
+            }
+        });
+
+        // ApiService.getGiftWall(user_id, page): the gifts the user received, one row a gift with how many, 20 a page
+        backend.on("user2010/gift_wall", (params, state) -> {
+            Map<BackendState.Gift, Integer> received = new LinkedHashMap<>();
+            synchronized (state) {
+                for (BackendState.GiftRecord r : state.giftRecords) {
+                    if (r.gift != null && r.receiver.equals(params.get("user_id"))) received.merge(r.gift, r.num, Integer::sum);
+                }
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            received.forEach((gift, number) -> rows.add(Map.of("icon", gift.icon, "name", gift.name, "number", number)));
+            int page = Integer.parseInt(params.get("page"));
+            return Map.of("list", Backend.page(rows, page, 20), "page", Map.of("current", page, "last", Math.max(1, (rows.size() + 19) / 20)));
+        });
+
         // the file storage: PUT keeps the body under its path, GET serves it back
         backend.raw("/file/", exchange -> {
             String path = exchange.getRequestURI().getPath();
@@ -68,6 +153,14 @@ final class ProfileEndpoints {
         return account;
     }
 
+    private static List<Map<String, Object>> album(BackendState.Account account) {
+        List<Map<String, Object>> album = new ArrayList<>();
+        synchronized (account) {
+            for (String url : account.photos) album.add(Map.of("url", url, "type", 0));
+        }
+        return album;
+    }
+
     private static Map<String, Object> userInfo(BackendState.Account account, BackendState state) {
         Map<String, Object> info = new HashMap<>();
         info.put("user_id", Integer.parseInt(account.userId));
@@ -75,6 +168,8 @@ final class ProfileEndpoints {
         info.put("face", account.face);
         info.put("gender", account.gender);
         info.put("birth", account.birth);
+        info.put("city", account.city);
+        info.put("signature", account.signature);
         info.put("mobile", account.mobile);
         info.put("good_number", Integer.parseInt(account.userId));
         info.put("fans_count", String.valueOf(state.fansCount(account.userId)));
@@ -86,6 +181,8 @@ final class ProfileEndpoints {
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         info.put("wealth_level", state.level(account.userId, true));
         info.put("charm_level", state.level(account.userId, false));
+        info.put("welfare_url", state.develop.web_main + "/#/apph5/welfare");
+        info.put("anchor_url", state.develop.web_main + "/#/apph5/anchor");
         BackendState.Room party = state.hostedRoom(account.userId, "party");
         BackendState.Room radio = state.hostedRoom(account.userId, "radio");
         info.put("room_id", party == null ? "0" : String.valueOf(party.id));

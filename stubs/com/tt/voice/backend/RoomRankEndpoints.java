@@ -51,7 +51,7 @@ final class RoomRankEndpoints {
             }
             synchronized (state) {
                 for (BackendState.GiftRecord record : state.giftRecords) {
-                    if (record.at >= since && record.at < until && rooms.get(record.receiver) == record.room) charm.merge(record.receiver, record.value, Long::sum);
+                    if (record.at >= since && record.at < until && record.room != null && rooms.get(record.receiver) == record.room) charm.merge(record.receiver, record.value, Long::sum);
                 }
             }
             List<Map<String, Object>> list = rows(state, rooms, charm, "魅力值:");

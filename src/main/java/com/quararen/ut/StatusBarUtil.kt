@@ -2,6 +2,7 @@ package com.quararen.ut
 
 import android.app.Activity
 import android.view.View
+import android.view.WindowManager
 
 object StatusBarUtil {
     /**
@@ -15,5 +16,13 @@ object StatusBarUtil {
         } else {
             decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
         }
+    }
+
+    /**
+     * 状态栏透明，内容铺到状态栏下
+     */
+    @JvmStatic
+    fun setTranslucent(activity: Activity, translucent: Boolean) {
+        if (translucent) activity.window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
     }
 }

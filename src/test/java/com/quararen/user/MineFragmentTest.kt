@@ -1,9 +1,12 @@
 package com.quararen.user
 
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.elnoren.voice.ui.mine.adolescent.AdolescentModelDialog
 import com.quararen.base.been.LoginModel
+import com.quararen.base.web.WebActivity
 import com.quararen.base.user.UserSession
 import com.quararen.user.setting.UserSettingActivity
 import com.tt.voice.R
@@ -13,7 +16,9 @@ import com.quararen.base.config.SpConfig
 import com.tt.voice.testing.allTexts
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
+import com.tt.voice.testing.waitForStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import java.time.LocalDate
@@ -67,5 +72,31 @@ class MineFragmentTest {
         waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         settle()
         assertTrue(again.childFragmentManager.fragments.none { it is SignInDialog })
+    }
+
+    @Test
+    fun theWelfareEntryOpensTheWelfarePageWithMyToken() {
+        val me = signIn(server.state)
+        val mine = startMineTab()
+        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
+        mine.requireView().findViewById<View>(R.id.sign_in_tv).performClick()
+        val page = start(WebActivity::class.java, waitForStart(WebActivity::class.java))
+        assertEquals(server.state.develop.web_main + "/#/apph5/welfare?token=" + me.token,
+            shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun theYouthModePromptShowsOnceADay() {
+        signIn(server.state)
+        SpConfig.setYoungModelShowToday(0)                                     // not shown yet today
+        val mine = startMineTab()
+        waitUntil { mine.childFragmentManager.fragments.any { it is AdolescentModelDialog } }
+        mine.childFragmentManager.fragments.filterIsInstance<AdolescentModelDialog>().single()
+            .requireView().findViewById<View>(R.id.know_tv).performClick()
+
+        val again = startMineTab()
+        waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
+        settle()
+        assertTrue(again.childFragmentManager.fragments.none { it is AdolescentModelDialog })
     }
 }

@@ -5,6 +5,10 @@ import android.text.TextUtils
 import android.widget.Toast
 
 object ToastHelper {
+  /** Java 里以 ToastHelper.instance 取用 */
+  @JvmField
+  val instance: ToastHelper = this
+
   fun showNotice(context: Context, msg: String) {
     if (!TextUtils.isEmpty(msg)) {
       // 创建并显示自定义 Toast

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.widget.ImageView
 import com.quararen.base.BaseActivity
 import com.quararen.base.R
+import com.quararen.base.been.PreviewBean
 import com.quararen.base.image.ImageLoader
 
 /**
@@ -33,5 +34,10 @@ class PreviewImgActivity : BaseActivity() {
             if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
+
+        /** 看相册里的第 position 张（用户主页点封面） */
+        @JvmStatic
+        fun newIntentWithBeans(context: Context, position: Int, userId: String, beans: List<PreviewBean>): Intent =
+            Intent(context, PreviewImgActivity::class.java).putExtra(KEY_URL, beans[position].url)
     }
 }

@@ -17,6 +17,7 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
     private int selectedTab = R.drawable.gift_yuandian_bai;
     private int unSelectedTab = R.drawable.gift_yuandian_hui;
     private int count;
+    private ViewPager viewPager;
 
     public ViewPagerIndicator(Context context) {
         super(context);
@@ -32,6 +33,15 @@ public class ViewPagerIndicator extends LinearLayout implements ViewPager.OnPage
 
     public void setUnSelectedTab(int resId) {
         unSelectedTab = resId;
+    }
+
+    /** 先记下分页，页数由 setCount 给出 */
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+
+    public void setCount(int count) {
+        setViewPager(viewPager, count);
     }
 
     public void setViewPager(ViewPager viewPager, int count) {

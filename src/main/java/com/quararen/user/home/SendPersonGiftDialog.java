@@ -17,7 +17,7 @@ public class SendPersonGiftDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void initContent() {
+    public void initView() {
         PrivateGiftFragment fragment = PrivateGiftFragment.newInstance(targetId);
         fragment.setGiftSelectListener(new PrivateGiftFragment.GiftSelectListener() {
             @Override
@@ -32,7 +32,7 @@ public class SendPersonGiftDialog extends BaseBottomDialog {
                 .commit();
     }
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.dialog_send_person_gift;
     }
 }

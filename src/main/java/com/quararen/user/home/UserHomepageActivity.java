@@ -43,8 +43,8 @@ import com.quararen.base.weigdt.ClickViewPager;
 import com.quararen.base.weigdt.LevelView;
 import com.quararen.base.weigdt.SexAndAgeView;
 import com.quararen.base.weigdt.SoundView;
-import com.quararen.base.weigdt.ViewPagerIndicator;
 import com.quararen.base.weigdt.xrecyclerview.XRecyclerView;
+import com.quararen.gift.view.ViewPagerIndicator;
 import com.quararen.prouter.RouterHelper;
 import com.quararen.renovace2.ApiException;
 import com.quararen.user.EditUserInfoActivity;
@@ -312,7 +312,7 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
             followView.setBackgroundResource(R.drawable.user_chat_bg);
         }
         nicknameView.setText(userHomePageBean.getNickname());
-        sexAgeView.setSexAndAge(
+        sexAgeView.setAgeAndGender(
                 userHomePageBean.getAge(),
                 userHomePageBean.getGender() == 1);
         if (isSelf()) {
@@ -509,7 +509,7 @@ public class UserHomepageActivity extends BaseActivity implements View.OnClickLi
                 }
             }
             RoomJoiner.INSTANCE.joinRoomFromFollow(this, String.valueOf(roomId), userInfo.getUser_id() + "",
-                    userInfo.getNickname(), com.fenrinor.asbroom.RoomConstants.FOLLOW_PATH_PERSONAL_HOME);
+                    userInfo.getNickname(), com.fenrinor.asbroom.FollowPath.FOLLOW_PATH_PERSONAL_HOME);
             finish();
         } else if (id == R.id.tv_family) {
             if (!TextUtils.isEmpty(userInfo.getFamily_id())) {

@@ -18,7 +18,7 @@ class UserHomepageVm(application: Application, bundle: Bundle?) : BaseViewModel(
         launchCommon({
             val repo = getRepo<UserRepository>()
             repo.observeUserHomePage(uid).collect {
-                SpConfig.setUserInfoVideoLimitSize(it.video_limit_size)
+                SpConfig.setUserInfoVideoLimitSize(it!!.video_limit_size)
                 lifeCircleCallBack.onSuccess(it)
             }
         })
@@ -28,7 +28,7 @@ class UserHomepageVm(application: Application, bundle: Bundle?) : BaseViewModel(
         launchCommon({
             val repo = getRepo<UserRepository>()
             val giftWall = repo.getGiftWall(uid, page.toString())
-            lifeCircleCallBack.onSuccess(giftWall)
+            lifeCircleCallBack.onSuccess(giftWall!!)
         })
     }
 }
