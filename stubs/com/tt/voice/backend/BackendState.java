@@ -76,10 +76,11 @@ public class BackendState {
         /** hammers for the silver egg (0) and the gold egg (1), and the egg fragments held */
         public final int[] hammers = new int[2];
         public int eggFragments;
-        /** the homepage's signature, city, album (picture urls) and voice intro, and who liked it */
+        /** the homepage's signature, city, album (picture urls and a video, "" for none) and voice intro, and who liked it */
         public String signature = "";
         public String city = "";
         public final List<String> photos = new ArrayList<>();
+        public String video = "";
         public String voiceUrl = "";
         public int voiceTime;
         public final java.util.Set<String> likedBy = new java.util.HashSet<>();

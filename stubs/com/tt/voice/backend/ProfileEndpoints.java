@@ -72,7 +72,30 @@ final class ProfileEndpoints {
             return new HashMap<>();
         });
 
-        // ApiService.getPreviewImages(token): my album as PreviewBean (type 0 a picture)
+        // ApiService.deleteImage(img_url): a picture out of my album
+        backend.on("draw2009/delete_image", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            synchronized (me) {
+                me.photos.remove(params.get("img_url"));
+            }
+            return new HashMap<>();
+        });
+
+        // ApiService.uploadVideo(type, img_url, long): type 1 my album's video, in place of the one before
+        backend.on("draw2009/upload_video", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            if ("1".equals(params.get("type"))) me.video = params.get("img_url");
+            return new HashMap<>();
+        });
+
+        // ApiService.deleteVideo(type): type 1 my album's video
+        backend.on("draw2009/delete_video", (params, state) -> {
+            BackendState.Account me = signedIn(params, state);
+            if ("1".equals(params.get("type"))) me.video = "";
+            return new HashMap<>();
+        });
+
+        // ApiService.getPreviewImages(token): my album as PreviewBean (type 0 a picture, 1 the video)
         backend.on("user2010/img_list", (params, state) -> album(signedIn(params, state)));
 
         // ApiService.getPersonalHomepage(user_id): the user's homepage as I see it
@@ -96,6 +119,7 @@ final class ProfileEndpoints {
             page.put("voice_url", user.voiceUrl);
             page.put("voice_time", user.voiceTime);
             page.put("img_url_list", album(user));
+            page.put("video_limit_size", 20);
             page.put("wealth_level", state.level(user.userId, true));
             page.put("charm_level", state.level(user.userId, false));
             BackendState.Room hosted = state.hostedRoom(user.userId, "party");
@@ -157,6 +181,7 @@ final class ProfileEndpoints {
         List<Map<String, Object>> album = new ArrayList<>();
         synchronized (account) {
             for (String url : account.photos) album.add(Map.of("url", url, "type", 0));
+            if (!account.video.isEmpty()) album.add(Map.of("url", account.video, "type", 1));
         }
         return album;
     }

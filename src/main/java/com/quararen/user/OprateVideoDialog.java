@@ -30,7 +30,7 @@ public class OprateVideoDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void bindViews() {
+    public void initView() {
         deleteText = getView().findViewById(R.id.tv_delele);
         deleteText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -80,7 +80,7 @@ public class OprateVideoDialog extends BaseBottomDialog {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutRes() {
         return R.layout.user_dialog_video_oprate;
     }
 

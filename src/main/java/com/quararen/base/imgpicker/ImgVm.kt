@@ -11,12 +11,12 @@ import com.quararen.base.service.api2.UserRepository
 
 class ImgVm(application: Application, bundle: Bundle?) : BaseViewModel(application, bundle) {
     fun loadImage(img: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
-        launchCommon {
-            val data = this@ImgVm.getRepo(UserRepository::class.java).followUser(
+        launchCommon({
+            val data = this@ImgVm.getRepo(UserRepository::class.java).deleteImage(
                 img
             )
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
 }

@@ -114,7 +114,7 @@ public class VideoSelectActivity extends BaseActivity {
 
             @Override
             public void onDenied(String permission, String tips) {
-                super.onDenied(permission, tips);
+                PermissionCallback.super.onDenied(permission, tips);
             }
         });
     }

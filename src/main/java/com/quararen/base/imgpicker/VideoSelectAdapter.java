@@ -46,7 +46,7 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, final int position) {
-        ImageLoader.Companion.loadNoCache(activity, videos.get(position).getPath(), holder.thumbImageView);
+        ImageLoader.instance.loadNoCache(activity, videos.get(position).getPath(), holder.thumbImageView);
         holder.durationView.setText(TimeFormatter.formatDuration(videos.get(position).getDuration()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,13 +54,13 @@ public class VideoSelectAdapter extends RecyclerView.Adapter<VideoSelectAdapter.
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 // 视频时长和大小的限制
                 if (videos.get(position).getDuration() > 15_000) {
-                    ToastHelper.Companion.showToast(activity, "请选择小于15秒的视频");
+                    ToastHelper.instance.showToast(activity, "请选择小于15秒的视频");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
                 int sizeNeed = SpConfig.INSTANCE.getUserInfoVideoLimitSize();
                 if (FileSizeUtil.getFileSize(videos.get(position).getPath(), 3) >= sizeNeed) {
-                    ToastHelper.Companion.showToast(activity, "请选择小于" + sizeNeed + "MB的视频");
+                    ToastHelper.instance.showToast(activity, "请选择小于" + sizeNeed + "MB的视频");
                     NBSActionInstrumentation.onClickEventExit();
                     return;
                 }
