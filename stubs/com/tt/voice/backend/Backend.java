@@ -84,6 +84,7 @@ public class Backend {
         RoomRankEndpoints.register(this);
         EggEndpoints.register(this);
         GuardEndpoints.register(this);
+        DressEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -71,6 +71,13 @@ public class BackendState {
         public long luckyCoins;
         /** a noble, who may send noble gifts */
         public boolean noble;
+        /** the noble rank bought (0 none) and when it runs out, in seconds */
+        public int nobleRank;
+        public long nobleUntil;
+        /** the dresses owned: dress id to when it runs out, in seconds */
+        public final Map<Integer, Long> dresses = new java.util.LinkedHashMap<>();
+        /** the dress in use of each type (an avatar frame, an entry effect, a car), 0 none */
+        public final int[] dressInUse = new int[3];
         /** the gifts in the backpack: gift id to how many, in the order they came */
         public final Map<Integer, Integer> backpack = new java.util.LinkedHashMap<>();
         /** hammers for the silver egg (0) and the gold egg (1), and the egg fragments held */
@@ -892,4 +899,52 @@ public class BackendState {
     /** the terms a guard buys, the month second (the guard page prices a month by it) */
     public final List<GuardTerm> guardTerms = new ArrayList<>(List.of(
             new GuardTerm(1, "守护7天", 300, 7), new GuardTerm(2, "守护1个月", 1000, 30), new GuardTerm(3, "守护3个月", 2700, 90)));
+
+    // ---- dresses and nobility (DressEndpoints) ----
+
+    /** A dress (the app's OwnAdressBean.ListBean): type 0 an avatar frame, 1 an entry effect, 2 a car; kind its shelf
+     *  (0 其他, 1 活动, 2 等级, 3 贵族); note how one not owned is had ("": bought, the app leads to pay). */
+    public static class Dress {
+        public final int id;
+        public final int type;
+        public final int kind;
+        public final String name;
+        public final String note;
+        public String img = "";
+
+        public Dress(int id, int type, int kind, String name, String note) {
+            this.id = id;
+            this.type = type;
+            this.kind = kind;
+            this.name = name;
+            this.note = note;
+        }
+    }
+
+    /** the dresses there are */
+    public final List<Dress> dresses = new ArrayList<>(List.of(
+            new Dress(1, 0, 1, "玫瑰头像框", ""), new Dress(2, 0, 3, "贵族头像框", "开通贵族获得"),
+            new Dress(3, 1, 2, "星光进场", ""), new Dress(4, 2, 1, "跑车", "")));
+
+    /** A noble rank on sale (the app's NobleBean): its price in diamonds for its days, its privileges. */
+    public static class NobleRank {
+        public final int id;
+        public final String name;
+        public final long price;
+        public final int days = 30;
+        public final List<String> privilege;
+
+        public NobleRank(int id, String name, long price, String... privilege) {
+            this.id = id;
+            this.name = name;
+            this.price = price;
+            this.privilege = List.of(privilege);
+        }
+    }
+
+    /** the noble ranks, the lowest first */
+    public final List<NobleRank> nobleRanks = new ArrayList<>(List.of(
+            new NobleRank(1, "骑士", 1000, "贵族勋章", "贵族礼物"),
+            new NobleRank(2, "伯爵", 5000, "贵族勋章", "贵族礼物", "进场特效"),
+            new NobleRank(3, "公爵", 20000, "贵族勋章", "贵族礼物", "进场特效", "贵族麦位")));
 }

@@ -83,6 +83,9 @@ final class ProfileEndpoints {
         info.put("is_frozen_diamonds", account.frozenDiamonds);
         info.put("certification", account.certification);
         info.put("noble_status", account.noble);
+        info.put("rank_id", account.nobleRank);
+        info.put("noble_name", DressEndpoints.nobleName(state, account));
+        info.put("seat_frame", DressEndpoints.seatFrame(state, account));
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
         info.put("wealth_level", state.level(account.userId, true));
         info.put("charm_level", state.level(account.userId, false));

@@ -81,7 +81,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void observeLiveData() {
-        viewModel.getFaceDressData2().observe(this, data -> {
+        viewModel.getFaceDressData().observe(this, data -> {
             if (data.getHost_info().getFace() != null) {
                 ImageLoader.INSTANCE.loadCircle(this, data.getHost_info().getFace(), avatarView, R.drawable.base_avter_placeholder);
             }
@@ -101,7 +101,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void initViewData() {
-        StatusBarUtil.setLightMode(this, true);
+        StatusBarUtil.setStatusBarMode(this, true);
         avatarView = findViewById(R.id.iv_icon);
         validityText = findViewById(R.id.tv_seat_frame);
         labelView = findViewById(R.id.iv_label);
@@ -120,7 +120,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
 
         carFragment = DressCarFragment.Companion.newInstance();
 
-        carFragment.setDressListener(new DressCarFragment.OnDressChangeListener() {
+        carFragment.setOnSelectedDressListener(new DressCarFragment.OnDressChangeListener() {
             @Override
             public void onDressSelected(@NotNull OwnAdressBean.ListBean listBean) {
                 validityText.setText(listBean.getValidity() + "");
@@ -128,14 +128,14 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                 SVGAParser parser = new SVGAParser(DressActivity.this);
                 svgaView.setCallback(new SVGACallback() {
                     @Override
-                    public void a() {
+                    public void onRepeat() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onFinished() {
                         svgaView.setVisibility(View.GONE);
-                        svgaView.c();
+                        svgaView.stopAnimation(true);
                     }
 
                     @Override
@@ -144,12 +144,12 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                     }
                 });
                 try {
-                    parser.parse(new URL(listBean.getImg()), new SVGAParser.ParseCompletion() {
+                    parser.decodeFromURL(new URL(listBean.getImg()), new SVGAParser.ParseCompletion() {
                         @Override
                         public void onComplete(@NotNull SVGAVideoEntity videoItem) {
                             SVGADrawable svgaDrawable = new SVGADrawable(videoItem);
                             svgaView.setImageDrawable(svgaDrawable);
-                            svgaView.b();
+                            svgaView.startAnimation();
                         }
 
                         @Override
@@ -186,14 +186,14 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                 switch (currentPage) {
                     case 0:
                         if (viewModel.getFaceBean() == null) {
-                            validityText.setText(viewModel.getFaceDressData2().getValue().getHost_info().getValidity() + "");
+                            validityText.setText(viewModel.getFaceDressData().getValue().getHost_info().getValidity() + "");
                         } else {
                             validityText.setText(viewModel.getFaceBean().getValidity() + "");
                         }
                         break;
                     case 1:
                         if (viewModel.getEntryBean() == null) {
-                            validityText.setText(viewModel.getEntryEffectsData2().getValue().getHost_info().getValidity() + "");
+                            validityText.setText(viewModel.getEntryEffectsData().getValue().getHost_info().getValidity() + "");
                         } else {
                             validityText.setText(viewModel.getEntryBean().getValidity() + "");
                         }
@@ -201,7 +201,7 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                         break;
                     case 2:
                         if (viewModel.getCarBean() == null) {
-                            validityText.setText(viewModel.getCarDressData2().getValue().getHost_info().getValidity() + "");
+                            validityText.setText(viewModel.getCarDressData().getValue().getHost_info().getValidity() + "");
                         } else {
                             validityText.setText(viewModel.getCarBean().getValidity() + "");
                         }

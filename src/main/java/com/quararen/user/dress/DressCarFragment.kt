@@ -20,12 +20,12 @@ class DressCarFragment : BaseFragment() {
 
     override fun getLayoutId() = R.layout.fragment_dress_car
 
-    override fun initViews() {
+    override fun initView() {
         adapter = DressCarAdapter()
         rv_smartRecycler.layoutManager = GridLayoutManager(context, 2)
         rv_smartRecycler.adapter = adapter
         tv_apply.setOnClickListener {
-            entryEffectsDressVm.getCarBean()?.let {
+            entryEffectsDressVm.carBean?.let {
                 if (it.have == 0) {
                     if (TextUtils.isEmpty(it.note)) {
                         ARouter.getInstance().build("/userCenter/nobleCenter").navigation()
@@ -43,15 +43,15 @@ class DressCarFragment : BaseFragment() {
         adapter.setListener(object : DressCarAdapter.OnSelectedDressListener {
             override fun onDressSelected(item: OwnAdressBean.ListBean) {
                 mOnSelectedDressListener.onDressSelected(item)
-                entryEffectsDressVm.setCarBean(item)
+                entryEffectsDressVm.carBean = item
                 updateApplyButton()
             }
 
         })
     }
 
-    override fun observeData() {
-        entryEffectsDressVm.carDressData2.observe(this, object : Observer<OwnAdressBean> {
+    override fun initData() {
+        entryEffectsDressVm.carDressData.observe(this, object : Observer<OwnAdressBean> {
             override fun onChanged(it: OwnAdressBean) {
                 adapter.setNewData(it.list)
             }
@@ -63,7 +63,7 @@ class DressCarFragment : BaseFragment() {
     private fun requestOperate(operate: Int) {
 
         entryEffectsDressVm.applyDress(
-            2, operate, entryEffectsDressVm.getCarBean()!!,
+            2, operate, entryEffectsDressVm.carBean!!,
             LifeCircleCallBack<Boolean>(lifecycle) {
                 updateApplyButton()
             }
@@ -85,16 +85,16 @@ class DressCarFragment : BaseFragment() {
     }
 
     private fun updateApplyButton() {
-        if (entryEffectsDressVm.getCarBean()?.have == 1) {
-            if (entryEffectsDressVm.getCarBean()?.use == 0) {
+        if (entryEffectsDressVm.carBean?.have == 1) {
+            if (entryEffectsDressVm.carBean?.use == 0) {
                 tv_apply.text = "使用"
             } else {
                 tv_apply.text = "取消"
             }
-        } else if (TextUtils.isEmpty(entryEffectsDressVm.getCarBean()?.note)) {
+        } else if (TextUtils.isEmpty(entryEffectsDressVm.carBean?.note)) {
             tv_apply.text = "去获取"
         } else {
-            tv_apply.text = entryEffectsDressVm.getCarBean()?.note
+            tv_apply.text = entryEffectsDressVm.carBean?.note
         }
     }
 

@@ -67,7 +67,7 @@ public class EntryEffectsDressAdapter extends RecyclerView.Adapter<EntryEffectsD
             holder.effectsView.setVisibility(View.VISIBLE);
             holder.effectsView.setAvter(UserSession.INSTANCE.getUserInfo().getFace());
             holder.effectsView.setImageLevel(items.get(position).getIconLevel());
-            holder.effectsView.showImageEffect(items.get(position).getHead_img(), items.get(position).getImg());
+            holder.effectsView.showHeadAndBody(items.get(position).getHead_img(), items.get(position).getImg());
         }
 
 

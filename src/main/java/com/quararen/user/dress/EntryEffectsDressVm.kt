@@ -13,9 +13,9 @@ import com.quararen.base.user.UserSession
 
 class EntryEffectsDressVm(application: Application, bundle: Bundle?) :
     BaseViewModel(application, bundle) {
-    val faceDressData by lazy { MutableLiveData<OwnAdressBean?>() }
-    val entryEffectsData by lazy { MutableLiveData<OwnAdressBean?>() }
-    val carDressData by lazy { MutableLiveData<OwnAdressBean?>() }
+    val faceDressData by lazy { MutableLiveData<OwnAdressBean>() }
+    val entryEffectsData by lazy { MutableLiveData<OwnAdressBean>() }
+    val carDressData by lazy { MutableLiveData<OwnAdressBean>() }
 
     var faceBean : OwnAdressBean.ListBean? = null
     var entryBean : OwnAdressBean.ListBean? = null
@@ -26,16 +26,16 @@ class EntryEffectsDressVm(application: Application, bundle: Bundle?) :
         launchCommon({
             when (type) {
                 FACE_TYPE -> {
-                    faceDressData.value = getRepo(UserRepository::class.java).getFriendsPage(
-                        type.toString())
+                    faceDressData.value = getRepo(UserRepository::class.java).getOwnDress(
+                        type.toString())!!
                 }
                 EFFECT_TYPE -> {
-                    entryEffectsData.value = getRepo(UserRepository::class.java).getFriendsPage(
-                        type.toString())
+                    entryEffectsData.value = getRepo(UserRepository::class.java).getOwnDress(
+                        type.toString())!!
                 }
                 CAR_TYPE -> {
-                    carDressData.value = getRepo(UserRepository::class.java).getFriendsPage(
-                        type.toString())
+                    carDressData.value = getRepo(UserRepository::class.java).getOwnDress(
+                        type.toString())!!
                 }
             }
         })
@@ -68,6 +68,11 @@ class EntryEffectsDressVm(application: Application, bundle: Bundle?) :
         private const val EFFECT_TYPE = 1
         private const val CAR_TYPE = 2
         private const val EXTRA_TYPE = 3
+        /** 装扮分类（kind）：其他、活动、等级、贵族 */
+        const val KIND_QT = 0
+        const val KIND_HD = 1
+        const val KIND_DJ = 2
+        const val KIND_GZ = 3
 
         fun getCarType() = CAR_TYPE
         fun getExtraType() = EXTRA_TYPE

@@ -26,7 +26,7 @@ class EntryEffectsFragment : BaseFragment() {
             setOnSelectedListener(object :
                 EntryEffectsDressAdapter.EntrySelectedListener {
                 override fun onItemSelected(bean: OwnAdressBean.ListBean) {
-                    vm.setEntryBean(bean)
+                    vm.entryBean = bean
                     updateApplyText()
                 }
 
@@ -42,15 +42,15 @@ class EntryEffectsFragment : BaseFragment() {
         }
     }
 
-    override fun observeAddress() {
-        vm.entryEffectsData2.observe(this, Observer {
+    override fun initData() {
+        vm.entryEffectsData.observe(this, Observer {
             filterByKind(vm.selectedType)
         })
     }
 
     private fun filterByKind(type: Int) {
         val list = ArrayList<OwnAdressBean.ListBean>()
-        vm.entryEffectsData2.value!!.list?.let {
+        vm.entryEffectsData.value!!.list?.let {
             it.forEach { bean ->
                 if (bean.kind == type) {
                     list.add(bean)
@@ -63,12 +63,12 @@ class EntryEffectsFragment : BaseFragment() {
         }
     }
 
-    override fun initViews() {
+    override fun initView() {
         m_rv.layoutManager = LinearLayoutManager(context)
         m_rv.adapter = mEntryEffectsAdapter
 
         tv_apply.setOnClickListener {
-            val selectedData = vm.getEntryBean()
+            val selectedData = vm.entryBean
             if (selectedData != null) {
                 if (selectedData.have == 0) {
                     if (TextUtils.isEmpty(selectedData.note)) {
@@ -105,7 +105,7 @@ class EntryEffectsFragment : BaseFragment() {
      * 用户点击切换
      */
     private fun requestUse(operate: Int) {
-        val data = vm.getEntryBean()!!
+        val data = vm.entryBean!!
         vm.applyDress(
             1, operate,
             data,
@@ -115,18 +115,18 @@ class EntryEffectsFragment : BaseFragment() {
     }
 
     private fun updateApplyText() {
-        if (vm.getEntryBean()?.have == 1) {
-            if (vm.getEntryBean()?.use == 0) {
+        if (vm.entryBean?.have == 1) {
+            if (vm.entryBean?.use == 0) {
                 tv_apply.text = "使用"
             } else {
                 tv_apply.text = "取消"
             }
         } else {
             // 未拥有
-            if (TextUtils.isEmpty(vm.getEntryBean()?.note)) {
+            if (TextUtils.isEmpty(vm.entryBean?.note)) {
                 tv_apply.text = "去获取"
             } else {
-                tv_apply.text = vm.getEntryBean()?.note
+                tv_apply.text = vm.entryBean?.note
             }
         }
     }
@@ -135,18 +135,18 @@ class EntryEffectsFragment : BaseFragment() {
         val entryEffectsView = EntryEffectsView(requireContext())
         val layoutParams = FrameLayout.LayoutParams(DensityUtil.dp2px(250f), DensityUtil.dp2px(44f))
         entryEffectsView.layoutParams = layoutParams
-        entryEffectsView.setSvgaEntry(
+        entryEffectsView.playSvgaEffect(
             url,
             UserSession.getUserInfo()!!.face,
             "${UserSession.getUserInfo()!!.nickname} 进入房间",
             UserSession.getUserInfo()!!.wealth_level!!.grade
         )
-        bv_horn.clearData()
+        bv_horn.clear()
         bg_view.visibility = View.VISIBLE
-        bv_horn.showBarrage(
+        bv_horn.enqueueView(
             entryEffectsView,
-            object : BarrageLine.OnFinishListener {
-                override fun onFinish() {
+            object : BarrageLine.OnViewRemovedListener {
+                override fun onViewRemoved() {
                     bg_view.visibility = View.GONE
                 }
             })
@@ -156,17 +156,17 @@ class EntryEffectsFragment : BaseFragment() {
         val entryEffectsView = EntryEffectsView(requireContext())
         val layoutParams = FrameLayout.LayoutParams(DensityUtil.dp2px(250f), DensityUtil.dp2px(44f))
         entryEffectsView.layoutParams = layoutParams
-        entryEffectsView.setImageEntry(effects, head_img, body_img)
+        entryEffectsView.showEntry(effects, head_img, body_img)
         entryEffectsView.setImageLevel(UserSession.getUserInfo()!!.wealth_level!!.grade)
         entryEffectsView.setAvter(UserSession.getUserInfo()!!.face!!)
         entryEffectsView.setContent("${UserSession.getUserInfo()!!.nickname} 进入房间")
 
-        bv_horn.clearData()
+        bv_horn.clear()
         bg_view.visibility = View.VISIBLE
-        bv_horn.showBarrage(
+        bv_horn.enqueueView(
             entryEffectsView,
-            object : BarrageLine.OnFinishListener {
-                override fun onFinish() {
+            object : BarrageLine.OnViewRemovedListener {
+                override fun onViewRemoved() {
                     bg_view.visibility = View.GONE
                 }
             })

@@ -119,8 +119,8 @@ public class FaceDressFragment extends BaseFragment implements View.OnClickListe
 
 
     @Override
-    public void observeAddress() {
-        dressVm.getFaceDressData2().observe(this, new Observer<OwnAdressBean>() {
+    public void initData() {
+        dressVm.getFaceDressData().observe(this, new Observer<OwnAdressBean>() {
             @Override
             public void onChanged(OwnAdressBean ownAdressBean) {
                 ownAddress=ownAdressBean;
@@ -135,7 +135,7 @@ public class FaceDressFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         type = getArguments().getInt("TYPE");
         hdRadio = getView().findViewById(R.id.tv_hd);
         djRadio = getView().findViewById(R.id.tv_dj);
@@ -240,7 +240,7 @@ public class FaceDressFragment extends BaseFragment implements View.OnClickListe
                 }
                 if (AudioRoomManager.INSTANCE.getRoomStatus()!= RoomStatus.status_default&&AudioRoomManager.INSTANCE.getRoomSession()!=null) {
                     //房间内发更新麦位消息
-                    String message = MsgFactory.instance.serializeMsg(MsgType.REFRESH_MIC, AudioRoomManager.INSTANCE.getRoomSession().getRoomId(), "", ((ChatRoomInfo) AudioRoomManager.INSTANCE.getRoomSession()).getOwnInfo(), null,  null, null);
+                    String message = MsgFactory.INSTANCE.serializeMsg(MsgType.REFRESH_MIC, AudioRoomManager.INSTANCE.getRoomSession().getRoomId(), "", ((ChatRoomInfo) AudioRoomManager.INSTANCE.getRoomSession()).getOwnInfo(), null,  null, null);
                     MessageSender.INSTANCE.sendTextMessageWithFilter(AudioRoomManager.INSTANCE.getRoomSession().getImGroupId(), message, null);
                 }
                 return null;

@@ -19,16 +19,16 @@ class NobleCenterVm(application: Application, bundle: Bundle?) : BaseViewModel(a
     val nobleListData by lazy { MutableLiveData<List<NobleBean>>() }
 
     fun buyNoble(id: Int, inviteId: String, lifeCircleCallBack: LifeCircleCallBack<BuyNobleBean>) {
-        if (UserSession.userInfo?.certification == 1 && UserSession.userInfo?.identify_status != 2) {
+        if (UserSession.getUserInfo()?.certification == 1 && UserSession.getUserInfo()?.identify_status != 2) {
             toast("请完成填写防沉迷信息")
             return
         }
         launchDiamonds({
             //开通贵族
-            getRepo<UserRepository>().buyNoble(id.toString(),inviteId).apply {
-                UserSession.userInfo?.let {
+            getRepo<UserRepository>().buyNoble(id.toString(),inviteId)!!.apply {
+                UserSession.getUserInfo()?.let {
                     it.noble_status = true
-                    UserSession.userInfo = it
+                    UserSession.setUserInfo(it)
                 }
                 lifeCircleCallBack.onSuccess(this)
             }
@@ -41,7 +41,7 @@ class NobleCenterVm(application: Application, bundle: Bundle?) : BaseViewModel(a
 
     fun loadNobleList() {
         launchCommon({
-            getRepo<UserRepository>().getNobleList(UserSession.loginToken)
+            getRepo<UserRepository>().getNobleInfo(UserSession.getLoginToken())!!
                 .apply {  nobleListData.postValue(this) }
         })
     }
