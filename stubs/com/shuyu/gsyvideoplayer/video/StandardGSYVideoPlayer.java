@@ -1,5 +1,6 @@
 /* Replacement for GSYVideoPlayer's StandardGSYVideoPlayer (com.shuyu:GSYVideoPlayer, not served; its players are native):
-   a title, a back button and the platform's MediaPlayer playing the URL it is set up with. */
+   a title, a back button and the platform's MediaPlayer playing the URL it is set up with; the one playing is
+   GSYVideoManager's. The options of gestures, full screen and audio focus concern what the stand-in lacks. */
 package com.shuyu.gsyvideoplayer.video;
 
 import android.app.Activity;
@@ -11,7 +12,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
+
+import java.io.File;
+import java.util.Map;
 
 public class StandardGSYVideoPlayer extends FrameLayout {
     private final TextView titleView;
@@ -45,9 +50,30 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return true;
     }
 
+    /** set up to play when started */
+    public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> header, String title) {
+        return setUp(url, cacheWithPlay, title);
+    }
+
+    public void setPlayTag(String playTag) {
+    }
+
+    public void setAutoFullWithSize(boolean autoFullWithSize) {
+    }
+
+    public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
+    }
+
+    public void setShowFullAnimation(boolean showFullAnimation) {
+    }
+
+    public void setIsTouchWiget(boolean isTouchWiget) {
+    }
+
     /** plays the URL set up, from the start */
     public void startPlayLogic() {
         release();
+        GSYVideoManager.current = this;
         player = new MediaPlayer();
         try {
             player.setDataSource(url);

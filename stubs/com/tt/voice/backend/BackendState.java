@@ -463,6 +463,8 @@ public class BackendState {
         public final java.util.Set<String> admins = new java.util.HashSet<>();
         /** the user ids the room has silenced in its chat */
         public final java.util.Set<String> silenced = new java.util.HashSet<>();
+        /** what was said in the room's chat, in order: the user id and the words */
+        public final List<String[]> said = new ArrayList<>();
         /** whether the host or an admin closed the public screen (the room's chat) */
         public boolean screenClosed;
         /** the host's charm */

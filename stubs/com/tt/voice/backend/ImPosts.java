@@ -41,9 +41,10 @@ public final class ImPosts {
         post(state, room, null, user(account), "JOIN_CHAT", "加入了房间", null);
     }
 
-    /** The account says {@code text} in the room's chat (TEXT_MSG), as its app's InputDialog sends it. */
+    /** The account says {@code text} in the room's chat (TEXT_MSG), as its app's InputDialog sends it and reports it. */
     public static void say(BackendState state, BackendState.Room room, BackendState.Account account, String text) {
         post(state, room, null, user(account), "TEXT_MSG", text, null);
+        RoomEndpoints.said(room, account, text);
     }
 
     /** The account applies for a seat (chat/chat_apply) and its app tells the room (APPLY_MIC), as RoomVm.applyForMic does. */

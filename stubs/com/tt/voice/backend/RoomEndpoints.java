@@ -156,8 +156,35 @@ final class RoomEndpoints {
             return Map.of("speak", room(params, state).silenced.contains(me.userId) ? 1 : 0, "time", "", "type", 0);
         });
 
-        // RoomApi2.reportSpeak(room_id, content): I said something in the room; no toast comes of it here
-        backend.on("radio2006/speakReport", (params, state) -> Map.of("isShow_toast", false, "text", ""));
+        // RoomApi2.reportSpeak(room_id, content): I said something in the room: kept for its history; no toast comes of it
+        backend.on("radio2006/speakReport", (params, state) -> {
+            said(room(params, state), ProfileEndpoints.signedIn(params, state), params.get("content"));
+            return Map.of("isShow_toast", false, "text", "");
+        });
+
+        // RoomApi2.getConversationHistory(room_id): what was said in the room, the newest first, twenty at most
+        backend.on("radio2006/historyConversation", (params, state) -> {
+            BackendState.Room room = room(params, state);
+            List<String[]> said;
+            synchronized (room) {
+                said = new ArrayList<>(room.said);
+            }
+            List<Map<String, Object>> history = new ArrayList<>();
+            for (String[] line : said) {
+                BackendState.Account who = state.account(line[0]);
+                history.add(0, Map.of("room_id", room.id, "user_id", Integer.parseInt(who.userId), "nickname", who.nickname,
+                        "face", who.face, "content", line[1], "wealth_level", state.level(who.userId, true),
+                        "charm_level", state.level(who.userId, false)));
+            }
+            return history.subList(0, Math.min(20, history.size()));
+        });
+    }
+
+    /** the account said {@code content} in the room's chat */
+    static void said(BackendState.Room room, BackendState.Account account, String content) {
+        synchronized (room) {
+            room.said.add(new String[]{account.userId, content});
+        }
     }
 
     static BackendState.Room room(Map<String, String> params, BackendState state) {
@@ -172,7 +199,7 @@ final class RoomEndpoints {
         host.put("nickname", room.hostNick);
         host.put("face", room.hostFace);
         host.put("state", 1);
-        return host;
+        return ImPosts.levels(host);
     }
 
     /** is_manager: 2 the host, 1 an admin, 0 a visitor */

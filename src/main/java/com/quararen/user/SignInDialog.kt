@@ -1,17 +1,18 @@
 package com.quararen.user
 
 import android.view.View
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.vmannotation.VmCreateMode
 import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
 import com.quararen.base.BaseDialogFragment
+import com.quararen.base.been.SignInBean
 import com.quararen.base.been.SignatureBean
 import com.quararen.base.image.ToastHelper
 
 /**
- * 每日签到：本轮各天的签到状态，今天可签到时签到
+ * 每日签到：本轮各天（SignInAdapter：已领、漏签、可签、待签，最后一天是大礼），今天可签到时签到
  */
 class SignInDialog(private val bean: SignatureBean) : BaseDialogFragment() {
 
@@ -21,17 +22,19 @@ class SignInDialog(private val bean: SignatureBean) : BaseDialogFragment() {
     override fun getLayoutRes() = R.layout.user_dialog_sign_in
 
     override fun initViews() {
-        val days = requireView().findViewById<LinearLayout>(R.id.days_layout)
-        bean.signature_data.forEachIndexed { i, state ->
-            days.addView(TextView(requireContext()).apply {
-                text = "第${i + 1}天\n" + when {
-                    state == SignatureBean.SIGN_IN_TYPE_HAVE_SIGNED -> "已签到"
-                    state == SignatureBean.SIGN_IN_TYPE_SIGN -> "可签到"
-                    i < bean.sign_offset -> "未签到"
-                    else -> "待签到"
-                }
-            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
-        }
+        val days = requireView().findViewById<RecyclerView>(R.id.days_rv)
+        days.layoutManager = GridLayoutManager(requireContext(), 4)
+        days.adapter = SignInAdapter(bean.signature_data.mapIndexed { i, state ->
+            val last = i == bean.signature_data.size - 1
+            when {
+                state == SignatureBean.SIGN_IN_TYPE_HAVE_SIGNED -> SignInBean(SignInBean.RECEIVED)
+                state == SignatureBean.SIGN_IN_TYPE_SIGN && last -> SignInBean(SignInBean.SIGN_IN_BIG_GIFT, bean.gift)
+                state == SignatureBean.SIGN_IN_TYPE_SIGN -> SignInBean(SignInBean.SIGN_IN)
+                last -> SignInBean(SignInBean.NOT_SIGNED_BIG_GIFT, bean.gift)
+                i < bean.sign_offset -> SignInBean(SignInBean.MISSED_SIGN)
+                else -> SignInBean(SignInBean.NOT_SIGNED)
+            }
+        }.toMutableList())
         requireView().findViewById<View>(R.id.sign_in_btn).setOnClickListener {
             mineVm.signIn(LifeCircleCallBack(lifecycle, {
                 ToastHelper.showTip(requireContext(), "签到成功")

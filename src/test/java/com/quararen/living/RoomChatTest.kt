@@ -95,6 +95,13 @@ class RoomChatTest {
     }
 
     @Test
+    fun whatWasSaidBeforeIEnteredOpensTheChat() {
+        ImPosts.say(server.state, room, server.state.addAccount("13900000000", "x").apply { nickname = "小红" }, "有人吗")
+        enter()
+        waitUntil { screen.chatLines().any { "小红" in it && "有人吗" in it } }
+    }
+
+    @Test
     fun aDiceIThrowOnMySeatShowsThereAndItsResultInTheChat() {
         server.state.addEmoji(1, 1, "骰子")
         server.state.addEmoji(1, 2, "微笑")

@@ -3,9 +3,11 @@ package com.quararen.user
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.elnoren.voice.ui.mine.adolescent.AdolescentModelDialog
 import com.quararen.base.been.LoginModel
+import com.quararen.base.been.SignInBean
 import com.quararen.base.web.WebActivity
 import com.quararen.base.user.UserSession
 import com.quararen.user.setting.UserSettingActivity
@@ -13,7 +15,6 @@ import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.waitUntil
 import com.quararen.base.config.SpConfig
-import com.tt.voice.testing.allTexts
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
@@ -63,7 +64,9 @@ class MineFragmentTest {
         val mine = startMineTab()
         waitUntil { mine.childFragmentManager.fragments.any { it is SignInDialog } }
         val dialog = mine.childFragmentManager.fragments.filterIsInstance<SignInDialog>().single()
-        assertTrue("可签到" in dialog.requireView().allTexts())
+        val today = LocalDate.now().dayOfWeek.value - 1                        // the week's days, Monday first
+        val days = dialog.requireView().findViewById<RecyclerView>(R.id.days_rv).adapter!!
+        assertEquals(if (today == 6) SignInBean.SIGN_IN_BIG_GIFT else SignInBean.SIGN_IN, days.getItemViewType(today))
         dialog.requireView().findViewById<View>(R.id.sign_in_btn).performClick()
         waitUntil { LocalDate.now().toString() in me.signDays && !dialog.isAdded }
 

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.viewpager.widget.ViewPager
 import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
 import com.quararen.base.BaseActivity
 import com.quararen.base.R
 import com.quararen.base.been.PreviewBean
-import com.quararen.base.image.ImageLoader
 import com.quararen.base.user.UserSession
 
 /**
- * 看大图：图片铺满屏幕，点一下关闭；自己相册里的图可以删除
+ * 看大图：一张图（url），或相册里的图和视频一页一项（PreviewImgFragment）；自己相册里的图可以删除
  */
 class PreviewImgActivity : BaseActivity() {
 
@@ -26,18 +26,30 @@ class PreviewImgActivity : BaseActivity() {
     override fun observeLiveData() {}
 
     override fun initViewData() {
-        val url = intent.getStringExtra(KEY_URL).orEmpty()
-        val image = findViewById<ImageView>(R.id.iv_img)
-        ImageLoader.loadNoCache(this, url, image)
-        image.setOnClickListener { finish() }
+        val beans = intent.getParcelableArrayListExtra<PreviewBean>(KEY_BEANS)
+        val pager = findViewById<ViewPager>(R.id.vp_preview)
+        pager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            override fun getCount() = beans?.size ?: 1
+
+            override fun getItem(position: Int) = if (beans == null) {
+                PreviewImgFragment.newInstanceByUrl(intent.getStringExtra(KEY_URL))
+            } else {
+                PreviewImgFragment.newInstanceByBean(beans[position])
+            }
+        }
+        pager.currentItem = intent.getIntExtra(KEY_POSITION, 0)
         findViewById<View>(R.id.tv_delete).apply {
             visibility = if (intent.getStringExtra(KEY_USER_ID) == UserSession.getUid()) View.VISIBLE else View.GONE
-            setOnClickListener { viewModel.loadImage(url, LifeCircleCallBack(lifecycle) { finish() }) }
+            setOnClickListener {
+                viewModel.loadImage(beans!![pager.currentItem].url, LifeCircleCallBack(lifecycle) { finish() })
+            }
         }
     }
 
     companion object {
         private const val KEY_URL = "img_url"
+        private const val KEY_BEANS = "beans"
+        private const val KEY_POSITION = "position"
         private const val KEY_USER_ID = "user_id"
 
         /** 看 url 的图（私聊里点图片；第三个参数私聊传 false，这里不读） */
@@ -48,9 +60,10 @@ class PreviewImgActivity : BaseActivity() {
             context.startActivity(intent)
         }
 
-        /** 看 userId 相册里的第 position 张（主页点封面、编辑资料点照片） */
+        /** 看 userId 的相册，从第 position 项起（主页点封面、编辑资料点照片） */
         @JvmStatic
         fun newIntentWithBeans(context: Context, position: Int, userId: String, beans: List<PreviewBean>): Intent =
-            Intent(context, PreviewImgActivity::class.java).putExtra(KEY_URL, beans[position].url).putExtra(KEY_USER_ID, userId)
+            Intent(context, PreviewImgActivity::class.java).putParcelableArrayListExtra(KEY_BEANS, ArrayList(beans))
+                .putExtra(KEY_POSITION, position).putExtra(KEY_USER_ID, userId)
     }
 }

@@ -66,11 +66,11 @@ public class PreviewImgFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         pictureView = getView().findViewById(R.id.iv_img);
         playIcon = getView().findViewById(R.id.iv_video_paly);
         videoPlayer = getView().findViewById(R.id.detail_player);
@@ -84,7 +84,7 @@ public class PreviewImgFragment extends BaseFragment implements View.OnClickList
             videoPlayer.setVisibility(View.GONE);
             playIcon.setVisibility(View.GONE);
             pictureView.setVisibility(View.VISIBLE);
-            ImageLoader.Companion.loadNoCache(getContext(), imgUrl, pictureView);
+            ImageLoader.instance.loadNoCache(getContext(), imgUrl, pictureView);
         } else if (previewBean != null) {
             // 类型 1 为视频
             if (previewBean.getType() == 1) {
@@ -104,7 +104,7 @@ public class PreviewImgFragment extends BaseFragment implements View.OnClickList
                 videoPlayer.setVisibility(View.GONE);
                 playIcon.setVisibility(View.GONE);
                 pictureView.setVisibility(View.VISIBLE);
-                ImageLoader.Companion.loadNoCache(getContext(), previewBean.getUrl(), pictureView);
+                ImageLoader.instance.loadNoCache(getContext(), previewBean.getUrl(), pictureView);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.quararen.user.home
 
+import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
@@ -7,6 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.quararen.base.AudioPlayer
 import com.quararen.base.commonbz.ReportDialog
+import com.quararen.base.imgpicker.PreviewImgActivity
+import com.quararen.base.imgpicker.PreviewImgFragment
+import com.quararen.base.video.MEGSYVideoPlayer
 import com.quararen.gift.GiftManager
 import com.quararen.living.RoomActivity
 import com.quararen.refresh.SmartRecyclerView
@@ -38,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** 小红's homepage (J64), as my follows list opens it, and what I do there: report or block her (J66), a gift (J61). */
+/** 小红's homepage (J64), as my follows list opens it, with her album, and what I do there: report or block her (J66), a gift (J61). */
 @RunWith(RobolectricTestRunner::class)
 class UserHomepageActivityTest {
     @get:Rule
@@ -77,6 +81,9 @@ class UserHomepageActivityTest {
         server.state.giftRecords.add(BackendState.GiftRecord().also {
             it.sender = me.userId; it.receiver = her.userId; it.num = 3; it.gift = BackendState.Gift().apply { name = "玫瑰" }
         })
+        her.photos.add(server.state.develop.main + "/file/1/her.jpg")
+        her.video = server.state.develop.main + "/file/1/her.mp4"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(her.video), ShadowMediaPlayer.MediaInfo(3000, 0))
         val room = server.state.addRoom("party", "小红的房间", "小红", 1)
         server.state.enter(room, her.userId)
         startMineTab().requireView().findViewById<View>(R.id.rl_follow).performClick()
@@ -90,6 +97,13 @@ class UserHomepageActivityTest {
         assertTrue(listOf("小红", "你好呀", "粉丝：1", "小红的房间").all { it in page.header() })
         assertEquals("玫瑰 x3", page.gifts().texts()[1].trim())
         assertTrue(AudioPlayer.getInstance().isPlaying)
+        val cover = page.findViewById<ViewPager>(R.id.vp_cover)
+        cover.currentItem = 1                                               // her video, after her picture: tapped, it plays
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) cover.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        val album = start(PreviewImgActivity::class.java, waitForStart(PreviewImgActivity::class.java))
+        assertEquals(1, album.findViewById<ViewPager>(R.id.vp_preview).currentItem)
+        assertTrue(album.supportFragmentManager.fragments.filterIsInstance<PreviewImgFragment>()
+            .any { it.requireView().findViewById<MEGSYVideoPlayer>(R.id.detail_player).isPlaying })
         page.findViewById<View>(R.id.tv_zan).performClick()
         waitUntil { page.findViewById<TextView>(R.id.tv_zan).text == "1" }
         assertTrue(me.userId in her.likedBy)
