@@ -85,6 +85,7 @@ public class Backend {
         EggEndpoints.register(this);
         GuardEndpoints.register(this);
         DressEndpoints.register(this);
+        SettingsEndpoints.register(this);
     }
 
     public static Backend start() {

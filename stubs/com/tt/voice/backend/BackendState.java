@@ -91,6 +91,11 @@ public class BackendState {
         public String voiceUrl = "";
         public int voiceTime;
         public final java.util.Set<String> likedBy = new java.util.HashSet<>();
+        /** invisible mode (a noble's privilege): 1 on; say_hello: 0 others may greet me, 1 not */
+        public int mystery;
+        public int sayHello;
+        /** the sign a verified old mobile gives for binding a new one, "" none */
+        public String mobileSign = "";
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */
@@ -127,6 +132,8 @@ public class BackendState {
     private final Map<String, List<RankEntry>> ranks = new HashMap<>();
     private final List<Advert> splashAdverts = new ArrayList<>();
     private final List<Account> accounts = new ArrayList<>();
+    /** the feedback sent (opinion/feedback), the oldest first: each its user, text and contact */
+    public final List<Map<String, String>> feedbacks = new ArrayList<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Random random = new Random();
     /** the agreement texts by kind: 1 the user agreement, 0 the privacy policy, 2 the friends square's rules */

@@ -207,6 +207,10 @@ final class ProfileEndpoints {
         info.put("noble_name", DressEndpoints.nobleName(state, account));
         info.put("seat_frame", DressEndpoints.seatFrame(state, account));
         info.put("young_pwd", account.youngPwd.isEmpty() ? 0 : 1);
+        info.put("is_pwd", account.pwd.isEmpty() ? 0 : 1);
+        info.put("mystery_status", account.noble);
+        info.put("mystery", account.mystery);
+        info.put("say_hello", account.sayHello);
         info.put("wealth_level", state.level(account.userId, true));
         info.put("charm_level", state.level(account.userId, false));
         info.put("welfare_url", state.develop.web_main + "/#/apph5/welfare");

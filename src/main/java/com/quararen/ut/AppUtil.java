@@ -22,6 +22,15 @@ public class AppUtil {
         return context.getPackageName();
     }
 
+    /** 版本名 */
+    public static String getVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
     public static boolean isMainProcess(Context context) {
         return context.getPackageName().equals(getProcessName(context));
     }

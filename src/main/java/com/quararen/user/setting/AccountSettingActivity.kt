@@ -22,27 +22,27 @@ class AccountSettingActivity : BaseToolbarActivity() {
         mTitleTextView.text = "账号管理"
 
         authentication_tv.setOnClickListener {
-            when (UserSession.userInfo!!.identify_status) {
-                0 -> RouterHelper.nav(this@AccountSettingActivity, "/userCenter/identityAuthentication")
-                1 -> RouterHelper.nav(this@AccountSettingActivity, "/userCenter/examine")
-                2 -> RouterHelper.nav(this@AccountSettingActivity, "/userCenter/authenticationDetails")
+            when (UserSession.getUserInfo()!!.identify_status) {
+                0 -> RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/identityAuthentication")
+                1 -> RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/examine")
+                2 -> RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/authenticationDetails")
             }
         }
 
         phone_bind_tv.setOnClickListener {
-            if (TextUtils.isEmpty(UserSession.userInfo!!.mobile))
-                RouterHelper.nav(this@AccountSettingActivity, "/userCenter/phoneBind")
+            if (TextUtils.isEmpty(UserSession.getUserInfo()!!.mobile))
+                RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/phoneBind")
             else
-                RouterHelper.nav(this@AccountSettingActivity, "/userCenter/phoneChange")
+                RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/phoneChange")
         }
 
         pwd_setting_tv.setOnClickListener {
-            if (TextUtils.isEmpty(UserSession.userInfo!!.mobile))
-                RouterHelper.nav(this@AccountSettingActivity, "/userCenter/phoneBind")
+            if (TextUtils.isEmpty(UserSession.getUserInfo()!!.mobile))
+                RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/phoneBind")
             else
-                RouterHelper.nav(this@AccountSettingActivity, "/userCenter/pwdSetting")
+                RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/pwdSetting")
         }
 
-        logout_account_tv.setOnClickListener { RouterHelper.nav(this@AccountSettingActivity, "/userCenter/accountManage") }
+        logout_account_tv.setOnClickListener { RouterHelper.navigate(this@AccountSettingActivity, "/userCenter/accountManage") }
     }
 }

@@ -19,7 +19,7 @@ class PhoneBindVm(application: Application, bundle: Bundle?) : BaseViewModel(app
                 it.mobile = phone
                 UserSession.setUserInfo(it)
             }
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
         })
     }
 

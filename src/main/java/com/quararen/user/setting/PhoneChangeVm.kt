@@ -24,8 +24,8 @@ class PhoneChangeVm(application: Application, bundle: Bundle?) : BaseViewModel(a
     ) {
         launchCommon({
             val repository = this@PhoneChangeVm.getRepo(UserRepository::class.java)
-            val result = repository.bindAccount(code)
-            lifeCircleCallBack.onSuccess(result)
+            val result = repository.verifyNewMobile(code)
+            lifeCircleCallBack.onSuccess(result!!)
             this@PhoneChangeVm.toast("验证完成")
         })
     }
@@ -34,7 +34,7 @@ class PhoneChangeVm(application: Application, bundle: Bundle?) : BaseViewModel(a
         launchCommon({
             val result = this@PhoneChangeVm.getRepo(UserRepository::class.java)
                 .checkSign(sign, mobile, code)
-            lifeCircleCallBack.onSuccess(result)
+            lifeCircleCallBack.onSuccess(result!!)
             val userInfo = UserSession.getUserInfo()
             if (userInfo != null) {
                 userInfo.mobile = mobile

@@ -19,8 +19,8 @@ class PwdSettingVm(application: Application, arguments: Bundle?) : BaseViewModel
 
 
     fun changePwd(code: String, pwd: String, rePwd: String) {
-        launchCommon {
-            val data = getRepo(UserRepository::class.java).completeProfile(
+        launchCommon({
+            val data = getRepo(UserRepository::class.java).changePassword(
                 pwd,
                 code,
                 pwd,
@@ -33,7 +33,7 @@ class PwdSettingVm(application: Application, arguments: Bundle?) : BaseViewModel
             }
             toast("修改成功")
             changePwdData.postValue(data)
-        }
+        })
     }
 
 }

@@ -14,6 +14,7 @@ import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
 import com.kyleduo.switchbutton.SwitchButton
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
+import com.quararen.base.BaseApplication
 import com.quararen.base.BaseToolbarActivity
 import com.quararen.base.been.BaseBean
 import com.quararen.base.been.UserInfo
@@ -201,6 +202,8 @@ class UserSettingActivity : BaseToolbarActivity() {
 
     private class ClearCacheDialogCallback : CommonDialogListener {
         override fun onConfirm() {
+            BaseApplication.getContext().cacheDir.listFiles()?.forEach { it.deleteRecursively() }
+            Toast.makeText(BaseApplication.getContext(), "清理完成", Toast.LENGTH_SHORT).show()
         }
     }
 

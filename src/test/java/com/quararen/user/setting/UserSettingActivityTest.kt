@@ -8,8 +8,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.base.been.LoginModel
 import com.quararen.base.been.UserInfo
 import com.quararen.base.user.UserSession
+import com.kyleduo.switchbutton.SwitchButton
 import com.quararen.login.LoginActivity
 import com.tt.voice.R
+import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.signIn
+import com.tt.voice.testing.waitUntil
+import android.view.MotionEvent
+import android.widget.TextView
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -20,9 +31,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: log out from the settings screen. */
+/** J10: log out from the settings screen; J80: invisible mode and greetings; J82: the cache cleared. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingActivityTest {
+    @get:Rule
+    val server = BackendRule()
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
@@ -55,5 +68,51 @@ class UserSettingActivityTest {
         val login = nextStarted()
         assertNotNull(login)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
+    }
+
+    /** a tap on a switch, as the finger leaves it */
+    private fun View.tap() = dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+
+    @Test
+    fun aNobleGoesInvisibleAndAWomanNoLongerLetsOthersGreetHer() {
+        val me = signIn(server.state).apply { noble = true; gender = 2 }
+        val screen = openSettings()
+        val mystery = screen.findViewById<SwitchButton>(R.id.mystery_men_st)
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.noble_privilege_tv).visibility)
+        assertFalse(mystery.isChecked)
+
+        mystery.tap()
+        waitUntil { ShadowToast.showedToast("已开启神秘人特权") && UserSession.getUserInfo()!!.mystery == 1 }
+        assertTrue(mystery.isChecked)
+        assertEquals(1, me.mystery)
+
+        val greetings = screen.findViewById<SwitchButton>(R.id.send_message_st)
+        assertTrue(greetings.isChecked)
+        greetings.tap()
+        waitUntil { !greetings.isChecked }
+        assertEquals(1, me.sayHello)
+    }
+
+    @Test
+    fun invisibleModeIsANoblesPrivilegeAndGreetingsAWomansSetting() {
+        signIn(server.state).apply { gender = 1 }
+        val screen = openSettings()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.mystery_men_st).visibility)
+        assertEquals("贵族特权", screen.findViewById<TextView>(R.id.noble_privilege_tv).text.toString())
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.rl_send_msg).visibility)
+    }
+
+    @Test
+    fun theCacheIsClearedOnceConfirmed() {
+        signIn(server.state)
+        val screen = openSettings()
+        val cached = File(screen.cacheDir, "image_manager_disk_cache/a.0").apply { parentFile!!.mkdirs(); writeText("x") }
+        screen.findViewById<View>(R.id.clear_cache_tv).performClick()
+        idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("TipDialog") as DialogFragment
+        dialog.requireView().findViewById<Button>(R.id.btnConfirm).performClick()
+        idle()
+        assertFalse(cached.exists())
+        assertTrue(ShadowToast.showedToast("清理完成"))
     }
 }

@@ -1,0 +1,84 @@
+/* Back-end stand-in: the settings and account-security endpoints of the app's ApiService (invisible mode, greetings,
+   feedback, the login password, binding and changing the mobile). */
+package com.tt.voice.backend;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+final class SettingsEndpoints {
+
+    static void register(Backend backend) {
+        // ApiService.switchMystery(type): invisible mode on (1) or off (0), nobles only
+        backend.on("chat2007/mystery_switch", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (!me.noble) throw new Backend.ApiError(UserEndpoints.REFUSED, "开通贵族后才能使用神秘人特权");
+            me.mystery = "1".equals(params.get("type")) ? 1 : 0;
+            return new HashMap<>();
+        });
+
+        // ApiService.sayHello(token, type): 0 others may greet me, 1 not
+        backend.on("draw2009/say_hello", (params, state) -> {
+            ProfileEndpoints.signedIn(params, state).sayHello = "1".equals(params.get("type")) ? 1 : 0;
+            return new HashMap<>();
+        });
+
+        // ApiService.submitFeedback(token, note, mobile): kept with who sent it
+        backend.on("opinion/feedback", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (params.getOrDefault("note", "").isEmpty()) throw new Backend.ApiError(UserEndpoints.REFUSED, "内容不能为空");
+            state.feedbacks.add(Map.of("user_id", me.userId, "note", params.get("note"), "mobile", params.get("mobile")));
+            return new HashMap<>();
+        });
+
+        // ApiService.changePassword: with a good code sent to my mobile, the new password twice
+        backend.on("welfare2005/change_pwd", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (!state.useSmsCode(me.mobile, params.get("verify_code"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+            }
+            String pwd = params.getOrDefault("new_pwd", "");
+            if (pwd.isEmpty() || !pwd.equals(params.get("repeat_pwd"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "两次输入的密码不一致");
+            }
+            me.pwd = pwd;
+            return new HashMap<>();
+        });
+
+        // ApiService.bindMobile: a mobile no other account holds, with a good code sent to it
+        backend.on("welfare2005/bind", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            bindable(state, me, params.get("mobile"), params.get("verify_code"));
+            me.mobile = params.get("mobile");
+            return new HashMap<>();
+        });
+
+        // ApiService.verifyNewMobile: a good code sent to my present mobile answers the sign for binding a new one
+        backend.on("chat2002/update_mobile_verify", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (me.mobile.isEmpty() || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+            }
+            me.mobileSign = UUID.randomUUID().toString().replace("-", "");
+            return me.mobileSign;
+        });
+
+        // ApiService.bindNewAccount: with that sign, the new mobile (as bind)
+        backend.on("chat2002/update_mobile_bind", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (me.mobileSign.isEmpty() || !me.mobileSign.equals(params.get("mobile_sign"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "请先验证原手机号");
+            }
+            bindable(state, me, params.get("mobile"), params.get("verify_code"));
+            me.mobile = params.get("mobile");
+            me.mobileSign = "";
+            return new HashMap<>();
+        });
+    }
+
+    private static void bindable(BackendState state, BackendState.Account me, String mobile, String code) {
+        BackendState.Account holder = state.account(mobile);
+        if (holder != null && holder != me) throw new Backend.ApiError(UserEndpoints.REFUSED, "该手机号已绑定其他账号");
+        if (!state.useSmsCode(mobile, code)) throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+    }
+}
