@@ -29,7 +29,9 @@ class NobleCenterActivityTest {
 
     /** the noble centre from the 我的 tab: the page of the first rank, 骑士 */
     private fun openKnight(): View {
-        startMineTab().requireView().findViewById<View>(R.id.iv_noble_center).performClick()
+        val mine = startMineTab()
+        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }   // it asks for my rank
+        mine.requireView().findViewById<View>(R.id.iv_noble_center).performClick()
         val screen = start(NobleCenterActivity::class.java, waitForStart(NobleCenterActivity::class.java))
         fun pages() = screen.supportFragmentManager.fragments.filterIsInstance<NobleCenterFragment>().map { it.requireView() }
         waitUntil { pages().any { it.text(R.id.tv_noble_name) == "骑士" } }
