@@ -121,7 +121,7 @@ class C2CChatTest {
         waitUntil { (conversation().lastMsg.getElement(0) as? TIMSoundElem)?.duration == 1L }
 
         chat.findViewById<View>(R.id.ll_emoji).performClick()
-        settle()
+        waitUntil { chat.supportFragmentManager.fragments.any { it is C2CEmojiFragment } }
         chat.supportFragmentManager.fragments.filterIsInstance<C2CEmojiFragment>().first().requireView()
             .findViewById<RecyclerView>(R.id.emoji_rv).row(0).performClick()
         waitUntil { (conversation().lastMsg.getElement(0) as? TIMFaceElem)?.data?.let { String(it) } == "http://img.example/smile.gif" }
