@@ -9,6 +9,7 @@ import com.quararen.living.fragment.GuardRankFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.gave
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.own
@@ -97,10 +98,7 @@ class GuardTest {
         room.guards[me.userId] = now + 86400
         room.guards[red.userId] = now + 86400
         for ((sender, value) in listOf(me.userId to 100L, red.userId to 300L, red.userId to 9000L)) {
-            server.state.giftRecords.add(BackendState.GiftRecord().also {
-                it.room = room; it.sender = sender; it.receiver = room.id.toString(); it.value = value
-                if (value == 9000L) it.at -= 8 * 86_400_000L                                    // eight days ago: not this week
-            })
+            server.state.gave(sender, room.id.toString(), room, value, daysAgo = if (value == 9000L) 8 else 0)   // eight days ago: not this week
         }
         screen = enterRoom(me, room)
         assertEquals("2人守护", screen.mPresent.findViewById<TextView>(R.id.guard_anchor_tv).text.toString())

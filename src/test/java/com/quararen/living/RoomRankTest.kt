@@ -12,6 +12,7 @@ import com.quararen.living.fragment.RoomRankListFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.gave
 import com.tt.voice.testing.allTexts
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
@@ -52,13 +53,7 @@ class RoomRankTest {
 
     /** a gift of [value] from [sender] to [receiver] in [room], [daysAgo] days ago */
     private fun gift(room: BackendState.Room, sender: String, receiver: String, value: Long, daysAgo: Long = 0) =
-        server.state.giftRecords.add(BackendState.GiftRecord().also {
-            it.room = room
-            it.sender = sender
-            it.receiver = receiver
-            it.value = value
-            it.at -= daysAgo * 86_400_000
-        })
+        server.state.gave(sender, receiver, room, value, daysAgo = daysAgo)
 
     private fun rankDialog() = screen.supportFragmentManager.fragments.filterIsInstance<RoomRankDialog>().single()
 

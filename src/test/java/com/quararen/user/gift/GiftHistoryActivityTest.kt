@@ -6,6 +6,7 @@ import com.quararen.refresh.SmartRecyclerView
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.gave
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
@@ -32,9 +33,7 @@ class GiftHistoryActivityTest {
         val rose = BackendState.Gift().apply { id = 1; name = "玫瑰"; price = 10 }   // given before: not on sale now
         val room = server.state.addRoom("party", "派对", "主持", 1)
         for ((from, to, num) in listOf(Triple(red, me, 10), Triple(me, blue, 2))) {
-            server.state.giftRecords.add(BackendState.GiftRecord().also {
-                it.room = room; it.sender = from.userId; it.receiver = to.userId; it.gift = rose; it.num = num
-            })
+            server.state.gave(from.userId, to.userId, room, gift = rose, num = num)
         }
         startMineTab().requireView().findViewById<View>(R.id.rl_gift_history).performClick()
         val screen = start(GiftHistoryActivity::class.java, waitForStart(GiftHistoryActivity::class.java))

@@ -19,6 +19,7 @@ import com.quararen.user.friend.FriendFragment
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.gave
 import com.tt.voice.testing.row
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
@@ -78,9 +79,7 @@ class UserHomepageActivityTest {
     fun herHomepageFromMyFollowsShowsHerGiftsAndVoiceTakesMyLikeAndJoinsHerRoom() {
         her.voiceUrl = server.state.develop.main + "/file/voice/her.aac"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(her.voiceUrl), ShadowMediaPlayer.MediaInfo(3000, 0))
-        server.state.giftRecords.add(BackendState.GiftRecord().also {
-            it.sender = me.userId; it.receiver = her.userId; it.num = 3; it.gift = BackendState.Gift().apply { name = "玫瑰" }
-        })
+        server.state.gave(me.userId, her.userId, gift = BackendState.Gift().apply { name = "玫瑰" }, num = 3)
         her.photos.add(server.state.develop.main + "/file/1/her.jpg")
         her.video = server.state.develop.main + "/file/1/her.mp4"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(her.video), ShadowMediaPlayer.MediaInfo(3000, 0))

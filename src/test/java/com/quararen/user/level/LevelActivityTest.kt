@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.base.user.UserSession
 import com.tt.voice.R
-import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.gave
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
@@ -31,9 +31,7 @@ class LevelActivityTest {
         val her = server.state.addAccount("13900000000", "pw").apply { nickname = "小红" }
         val room = server.state.addRoom("party", "派对", "主持", 1)
         for ((from, to, worth) in listOf(Triple(me, her, 300L), Triple(her, me, 1500L))) {
-            server.state.giftRecords.add(BackendState.GiftRecord().also {
-                it.room = room; it.sender = from.userId; it.receiver = to.userId; it.value = worth
-            })
+            server.state.gave(from.userId, to.userId, room, value = worth)
         }
         val mine = startMineTab()
         waitUntil { UserSession.getUserInfo()?.wealth_level?.total == 300L }

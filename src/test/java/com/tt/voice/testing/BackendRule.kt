@@ -116,6 +116,15 @@ fun startMineTab(): MineFragment {
     return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
 }
 
+/** A gift [sender] gave [receiver], in [room] or (null) a private one, as the back end records it: [num] of [gift], worth
+ *  [value] in charm, [daysAgo] days ago. */
+fun BackendState.gave(sender: String, receiver: String, room: BackendState.Room? = null, value: Long = 0,
+                      gift: BackendState.Gift? = null, num: Int = 0, daysAgo: Long = 0) =
+    giftRecords.add(BackendState.GiftRecord().also {
+        it.room = room; it.sender = sender; it.receiver = receiver; it.value = value; it.gift = gift; it.num = num
+        it.at -= daysAgo * 86_400_000
+    })
+
 /** 小明 signs in: the login and, till the main screen loads me, the empty user a signed-in start restores from the cache. */
 fun signIn(state: BackendState): BackendState.Account =
     state.addAccount("13800000000", "secret").apply { nickname = "小明"; isNew = 0 }.also { me ->
