@@ -96,6 +96,10 @@ public class BackendState {
         public int sayHello;
         /** the sign a verified old mobile gives for binding a new one, "" none */
         public String mobileSign = "";
+        /** the ID check submitted: name, idcard, mobile and the two photos' addresses */
+        public final Map<String, String> identity = new HashMap<>();
+        /** the third party the account signed in with: 1 WeChat, 2 QQ, 0 none (its openid) */
+        public int authorization;
     }
 
     /** The pack a new user may claim once (the app's NewUserGiftPack). */
@@ -613,6 +617,11 @@ public class BackendState {
 
     synchronized List<List<Emoji>> emojiGroups() {
         return new ArrayList<>(emojis.values());
+    }
+
+    /** A deleted account: it can't log in, and its mobile or openid signs up anew. */
+    synchronized void removeAccount(Account account) {
+        accounts.remove(account);
     }
 
     synchronized List<Account> accounts() {

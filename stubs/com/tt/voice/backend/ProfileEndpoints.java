@@ -200,6 +200,7 @@ final class ProfileEndpoints {
         info.put("fans_count", String.valueOf(state.fansCount(account.userId)));
         info.put("follower_count", String.valueOf(state.followingCount(account.userId)));
         info.put("identify_status", account.identifyStatus);
+        info.put("authorization", account.authorization);
         info.put("is_frozen_diamonds", account.frozenDiamonds);
         info.put("certification", account.certification);
         info.put("noble_status", account.noble);

@@ -1,5 +1,6 @@
 /* Back-end stand-in: the settings and account-security endpoints of the app's ApiService (invisible mode, greetings,
-   feedback, the login password, binding and changing the mobile). */
+   feedback, the login password, binding and changing the mobile, the ID check, unbinding WeChat or QQ, deleting the
+   account, the youth-mode password). */
 package com.tt.voice.backend;
 
 import java.util.HashMap;
@@ -72,6 +73,79 @@ final class SettingsEndpoints {
             bindable(state, me, params.get("mobile"), params.get("verify_code"));
             me.mobile = params.get("mobile");
             me.mobileSign = "";
+            return new HashMap<>();
+        });
+
+        // ApiService.submitIdentityAuth: the ID check with a good code sent to the cellphone, then under review
+        backend.on("welfare2005/user_authentication", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (!params.getOrDefault("idcard", "").matches("\\d{17}[\\dXx]")) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "身份证号格式错误");
+            }
+            if (params.getOrDefault("idcard_front", "").isEmpty() || params.getOrDefault("idcard_reverse", "").isEmpty()) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "请上传身份证照片");
+            }
+            if (!state.useSmsCode(params.get("cellphone"), params.get("code"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+            }
+            for (String key : new String[]{"name", "idcard", "idcard_front", "idcard_reverse"}) {
+                me.identity.put(key, params.get(key));
+            }
+            me.identity.put("mobile", params.get("cellphone"));
+            me.identifyStatus = 1;
+            return new HashMap<>();
+        });
+
+        // ApiService.getIdentifyInfo: what the ID check holds
+        backend.on("chat2002/info", (params, state) -> ProfileEndpoints.signedIn(params, state).identity);
+
+        // ApiService.removeWarrant: the WeChat (1) or QQ (2) sign-in unbound, with a good code sent to my mobile
+        backend.on("chat2005/remove_warrant", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (!String.valueOf(me.authorization).equals(params.get("type"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "未授权");
+            }
+            if (!me.mobile.equals(params.get("mobile")) || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+            }
+            me.openid = "";
+            me.authorization = 0;
+            return new HashMap<>();
+        });
+
+        // ApiService.removeThirdAccount: my account deleted, once its third party confirms it is mine
+        backend.on("chat2005/remove_account_third", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (me.openid.isEmpty() || !me.openid.equals(params.get("open_id"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "授权账号不一致");
+            }
+            state.removeAccount(me);
+            return new HashMap<>();
+        });
+
+        // ApiService.removeMobileAccount: my account deleted with a good code sent to my mobile
+        backend.on("chat2005/remove_account_mobile", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (!me.mobile.equals(params.get("mobile")) || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+            }
+            state.removeAccount(me);
+            return new HashMap<>();
+        });
+
+        // ApiService.setYoungPassword / closeYoungPassword: youth mode on with a password, off with the same one
+        backend.on("chat2002/young_pwd_set", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (params.getOrDefault("young_pwd", "").length() < 4) throw new Backend.ApiError(UserEndpoints.REFUSED, "请输入4位密码");
+            me.youngPwd = params.get("young_pwd");
+            return new HashMap<>();
+        });
+        backend.on("chat2002/young_pwd_close", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            if (me.youngPwd.isEmpty() || !me.youngPwd.equals(params.get("young_pwd"))) {
+                throw new Backend.ApiError(UserEndpoints.REFUSED, "密码错误");
+            }
+            me.youngPwd = "";
             return new HashMap<>();
         });
     }

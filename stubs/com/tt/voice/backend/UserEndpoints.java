@@ -30,6 +30,7 @@ final class UserEndpoints {
                 if (account == null) {
                     account = state.addAccount("", "");
                     account.openid = params.get("openid");
+                    account.authorization = "2".equals(type) ? 1 : 2;
                     account.nickname = params.get("nickname");
                     account.face = params.get("face");
                     account.gender = Integer.parseInt(params.get("gender"));

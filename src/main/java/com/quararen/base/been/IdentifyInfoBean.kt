@@ -1,3 +1,7 @@
 package com.quararen.base.been
 
-class IdentifyInfoBean
+class IdentifyInfoBean {
+    var name: String = ""
+    var idcard: String = ""
+    var mobile: String = ""
+}

@@ -17,26 +17,26 @@ class AccountLogoffVm(application: Application, bundle: Bundle?) : BaseViewModel
      * 解除授权
      */
     fun unbindAuthorization(type: String, mobile: String, code: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
-        launchCommon {
+        launchCommon({
             val data =
                 getRepo(this@AccountLogoffVm, UserRepository::class.java)
-                    .verifyAndBind(type, mobile, code)
-            lifeCircleCallBack.onSuccess(data)
+                    .verifyAndBind(type, code, mobile)
+            lifeCircleCallBack.onSuccess(data!!)
             toast("已成功解除授权")
-        }
+        })
     }
 
     /**
      * 注销账号，成功后清除本地登录状态
      */
     fun logoffAccount(mobile: String, vCode: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
-        launchCommon {
+        launchCommon({
             val data =
                 getRepo(this@AccountLogoffVm, UserRepository::class.java)
-                    .checkMobileCode(mobile, vCode)
-            lifeCircleCallBack.onSuccess(data)
+                    .removeMobileAccount(mobile, vCode)
+            lifeCircleCallBack.onSuccess(data!!)
             toast("账号注销成功")
-            UserSession.INSTANCE.clearSession()
-        }
+            UserSession.clearSession()
+        })
     }
 }

@@ -72,7 +72,7 @@ class AccountManageActivity : BaseToolbarActivity() {
                         listener =
                             object : CommonDialogListener {
                                 override fun onCancel() {
-                                    ShareManager.login(this@AccountManageActivity, Platform.QQ, object:ShareCallback{
+                                    ShareManager.authorize(this@AccountManageActivity, Platform.QQ, object:ShareCallback{
                                         override fun onSuccess(uLoginBean: ThirdPartyLoginBean?) {
                                            uLoginBean?.apply {
                                                logoff(openid,"")
@@ -102,7 +102,7 @@ class AccountManageActivity : BaseToolbarActivity() {
                         confirmText = "取消"
                         listener = object : CommonDialogListener {
                             override fun onCancel() {
-                                ShareManager.login(this@AccountManageActivity, Platform.Wechat, object:ShareCallback{
+                                ShareManager.authorize(this@AccountManageActivity, Platform.Wechat, object:ShareCallback{
                                     override fun onSuccess(uLoginBean: ThirdPartyLoginBean?) {
                                         uLoginBean?.apply {
                                             logoff(openid,unionid)
@@ -177,10 +177,9 @@ class AccountManageActivity : BaseToolbarActivity() {
                 .show()
             return
         }
-        val postcard = ARouter.getInstance().build("/userCenter/accountLogoff")
+        ARouter.getInstance().build("/userCenter/accountLogoff")
             .withInt("type", 3)
-            .withRequestCode(if (requestCode == 2) 10002 else 10001)
-        RouterHelper.navigate(this, postcard)
+            .navigation(this, if (requestCode == 2) 10002 else 10001)
     }
 
     private fun logoff(openId: String, unionId: String) {

@@ -18,7 +18,7 @@ class AccountManageVm(application: Application, bundle: Bundle?) :
         launchCommon({
             val data =
                 getRepo(this@AccountManageVm, UserRepository::class.java).bindOpenId(openId, unionId)
-            lifeCircleCallBack.onSuccess(data)
+            lifeCircleCallBack.onSuccess(data!!)
             toast("账号注销成功")
             UserSession.clearSession()
         })

@@ -22,7 +22,7 @@ class AdolescentModelPwdActivity : BaseToolbarActivity() {
     override fun initViewData() {
         super.initViewData()
 
-        password_pt.initStyle(R.drawable.base_bg_pwd, 4, 25f, R.color.white, R.color.text_color_55, 16)
+        password_pt.setPwdStyle(R.drawable.base_bg_pwd, 4, 25f, R.color.white, R.color.text_color_55, 16)
         password_pt.setShowPwd(true)
 
         // 青少年模式设置状态（0：关闭 1：开启）
@@ -45,9 +45,9 @@ class AdolescentModelPwdActivity : BaseToolbarActivity() {
 
         // 青少年模式设置状态（0：关闭 1：开启）
         if (SpConfig.getYoungModelSetting() == 0)
-            adolescentModelPwdVm.openAdolescentModel(pwd, LifeCircleCallBack(lifecycle, ::onSuccess))
+            adolescentModelPwdVm.enableYouthMode(pwd, LifeCircleCallBack(lifecycle, ::onSuccess))
         else
-            adolescentModelPwdVm.closeAdolescentModel(pwd, LifeCircleCallBack(lifecycle, ::onSuccess))
+            adolescentModelPwdVm.disableYouthMode(pwd, LifeCircleCallBack(lifecycle, ::onSuccess))
     }
 
     private fun onSuccess(baseBean: BaseBean) {

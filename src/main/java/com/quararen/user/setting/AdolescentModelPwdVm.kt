@@ -14,7 +14,7 @@ class AdolescentModelPwdVm(application: Application, extras: Bundle?) :
     BaseViewModel(application, extras) {
     fun enableYouthMode(young_pwd: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon(block = {
-            val data = getRepo(UserRepository::class.java).enableYouthMode(young_pwd)
+            val data = getRepo(UserRepository::class.java).setYoungPassword(young_pwd)!!
             lifeCircleCallBack.onSuccess(data)
             toast("已开启青少年模式")
             SpConfig.setYoungModelSetting(1)
@@ -25,7 +25,7 @@ class AdolescentModelPwdVm(application: Application, extras: Bundle?) :
 
     fun disableYouthMode(young_pwd: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon(block = {
-            val data = getRepo(UserRepository::class.java).disableYouthMode(young_pwd)
+            val data = getRepo(UserRepository::class.java).closeYoungPassword(young_pwd)!!
             lifeCircleCallBack.onSuccess(data)
             toast("已关闭青少年模式")
             SpConfig.setYoungModelSetting(0)

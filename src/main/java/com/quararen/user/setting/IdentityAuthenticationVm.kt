@@ -14,9 +14,9 @@ class IdentityAuthenticationVm(application: Application, bundle: Bundle?) : Base
 
     fun submitIdentity(name: String, idCard: String, cellphone: String, code: String, idCardFront: String, idCardReverse: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>) {
         launchCommon(block = {
-            val feedbackData = getRepo(UserRepository::class.java).identityAuthentication(name, idCard, cellphone, code,
+            val feedbackData = getRepo(UserRepository::class.java).submitIdentityAuth(name, idCard, cellphone, code,
                     idCardFront, idCardReverse)
-            lifeCircleCallBack.onSuccess(feedbackData)
+            lifeCircleCallBack.onSuccess(feedbackData!!)
             UserSession.getUserInfo()?.let {
                 it.identify_status = 1
                 UserSession.setUserInfo(it)

@@ -114,7 +114,7 @@ class UserSettingActivity : BaseToolbarActivity() {
         }
 
         findViewById<TextView>(R.id.young_model_tv).setOnClickListener {
-            RouterHelper.navigate(this@UserSettingActivity, "/userCenter/adolescentModel")
+            RouterHelper.navigate(this@UserSettingActivity, "/userCenter/adolescentModelPwd")
         }
         findViewById<TextView>(R.id.exit_tv).setOnClickListener {
             val tipDialogBuilder = TipDialogBuilder()

@@ -14,7 +14,7 @@ class AdolescentModelDialog : BaseDialogFragment() {
 
     override fun initViews() {
         requireView().findViewById<View>(R.id.enter_tv).setOnClickListener {
-            RouterHelper.navigate(context, "/userCenter/adolescentModel")
+            RouterHelper.navigate(context, "/userCenter/adolescentModelPwd")
             dismiss()
         }
         requireView().findViewById<View>(R.id.know_tv).setOnClickListener { dismiss() }
