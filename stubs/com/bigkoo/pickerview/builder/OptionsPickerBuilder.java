@@ -47,6 +47,21 @@ public class OptionsPickerBuilder {
         return this;
     }
 
+    /** the cancel button's colour */
+    public OptionsPickerBuilder c(int color) {
+        return this;
+    }
+
+    /** the picked item's text colour */
+    public OptionsPickerBuilder f(int color) {
+        return this;
+    }
+
+    /** the items' text size */
+    public OptionsPickerBuilder b(int size) {
+        return this;
+    }
+
     /** the submit button's colour */
     public OptionsPickerBuilder e(int color) {
         return this;

@@ -964,4 +964,53 @@ public class BackendState {
             new NobleRank(1, "骑士", 1000, "贵族勋章", "贵族礼物"),
             new NobleRank(2, "伯爵", 5000, "贵族勋章", "贵族礼物", "进场特效"),
             new NobleRank(3, "公爵", 20000, "贵族勋章", "贵族礼物", "进场特效", "贵族麦位")));
+
+    /** A great-god skill (legend2005): its group, the QQ group of its reviewers and its two specs, each with its items. */
+    public static class Skill {
+        public final int id;
+        public final String group;
+        public final String name;
+        public String icon = "";
+        public String qqCluster = "";
+        public final List<Spec> specs;
+
+        public Skill(int id, String group, String name, Spec... specs) {
+            this.id = id;
+            this.group = group;
+            this.name = name;
+            this.specs = List.of(specs);
+        }
+    }
+
+    /** A spec of a skill (as 段位): its items by id. */
+    public static class Spec {
+        public final String name;
+        public final Map<Integer, String> items = new java.util.LinkedHashMap<>();
+
+        public Spec(String name, Object... idsAndNames) {
+            this.name = name;
+            for (int i = 0; i < idsAndNames.length; i += 2) items.put((Integer) idsAndNames[i], (String) idsAndNames[i + 1]);
+        }
+    }
+
+    /** the great-god skills there are */
+    public final List<Skill> skills = new ArrayList<>(List.of(
+            new Skill(1, "游戏", "王者荣耀", new Spec("段位", 1, "钻石", 2, "星耀", 3, "王者"), new Spec("位置", 4, "打野", 5, "中单")),
+            new Skill(2, "娱乐", "唱歌", new Spec("曲风", 6, "流行", 7, "古风"), new Spec("时长", 8, "半小时", 9, "一小时"))));
+
+    /** An application to be a great god of a skill (the app's GreatGodApplyBean); status 1 waiting, 2 passed, 3 refused. */
+    public static class GreatGodApplication {
+        public String userId;
+        public int categoryId;
+        public int specId1;
+        public int specId2;
+        public String abilityImg;
+        public String audioUrl;
+        public String introduction;
+        public int duration;
+        public int status = 1;
+    }
+
+    /** the great-god applications, the oldest first */
+    public final List<GreatGodApplication> greatGodApplications = new ArrayList<>();
 }

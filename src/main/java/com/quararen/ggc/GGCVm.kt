@@ -32,10 +32,10 @@ class GGCVm(application: Application, bundle: Bundle?) :
     }
 
     fun loadCategories() {
-        launchCommon {
+        launchCommon({
             val categories = getRepo(GreatGodService::class.java).getCategories()
             greateGodGoriesData.postValue(categories)
-        }
+        })
     }
 
 
@@ -49,21 +49,21 @@ class GGCVm(application: Application, bundle: Bundle?) :
     }
 
     fun loadDetail(id: Int) {
-        launchCommon {
+        launchCommon({
             val greatGodDetailBean = getRepo(GreatGodService::class.java).getGodDetail(
                 id.toString(),
                 UserSession.getLoginToken()
-            )
+            )!!
             firstSpecItems.clear()
             secondSpecItems.clear()
             firstSpecItems.addAll(greatGodDetailBean.specifications[0].items)
             secondSpecItems.addAll(greatGodDetailBean.specifications[1].items)
             greateGodGoriesDetaile.postValue(greatGodDetailBean)
-        }
+        })
     }
 
     fun submitApply(bean: GreatGodApplyBean, lifeCircleCallBack: LifeCircleCallBack<String>) {
-        launchCommon {
+        launchCommon({
             getRepo(GreatGodService::class.java).applyForGreatGod(
                 bean.category_id.toString(),
                 bean.spec_id1.toString(),
@@ -75,7 +75,7 @@ class GGCVm(application: Application, bundle: Bundle?) :
             )
             toast("提交成功")
             lifeCircleCallBack.onSuccess("")
-        }
+        })
 
     }
 

@@ -143,7 +143,7 @@ class GreatGodCertificationActivity : BaseActivity(), View.OnClickListener {
         //点击上传技能照片
         if (id == R.id.iv_jineng) {
             ImagePicker.getInstance()
-                    .pickImage(this, ::updataPic)
+                    .pickSingleImage(this, ::updataPic)
         }
 
         //试听
@@ -217,31 +217,31 @@ class GreatGodCertificationActivity : BaseActivity(), View.OnClickListener {
     private fun showSpecPicker(type: Int) {
         val builder = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             if (type == 0) {
-                tv_select_type_1!!.setText(ggcVm!!.getOptionsItem(type).get(options1).name)
-                applyBean!!.spec_id1 = ggcVm!!.getOptionsItem(type).get(options1).id
-                applyBean!!.spec_value1 = ggcVm!!.getOptionsItem(type).get(options1).name
+                tv_select_type_1!!.setText(ggcVm!!.itemsOf(type).get(options1).name)
+                applyBean!!.spec_id1 = ggcVm!!.itemsOf(type).get(options1).id
+                applyBean!!.spec_value1 = ggcVm!!.itemsOf(type).get(options1).name
             } else {
-                tv_select_type_2!!.setText(ggcVm!!.getOptionsItem(type).get(options1).name)
-                applyBean!!.spec_id2 = ggcVm!!.getOptionsItem(type).get(options1).id
-                applyBean!!.spec_value2 = ggcVm!!.getOptionsItem(type).get(options1).name
+                tv_select_type_2!!.setText(ggcVm!!.itemsOf(type).get(options1).name)
+                applyBean!!.spec_id2 = ggcVm!!.itemsOf(type).get(options1).id
+                applyBean!!.spec_value2 = ggcVm!!.itemsOf(type).get(options1).name
             }
             validateForm()
 
         })
-        builder.c(ggcVm!!.getOptionsItem(type).get(0).name)
+        builder.c(ggcVm!!.itemsOf(type).get(0).name)
         builder.a(0xff3ec4ff.toInt())
         builder.e(0xff3ec4ff.toInt())
         builder.c(0xff3ec4ff.toInt())
         builder.f(0xff000000.toInt())
         builder.b(20)
-        val pvOptions = builder.build()
-        pvOptions.setPicker(ggcVm!!.getOptionsItem(type))
+        val pvOptions = builder.a<GreatGodDetailBean.SpecificationsBean.ItemsBean>()
+        pvOptions.setPicker(ggcVm!!.itemsOf(type))
         pvOptions.j()
     }
 
 
     override fun observeLiveData() {
-        ggcVm!!.getDetailData().observe(this, Observer<GreatGodDetailBean> { greatGodDetailBean ->
+        ggcVm!!.greateGodGoriesDetaile.observe(this, Observer<GreatGodDetailBean> { greatGodDetailBean ->
             detailBean = greatGodDetailBean
             tv_qq!!.setText("*通过技能认证审核请添加QQ群：" + greatGodDetailBean.category.qq_cluster)
             if (greatGodDetailBean.specifications.size >= 2) {

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.quararen.base.BaseActivity
-import com.quararen.base.web.AgreementActivity
+import com.quararen.base.web.AgreementWebActivity
 import kotlinx.android.synthetic.main.ggc_activity_great_god_certification_agree.*
 
 @Route(path = "/ggc/agree")
@@ -20,7 +20,7 @@ class GreatGodCertificationAgreeActivity : BaseActivity(), View.OnClickListener 
     override fun onClick(v: View) {
         when (v.id) {
             R.id.agreement_content -> {
-                AgreementActivity.start(this, 7)
+                AgreementWebActivity.start(this, 7)
             }
             R.id.tv_certification -> {
                 if (!agreement_check.isChecked) {

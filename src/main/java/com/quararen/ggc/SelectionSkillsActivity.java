@@ -67,7 +67,7 @@ public class SelectionSkillsActivity extends BaseActivity {
 
     @Override
     public void observeLiveData() {
-        viewModel.getCategories().observe(this, new Observer<List<GreateGodCateGories>>() {
+        viewModel.getGreateGodGoriesData().observe(this, new Observer<List<GreateGodCateGories>>() {
             @Override
             public void onChanged(List<GreateGodCateGories> greateGodCateGories) {
                 adapter.setData(greateGodCateGories);

@@ -30,7 +30,7 @@ class AgreementWebActivity : BaseActivity() {
     override fun initViewData() {
         super.initViewData()
         val type = intent.getIntExtra("type", 1)
-        findViewById<TextView>(R.id.tv_title).text = when (type) { 1 -> "用户协议"; 2 -> "交友规则"; else -> "隐私政策" }
+        findViewById<TextView>(R.id.tv_title).text = when (type) { 1 -> "用户协议"; 2 -> "交友规则"; 7 -> "大神认证协议"; else -> "隐私政策" }
         agreeMentVm.loadAgreement(type, LifeCircleCallBack(lifecycle, this::showAgreement))
     }
 
