@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.quararen.base.AudioPlayer
 import com.quararen.base.user.UserSession
+import com.quararen.user.setting.IdentityAuthenticationActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.settle
@@ -108,17 +109,15 @@ class GreatGodCertificationTest {
         assertTrue(application.abilityImg.endsWith(".jpg") && application.introduction == "打野带飞")
     }
 
-    /** The ID check's screen (/userCenter/identityAuthentication) is built in main: till the merge, the test sees the
-     *  app ask ARouter for its route. */
     @Test
-    fun anUnverifiedUserIsSentToTheIdCheck_askedOfARouterForItsRoute() {
+    fun anUnverifiedUserIsSentToTheIdCheck() {
         signIn(server.state).apply { identifyStatus = 0 }
         val skills = openSkills()
         skills.skill(0, 0).performClick()
         settle()
         val dialog = (skills.context as SelectionSkillsActivity).supportFragmentManager.findFragmentByTag("TipDialog") as DialogFragment
         dialog.requireView().findViewById<View>(R.id.btnConfirm).performClick()
-        waitUntil { ShadowToast.showedToast("There's no route matched!\n Path = [/userCenter/identityAuthentication]\n Group = [userCenter]") }
+        waitForStart(IdentityAuthenticationActivity::class.java)
         assertTrue(server.state.greatGodApplications.isEmpty())
     }
 
