@@ -45,7 +45,7 @@ final class FriendEndpoints {
             row.put("nickname", a.nickname);
             row.put("face", a.face);
             row.put("gender", a.gender);
-            row.put("signature", "");
+            row.put("signature", a.signature);
             row.put("state", state.roomWith(a.userId) == null ? 0 : 1);
             rows.add(row);
         }

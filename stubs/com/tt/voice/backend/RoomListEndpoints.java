@@ -75,6 +75,27 @@ final class RoomListEndpoints {
             pageBean.put("list", beans);
             return pageBean;
         });
+
+        // RoomVm.loadRoomList: 0 personal, 1 party, 2 radio (station) rooms
+        roomPages(backend, "new2009/personal_room_list", "personal");
+        roomPages(backend, "new2009/party_room_list", "party");
+        roomPages(backend, "new2009/station_room_list", "radio");
+    }
+
+    /** RoomApi2's lists a room's screen keeps for paging through rooms, by the kind of room it shows: a page of them as
+     *  RoomListBean (ChatRoomInfo) */
+    private static void roomPages(Backend backend, String path, String kind) {
+        backend.on(path, (params, state) -> {
+            List<Map<String, Object>> beans = new ArrayList<>();
+            for (BackendState.Room r : page(state.rooms(kind), params.get("page"))) {
+                Map<String, Object> bean = new HashMap<>();
+                bean.put("room_id", String.valueOf(r.id));
+                bean.put("name", r.name);
+                bean.put("online_int", r.online);
+                beans.add(bean);
+            }
+            return Map.of("list", beans);
+        });
     }
 
     /** page 1, 2, … of the list (a missing page number is the first page) */

@@ -38,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import com.quararen.base.RoomListManager
 import org.robolectric.shadows.ShadowDialog
 
 /** The voice room (/liveroom/LiverLiveRoomActivity): entering (J13) a room open to all or locked, its users (J53) and their cards (J52), collecting
@@ -95,11 +97,14 @@ class RoomActivityTest {
     @Test
     fun enteringARoomShowsItFromTheBackEndAndPutsMeInIt() {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30).apply { hostFace = server.backend.url() + "face.png" }
+        val other = server.state.addRoom("party", "夜聊", "小雨", 5)
         val screen = enter(room)
 
         waitUntil { screen.text(R.id.main_tv) == "周末派对" && screen.text(R.id.host_name_tv) == "阿杰" }
         assertEquals("ID:" + room.id, screen.text(R.id.room_id).takeIf { it.isNotEmpty() } ?: "ID:" + screen.text(R.id.room_id_liang))
         assertTrue(room.members.contains(UserSession.getUid()))
+        waitUntil { RoomListManager.roomList.map { it.roomId } == listOf(room.id.toString(), other.id.toString()) }  // the party rooms, mine first
+        assertFalse(ShadowToast.showedToast("网络开小差，请检查网络"))
     }
 
     @Test
