@@ -1,7 +1,7 @@
 package com.example.module_voice
 
-import com.quararen.base.PlayCompleteListener
+import com.quararen.base.AudioPlayer.PlayCompleteListener
 
-internal object FirstBooleanNoOpListener : PlayCompleteListener<Boolean?> {
-    override fun onBooleanChanged(value: Boolean?) {}
+internal object FirstBooleanNoOpListener : PlayCompleteListener {
+    override fun onComplete(result: Boolean?) {}
 }

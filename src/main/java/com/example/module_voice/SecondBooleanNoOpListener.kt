@@ -1,7 +1,7 @@
 package com.example.module_voice
 
-import com.quararen.base.PlayCompleteListener
+import com.quararen.base.AudioPlayer.PlayCompleteListener
 
-internal object SecondBooleanNoOpListener : PlayCompleteListener<Boolean?> {
-    override fun onBooleanChanged(value: Boolean?) {}
+internal object SecondBooleanNoOpListener : PlayCompleteListener {
+    override fun onComplete(result: Boolean?) {}
 }

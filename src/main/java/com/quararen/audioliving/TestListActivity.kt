@@ -27,11 +27,11 @@ class TestListActivity : RecyclerActivity<TestListActivity.TestItem>() {
     }
 
     override fun observeLiveData() {
-        testVm.beensLiveData2.observe(this, Observer<MutableList<TestItem>> {
+        testVm.beensLiveData.observe(this, Observer<List<TestItem>> {
             if (it != null) {
-                recycler.onFetchDataFinish(it, true)
+                smartRecyclerView.finishLoad(it, true)
             } else {
-                recycler.onFetchDataError()
+                smartRecyclerView.finishLoadWithError()
             }
         })
     }
@@ -52,7 +52,7 @@ class TestListActivity : RecyclerActivity<TestListActivity.TestItem>() {
         Unit
     }
 
-    override val onItemClick: (Int) -> Unit
+    override val positionChangeListener: (Int) -> Unit
         get() = itemClickHandler
 
 

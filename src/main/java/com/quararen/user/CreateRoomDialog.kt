@@ -12,11 +12,11 @@ class CreateRoomDialog : BaseBottomDialog() {
 
     private var listener: OnCreateChoiceListener? = null
 
-    override fun getLayoutId(): Int {
+    override fun getLayoutRes(): Int {
         return R.layout.user_dialog_create_room
     }
 
-    override fun initListeners() {
+    override fun initView() {
         iv_close_dialog.setOnClickListener {
             dismiss()
         }

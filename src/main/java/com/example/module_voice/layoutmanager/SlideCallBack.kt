@@ -17,7 +17,7 @@ class SlideCallBack : ItemTouchHelper.Callback() {
         val dragFlags = 0
         var swipeFlags = 0
 
-        if (recyclerView.layoutManager is SlideLayoutManager) {
+        if (recyclerView.layoutManager is SlideCardLayoutManager) {
             swipeFlags = ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT or ItemTouchHelper.UP or ItemTouchHelper.DOWN
         }
 

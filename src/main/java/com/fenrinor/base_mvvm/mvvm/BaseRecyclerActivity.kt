@@ -11,6 +11,8 @@ import com.scwang.smartrefresh.layout.header.ClassicsHeader
 /** An activity around one SmartRecyclerView (id smartRecycler in its layout); the activity twin of BaseRecyclerFragment. */
 abstract class BaseRecyclerActivity<T> : BaseVmActivity() {
 
+    override fun getLayoutId() = R.layout.frame_layout_smartrecycler
+
     abstract val adapter: BaseQuickAdapter<T, *>
     abstract val layoutManager: RecyclerView.LayoutManager
     /** loads a page: 0 the first one again, then 1, 2, … */

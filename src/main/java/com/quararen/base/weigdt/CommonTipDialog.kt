@@ -63,13 +63,13 @@ class CommonTipDialog() : BaseDialogFragment() {
 
         }
         findCachedView<Button>(R.id.btnCancel)!!.setOnClickListener {
-            listener?.onShow(this, Object())
+            getListener()?.onShow(this, Object())
             this@CommonTipDialog.dismiss()
         }
 
         findCachedView<Button>(R.id.btnConfirm)!!.setOnClickListener {
             this@CommonTipDialog.dismiss()
-            listener?.onDismiss(this, Object())
+            getListener()?.onDismiss(this, Object())
         }
     }
 
@@ -84,7 +84,7 @@ class CommonTipDialog() : BaseDialogFragment() {
         return viewCache[id] as? T?
     }
 
-    override fun clearViews() {
+    fun clearViews() {
         viewCache.clear()
     }
 

@@ -13,9 +13,9 @@ internal class WelcomeClickListener(private val bean: AtomicReference<MsgBean?>)
     View.OnClickListener {
 
     override fun onClick(v: View?) {
-        MessageSender.instance.sendTextMessageWithFilter(
+        MessageSender.sendTextMessageWithFilter(
                 AudioRoomManager.roomSession?.imGroupId!!,
-                MsgFactory.instance.serializeMsg(
+                MsgFactory.serializeMsg(
                     MsgType.TEXT_MSG,
                     AudioRoomManager.roomSession?.roomId!!,
                     "欢迎${this.bean.get()!!.fromUserInfo?.nickname}",
