@@ -1,6 +1,6 @@
 package com.tortenex.common;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 public class MyFileProvider extends FileProvider {
 }

@@ -1,6 +1,6 @@
 package com.elnoren.chatting.ui.fragment
 
 import com.google.gson.reflect.TypeToken
-import com.elnoren.common.bean.EmojiItemBean
+import com.quararen.base.been.im.EmojiItemBean
 
 internal class EmojiBeanListType : TypeToken<List<EmojiItemBean>>()

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.elnoren.common.utils.ToastUtils;
-import com.elnoren.common.core.BaseActivity;
+import com.quararen.base.BaseActivity;
+import com.quararen.base.image.ToastHelper;
 import com.tt.voice.R;
 
 public class FindPwdStep2Activity extends BaseActivity {
@@ -17,14 +17,19 @@ public class FindPwdStep2Activity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return com.elnoren.voice.R.layout.login_activity_find_pwd_step_2;
+        return R.layout.login_activity_find_pwd_step_2;
     }
 
     @Override
-    public void initViews() {
+    public void observeLiveData() {
+    }
+
+    @Override
+    public void initViewData() {
+        super.initViewData();
         phone = getIntent().getStringExtra("TAG_PHONE");
         pwdInput = findViewById(R.id.et_pwd);
-        saveButton = findViewById(com.elnoren.voice.R.id.tv_save);
+        saveButton = findViewById(R.id.tv_save);
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -35,13 +40,13 @@ public class FindPwdStep2Activity extends BaseActivity {
 
     private void validatePassword() {
         if (TextUtils.isEmpty(pwdInput.getText().toString())) {
-            ToastUtils.Companion.showTip(this, "请输入密码");
+            ToastHelper.instance.showTip(this, "请输入密码");
             return;
         }
         int length = pwdInput.getText().toString().length();
         if (length >= 8 && length <= 16) {
             return;
         }
-        ToastUtils.Companion.showTip(this, "请使用8~16位数字，字母组合密码");
+        ToastHelper.instance.showTip(this, "请使用8~16位数字，字母组合密码");
     }
 }
