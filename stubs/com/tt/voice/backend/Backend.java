@@ -86,6 +86,7 @@ public class Backend {
         GuardEndpoints.register(this);
         DressEndpoints.register(this);
         SettingsEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     public static Backend start() {

@@ -55,8 +55,13 @@ public class BackendState {
         public final java.util.Set<String> signDays = new java.util.HashSet<>();
         public long diamonds;
         public boolean giftPackClaimed;
-        /** diamonds frozen until the next recharge */
-        public boolean frozenDiamonds;
+        /** diamonds frozen until recharges add up to {@link #unfreezeMoney} yuan */
+        public long frozenDiamonds;
+        /** yuan paid today and this month, and whether today's recharges were confirmed by SMS */
+        public double paidToday, paidThisMonth;
+        public boolean rechargeSmsToday;
+        /** my diamonds in (type 1) and out (2), the newest last */
+        public final List<Map<String, Object>> diamondRecords = new ArrayList<>();
         /** 1: the account must pass the ID check (anti-addiction) */
         public int certification;
         /** 1: a super admin, who may force-close any room */
@@ -964,4 +969,71 @@ public class BackendState {
             new NobleRank(1, "骑士", 1000, "贵族勋章", "贵族礼物"),
             new NobleRank(2, "伯爵", 5000, "贵族勋章", "贵族礼物", "进场特效"),
             new NobleRank(3, "公爵", 20000, "贵族勋章", "贵族礼物", "进场特效", "贵族麦位")));
+
+    // ---- the wallet (WalletEndpoints) ----
+
+    /** A recharge on sale (the app's GoodsBean): price diamonds for pay_money yuan, send diamonds more. */
+    public static class Goods {
+        public final int id;
+        public final int price;
+        public final int payMoney;
+        public final int send;
+
+        public Goods(int id, int price, int payMoney, int send) {
+            this.id = id;
+            this.price = price;
+            this.payMoney = payMoney;
+            this.send = send;
+        }
+    }
+
+    public final List<Goods> goods = new ArrayList<>(List.of(
+            new Goods(1, 60, 6, 0), new Goods(2, 300, 30, 10), new Goods(3, 980, 98, 50)));
+
+    /** yuan a day and a month one may recharge; the share of the day's limit past which the day's recharges need an
+     *  SMS check; the yuan that unfreeze the frozen diamonds */
+    public int dailyRechargeLimit = 500, monthRechargeLimit = 2000;
+    public double dailyWarnRatio = 0.8;
+    public int unfreezeMoney = 10;
+    /** 1: WeChat pay in the app, else the WeChat mini program */
+    public int wxPayWay = 1;
+
+    /** An order (pay1003/buy_diamond, wx_xcx_order): its number, who, the yuan, the diamonds it buys, how it is paid
+     *  (1 Alipay, 2 WeChat, 7 the mini program), and whether the pay provider has told the server it was paid. */
+    public static class Order {
+        public String no;
+        public Account account;
+        public int money;
+        public int diamonds;
+        public int payType;
+        public boolean paid;
+    }
+
+    public final List<Order> orders = new ArrayList<>();
+
+    /** The pay provider's word that an order (its number, or Alipay's order string) was paid: its diamonds credited once,
+     *  the frozen diamonds unfrozen once the recharges reach unfreezeMoney. */
+    public synchronized boolean pay(String order) {
+        String no = order.replaceAll(".*out_trade_no=([^&]*).*", "$1");
+        for (Order o : orders) {
+            if (!o.no.equals(no) || o.paid) continue;
+            o.paid = true;
+            Account me = o.account;
+            me.diamonds += o.diamonds;
+            me.paidToday += o.money;
+            me.paidThisMonth += o.money;
+            diamondRecord(me, 1, o.diamonds, "充值" + o.money + "元");
+            if (me.frozenDiamonds > 0 && me.paidThisMonth >= unfreezeMoney) {
+                me.diamonds += me.frozenDiamonds;
+                me.frozenDiamonds = 0;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    synchronized void diamondRecord(Account me, int type, long diamonds, String desc) {
+        me.diamondRecords.add(Map.of("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
+                "type", type, "diamonds", diamonds, "desc", desc));
+    }
 }

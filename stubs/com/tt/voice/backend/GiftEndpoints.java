@@ -1,4 +1,4 @@
-/* Back-end stand-in: the gift panel (GiftApi and WalletApi.getDiamonds of com.quararen.base.service): the gift lists,
+/* Back-end stand-in: the gift panel (GiftApi of com.quararen.base.service): the gift lists,
    the backpack, noble and guard gifts, balances that sending spends and receiving credits as charm, lucky gifts drawn
    from the server's seeded draw, chests, the lucky ranking and records, my gift records, answered from BackendState. */
 package com.tt.voice.backend;
@@ -33,10 +33,6 @@ final class GiftEndpoints {
     }
 
     static void register(Backend backend) {
-        // WalletApi.getDiamonds(token), ApiService.getFrozenDiamonds(token): my diamonds
-        backend.on("user/user_balance", (params, state) ->
-                Map.of("balance", ProfileEndpoints.signedIn(params, state).diamonds, "frozen_diamonds", 0));
-
         // GiftApi.getGiftList(token): the common, lucky and chest gifts
         backend.on("draw2007/gift_list", (params, state) -> items(state.gifts(0, 2, 4)));
 

@@ -200,7 +200,7 @@ final class ProfileEndpoints {
         info.put("fans_count", String.valueOf(state.fansCount(account.userId)));
         info.put("follower_count", String.valueOf(state.followingCount(account.userId)));
         info.put("identify_status", account.identifyStatus);
-        info.put("is_frozen_diamonds", account.frozenDiamonds);
+        info.put("is_frozen_diamonds", account.frozenDiamonds > 0);
         info.put("certification", account.certification);
         info.put("noble_status", account.noble);
         info.put("rank_id", account.nobleRank);

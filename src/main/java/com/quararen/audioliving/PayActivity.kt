@@ -42,7 +42,7 @@ import com.quararen.base.commonbz.UserVm
 import com.quararen.base.config.SpConfig
 import com.quararen.base.dialog.TipDialogBuilder
 import com.quararen.base.user.UserSession
-import com.quararen.base.web.AgreementActivity
+import com.quararen.base.web.AgreementWebActivity
 import com.quararen.income.BalanceVm
 import com.quararen.income.pay.GoodsAdapter
 import com.quararen.prouter.RouterHelper
@@ -166,7 +166,7 @@ class PayActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.OnSelecte
         when (v.id) {
             R.id.iv_back -> finish()
             R.id.tv_pay -> if (agreement_check.isChecked) {
-                if (SpConfig.youngModelSetting == 1) {
+                if (SpConfig.getYoungModelSetting() == 1) {
                     Toast.makeText(this, "您当前处于青少年模式，无法进行该操作", Toast.LENGTH_SHORT).show()
                     NBSActionInstrumentation.onClickEventExit()
                     return
@@ -281,7 +281,7 @@ class PayActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.OnSelecte
             }
 
             R.id.agreement_content -> {
-                AgreementActivity.start(this, 1)
+                AgreementWebActivity.start(this, 1)
             }
         }
         NBSActionInstrumentation.onClickEventExit()

@@ -37,171 +37,171 @@ class BalanceVm(application: Application, bundle: Bundle?) :
     val exchangePwdData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
 
     fun fetchBalanceInfo(){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getBalanceInfo(UserSession.loginToken)
+            val data = repo.getBalanceInfo(UserSession.getLoginToken())
             balanceData.postValue(data)
-        }
+        })
 
     }
 
     fun fetchBalanceHistory(){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getBalanceHistory(UserSession.loginToken)
+            val data = repo.getBalanceHistory(UserSession.getLoginToken())
             balancehistoryData.postValue(data)
-        }
+        })
     }
 
     fun fetchIncomeHistory(){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getIncomeHistory(UserSession.loginToken)
+            val data = repo.getIncomeHistory(UserSession.getLoginToken())
             incomeData.postValue(data)
-        }
+        })
     }
 
-    fun fetchPayHistoryList(page: Int, lifeCircleCallBack: LifeCircleCallBack<MutableList<PayHistroyBean>?>){
-        launchCommon {
+    fun fetchPayHistoryList(page: Int, lifeCircleCallBack: LifeCircleCallBack<List<PayHistroyBean>>){
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getPayHistory(page.toString(), UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            val data = repo.getPayHistory(page.toString(), UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     fun fetchExchangeDiamonds(lifeCircleCallBack: LifeCircleCallBack<ExchangeDiamondsBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getExchangeDiamonds(UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            val data = repo.getExchangeDiamonds(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     fun exchangeDiamonds(goodId: String, pwd: String, lifeCircleCallBack: LifeCircleCallBack<BaseBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.exchange(goodId, pwd)
             toast("兑换成功")
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     fun fetchCashOutInfo(){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getCashOutInfo(UserSession.loginToken)
+            val data = repo.getCashOutInfo(UserSession.getLoginToken())
             cashOutInfoData.postValue(data)
-        }
+        })
     }
 
     fun requestCashOut(money: String){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.cashOut(UserSession.loginToken, money)
+            val data = repo.cashOut(UserSession.getLoginToken(), money)
             cashOutData.postValue(data)
-        }
+        })
     }
 
     fun fetchCashOutRecords(page: Int, lifeCircleCallBack: LifeCircleCallBack<CashOutRecordBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getCashOutRecords(page.toString(), UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            val data = repo.getCashOutRecords(page.toString(), UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     fun setExchangePwd(pwd: String){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.setExchangePassword(pwd, UserSession.loginToken)
-            UserSession.userInfo?.apply {
+            val data = repo.setExchangePassword(pwd, UserSession.getLoginToken())
+            UserSession.getUserInfo()?.apply {
                 exchange_pwd = 1
                 UserSession.setUserInfo(this)
             }
             toast("设置成功")
             exchangePwdData.postValue("设置成功")
-        }
+        })
     }
 
     fun updateExchangePwd(pwd: String, newPwd: String){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.updateExchangePassword(pwd, newPwd, UserSession.loginToken)
+            val data = repo.updateExchangePassword(pwd, newPwd, UserSession.getLoginToken())
             toast("更新成功")
             exchangePwdData.postValue("更新成功")
-        }
+        })
     }
 
     fun closeExchangePwd(pwd: String){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.closeExchangePassword(pwd, UserSession.loginToken)
-            UserSession.userInfo?.apply {
+            val data = repo.closeExchangePassword(pwd, UserSession.getLoginToken())
+            UserSession.getUserInfo()?.apply {
                 exchange_pwd = 0
                 UserSession.setUserInfo(this)
             }
             toast("关闭成功")
             exchangePwdData.postValue("关闭成功")
-        }
+        })
     }
 
-    fun fetchPayHistory(page: Int, smartRefreshCall: LifeCircleCallBack<PayHistroyBean>){
-        launchCommon{
+    fun fetchPayHistory(page: Int, smartRefreshCall: LifeCircleCallBack<List<PayHistroyBean>>){
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.getDiamondsDetail(page.toString())
-            smartRefreshCall.onSuccess(data)
-        }
+            smartRefreshCall.onSuccess(data!!)
+        })
     }
 
     // 获取商品列表
     fun fetchGoods(lifeCircleCallBack: LifeCircleCallBack<List<GoodsBean>>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getGoodsList(UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            val data = repo.getGoodsList(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     // 创建微信支付订单
     fun requestWechatPay(appid:String,price: String, payMoney: String, tradeName: String, lifeCircleCallBack: LifeCircleCallBack<WechatPayBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.createWechatPayOrder(price, payMoney,"2",  tradeName,appid)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     // 微信小程序支付
     fun requestWxMiniPay(payMoney: String, tradeName: String, lifeCircleCallBack: LifeCircleCallBack<WxMiniPayBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.createWxMiniOrder(payMoney, "7", tradeName)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     // 创建支付宝支付订单
     fun requestAliPay(appid:String,price: String, payMoney: String, tradeName: String, lifeCircleCallBack: LifeCircleCallBack<AliPayBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.createAliPayOrder(price, payMoney,"1",  tradeName,appid)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
-    fun fetchWxPayWays(lifeCircleCallBack: LifeCircleCallBack<WxPayWayBean?>){
-        launchCommon {
+    fun fetchWxPayWays(lifeCircleCallBack: LifeCircleCallBack<WxPayWayBean>){
+        launchCommon({
             val repo = getRepo<WalletRepository>()
-            val data = repo.getWxPayWay(UserSession.loginToken)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            val data = repo.getWxPayWay(UserSession.getLoginToken())
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 
     fun fetchRechargeStatus(payMoney: String, lifeCircleCallBack: LifeCircleCallBack<RechargeStatusBean>){
-        launchCommon {
+        launchCommon({
             val repo = getRepo<WalletRepository>()
             val data = repo.confirmRecharge(payMoney)
-            lifeCircleCallBack.onSuccess(data)
-        }
+            lifeCircleCallBack.onSuccess(data!!)
+        })
     }
 }

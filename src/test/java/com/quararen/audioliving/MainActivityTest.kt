@@ -94,7 +94,7 @@ class MainActivityTest {
 
     @Test
     fun frozenDiamondsAndAMissingIdCheckEachPopUpOncePerDay() {
-        login { frozenDiamonds = true; certification = 1 }
+        login { frozenDiamonds = 100; certification = 1 }
         val main = main()
         main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()   // 我的 loads the user
         waitUntil { main.shown<UnlockDiamondsDialog>() != null && main.shown<AttestationTipDialog>() != null }

@@ -59,7 +59,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                     send_code_tv.setTextColor(Color.parseColor("#999999"))
                     send_code_tv.isEnabled = false
                     send_code_tv.background =
-                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
+                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f).toFloat())
                             .setSolidColor(Color.parseColor("#F5F7F9"))
                             .build()
                 } else {
@@ -67,7 +67,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                     send_code_tv.setTextColor(Color.parseColor("#7D72F1"))
                     send_code_tv.isEnabled = true
                     send_code_tv.background =
-                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
+                        DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f).toFloat())
                             .setSolidColor(Color.parseColor("#337D72F1"))
                             .build()
                 }
@@ -102,7 +102,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                 if (send_code_tv.isEnabled) {
                     send_code_tv.setTextColor(Color.parseColor("#999999"))
                     send_code_tv.isEnabled = false
-                    send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
+                    send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f).toFloat())
                         .setSolidColor(Color.parseColor("#F5F7F9"))
                         .build()
                 }
@@ -114,7 +114,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                 send_code_tv.text = "发送验证码"
                 send_code_tv.setTextColor(Color.parseColor("#7D72F1"))
                 send_code_tv.isEnabled = true
-                send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f))
+                send_code_tv.background = DrawableCreator.Builder().setCornersRadius(DensityUtil.dp2px(6f).toFloat())
                     .setSolidColor(Color.parseColor("#337D72F1"))
                     .build()
             }
@@ -155,7 +155,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
     private fun sendCode() {
         val phone = phone_et.text.toString()
         if (!TextUtils.isEmpty(phone) && phone.length == 11) {
-            sendCodeVm.sendVerifyCode(
+            sendCodeVm.sendCode(
                 phone,
                 2,
                 LifeCircleCallBack<String>(lifecycle, ::onSendSuccess))

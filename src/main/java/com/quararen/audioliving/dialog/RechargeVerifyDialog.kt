@@ -25,7 +25,7 @@ class RechargeVerifyDialog(private var callback: ConfirmCallback) :
     override fun getLayoutRes() = R.layout.dialog_recharge_verify
 
     override fun observeViewModel() {
-        password_pt.setStyle(
+        password_pt.setPwdStyle(
             R.drawable.base_bg_rectangle_pwd, 6, 8f,
             R.color.white, R.color.text_color_55, 25
         )

@@ -1,4 +1,11 @@
 package com.quararen.base.been
 
-/** Wallet answer (WalletApi); its fields come with the pay screens that read them. */
-class GoodsBean
+/** 充值商品：price 钻石数，pay_money 支付金额(元)，send 加送钻石 */
+class GoodsBean {
+    var id: Int = 0
+    var price: String = ""
+    var pay_money: String = ""
+    var trade_name: String = ""
+    var send: Int = 0
+    var isSelected: Boolean = false
+}

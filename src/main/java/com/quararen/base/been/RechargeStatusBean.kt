@@ -1,4 +1,6 @@
 package com.quararen.base.been
 
-/** Wallet answer (WalletApi); its fields come with the pay screens that read them. */
-class RechargeStatusBean
+/** 充值确认：1 直接支付，2 防沉迷认证，3 绑定手机号，4 月限额，5 日限额，6 短信确认 */
+class RechargeStatusBean {
+    var status: Int = 0
+}

@@ -1,4 +1,6 @@
 package com.quararen.base.been
 
-/** Wallet answer (WalletApi); its fields come with the pay screens that read them. */
-class WxPayWayBean
+/** 微信支付方式：1 微信支付，其他 微信小程序支付 */
+class WxPayWayBean {
+    var status: Int = 0
+}

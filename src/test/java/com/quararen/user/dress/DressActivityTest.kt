@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.user.noble.NobleCenterActivity
+import com.quararen.audioliving.PayActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
@@ -20,7 +21,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** 我的 → 装扮: my avatar frames (entry effects, cars) with the one I own put on; one not owned is had by paying or as a noble. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +63,7 @@ class DressActivityTest {
         list.row(0).performClick()
         assertEquals("去获取", frames.apply().text.toString())
         frames.apply().performClick()
-        waitUntil { ShadowToast.showedToast("There's no route matched!\n Path = [/app/pay]\n Group = [app]") }  // the pay page (issue 15) is not built yet
+        waitForStart(PayActivity::class.java)
 
         val cars = screen.page(DressCarFragment::class.java)
         val carList = cars.findViewById<RecyclerView>(R.id.rv_smartRecycler)

@@ -3,6 +3,7 @@ package com.quararen.user.noble
 import android.view.View
 import android.widget.TextView
 import com.quararen.base.user.UserSession
+import com.quararen.audioliving.PayActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
@@ -19,7 +20,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 /** 我的 → 贵族中心: each rank with its price and privileges; one bought from my balance makes me a noble, without enough diamonds the pay page opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +58,7 @@ class NobleCenterActivityTest {
     fun withoutEnoughDiamondsNothingIsBoughtAndThePayPageOpens() {
         val me = signIn(server.state).apply { diamonds = 500 }
         openKnight().findViewById<View>(R.id.tv_open).performClick()
-        waitUntil { ShadowToast.showedToast("There's no route matched!\n Path = [/app/pay]\n Group = [app]") }  // the pay page (issue 15) is not built yet
+        waitForStart(PayActivity::class.java)
         settle()
         assertEquals(500L, me.diamonds)
         assertFalse(me.noble)

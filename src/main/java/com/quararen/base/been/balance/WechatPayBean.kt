@@ -1,4 +1,14 @@
 package com.quararen.base.been.balance
 
-/** Wallet answer (WalletApi); its fields come with the income screens that read them. */
-class WechatPayBean
+/** 微信支付订单 */
+class WechatPayBean {
+    var order_info: OrderInfo = OrderInfo()
+
+    class OrderInfo {
+        var partnerid: String = ""
+        var prepayid: String = ""
+        var noncestr: String = ""
+        var timestamp: Long = 0
+        var sign: String = ""
+    }
+}

@@ -91,7 +91,7 @@ interface WalletApi {
     @POST("red_packet2006/diamondsDetail")
     @FormUrlEncoded
     @AutoApi
-    suspend fun getDiamondsDetail(@Field("page") page: String): PayHistroyBean?
+    suspend fun getDiamondsDetail(@Field("page") page: String): List<PayHistroyBean>?
 
     /**
      * 获得充值的商品列表
