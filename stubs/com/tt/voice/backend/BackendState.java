@@ -57,11 +57,22 @@ public class BackendState {
         public boolean giftPackClaimed;
         /** diamonds frozen until recharges add up to {@link #unfreezeMoney} yuan */
         public long frozenDiamonds;
+        /** the income (yuan) to cash out or exchange for diamonds; the Alipay account bound for cash-outs ("" none) and
+         *  its real name; the exchange password ("" none) */
+        public double income;
+        public String alipayAccount = "";
+        public String alipayName = "";
+        public String exchangePwd = "";
         /** yuan paid today and this month, and whether today's recharges were confirmed by SMS */
         public double paidToday, paidThisMonth;
         public boolean rechargeSmsToday;
-        /** my diamonds in (type 1) and out (2), the newest last */
+        /** the wallet's histories, the newest last: diamonds in (type 1) and out (2); income from gifts (time, cash, money,
+         *  percent); other income (create_time, money, desc); cash-outs; exchanges of income for diamonds */
         public final List<Map<String, Object>> diamondRecords = new ArrayList<>();
+        public final List<Map<String, Object>> incomeRecords = new ArrayList<>();
+        public final List<Map<String, Object>> otherIncome = new ArrayList<>();
+        public final List<Map<String, Object>> cashOuts = new ArrayList<>();
+        public final List<Map<String, Object>> exchanges = new ArrayList<>();
         /** 1: the account must pass the ID check (anti-addiction) */
         public int certification;
         /** 1: a super admin, who may force-close any room */
@@ -990,11 +1001,16 @@ public class BackendState {
     public final List<Goods> goods = new ArrayList<>(List.of(
             new Goods(1, 60, 6, 0), new Goods(2, 300, 30, 10), new Goods(3, 980, 98, 50)));
 
+    /** An income exchange on sale (the app's ExchangeDiamondsBean.GoodsBean): diamonds and send for price yuan of income. */
+    public final List<Goods> exchangeGoods = new ArrayList<>(List.of(
+            new Goods(1, 100, 10, 0), new Goods(2, 500, 50, 20)));
+
     /** yuan a day and a month one may recharge; the share of the day's limit past which the day's recharges need an
-     *  SMS check; the yuan that unfreeze the frozen diamonds */
+     *  SMS check; the yuan that unfreeze the frozen diamonds; the least cash-out */
     public int dailyRechargeLimit = 500, monthRechargeLimit = 2000;
     public double dailyWarnRatio = 0.8;
     public int unfreezeMoney = 10;
+    public int leastCashOut = 10;
     /** 1: WeChat pay in the app, else the WeChat mini program */
     public int wxPayWay = 1;
 

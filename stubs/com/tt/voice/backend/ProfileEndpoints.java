@@ -201,6 +201,7 @@ final class ProfileEndpoints {
         info.put("follower_count", String.valueOf(state.followingCount(account.userId)));
         info.put("identify_status", account.identifyStatus);
         info.put("is_frozen_diamonds", account.frozenDiamonds > 0);
+        info.put("exchange_pwd", account.exchangePwd.isEmpty() ? 0 : 1);
         info.put("certification", account.certification);
         info.put("noble_status", account.noble);
         info.put("rank_id", account.nobleRank);

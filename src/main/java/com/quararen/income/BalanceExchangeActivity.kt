@@ -105,7 +105,7 @@ class BalanceExchangeActivity : BaseActivity() ,View.OnClickListener {
                     }else {
 
                         //0:未设置 1:已设置
-                        if(UserSession.userInfo!!.exchange_pwd == 0) {
+                        if(UserSession.getUserInfo()!!.exchange_pwd == 0) {
                             val tipDialog = TipDialogBuilder()
                             tipDialog.setTitle("提示")
                             tipDialog.setContent("确定兑换${selectedGoods!!.diamond}钻石吗？")
@@ -141,7 +141,7 @@ class BalanceExchangeActivity : BaseActivity() ,View.OnClickListener {
                 finish()
             }
             R.id.tv_pwd_setting -> {
-                ExchangePwdSettingActivity.start(this, UserSession.userInfo!!.exchange_pwd)
+                ExchangePwdSettingActivity.start(this, UserSession.getUserInfo()!!.exchange_pwd)
             }
         }
     }
@@ -154,7 +154,7 @@ class BalanceExchangeActivity : BaseActivity() ,View.OnClickListener {
 
     override fun onResume() {
         super.onResume()
-        if(UserSession.userInfo!!.exchange_pwd == 0 ) {
+        if(UserSession.getUserInfo()!!.exchange_pwd == 0 ) {
             findViewById<TextView>(R.id.tv_pwd_setting).let {
                 it.text = "设置密码"
             }

@@ -50,7 +50,7 @@ public class BalanceHistoryActivity extends BaseToolbarActivity {
 
     @Override
     public void observeLiveData() {
-        viewModel.getBalanceHistoryData().observe(this, new Observer<List<BalanceHistoryBean>>() {
+        viewModel.getBalancehistoryData().observe(this, new Observer<List<BalanceHistoryBean>>() {
             @Override
             public void onChanged(List<BalanceHistoryBean> balanceHistoryBeans) {
                 historyList.clear();
@@ -63,7 +63,7 @@ public class BalanceHistoryActivity extends BaseToolbarActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        titleView.setText("兑换记录");
+        mTitleTextView.setText("兑换记录");
         adapter = new BalanceHistoryAdapter(historyList, this);
         recyclerView = findViewById(R.id.rv_pay_histroy);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

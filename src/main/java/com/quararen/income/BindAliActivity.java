@@ -63,7 +63,7 @@ public class BindAliActivity extends BaseToolbarActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        titleView.setText("绑定支付宝");
+        mTitleTextView.setText("绑定支付宝");
         authButton = findViewById(R.id.tv_authentication);
         aliAccountInput = findViewById(R.id.et_ali_account);
         nameInput = findViewById(R.id.et_real_name);

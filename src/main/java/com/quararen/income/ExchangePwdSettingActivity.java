@@ -79,7 +79,7 @@ public class ExchangePwdSettingActivity extends BaseToolbarActivity {
 
     @Override
     public void observeLiveData() {
-        viewModel.getExchangePwdData2().observe(this, new Observer<String>() {
+        viewModel.getExchangePwdData().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 finish();
@@ -90,16 +90,16 @@ public class ExchangePwdSettingActivity extends BaseToolbarActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        titleView.setText("密码设置");
+        mTitleTextView.setText("密码设置");
         type = getIntent().getIntExtra("TAG_TYPE", 1);
         newPwdLabel = findViewById(R.id.tv_new_pwd);
         newPwdInput = findViewById(R.id.et_new_pwd);
         oldPwdLabel = this.findViewById(R.id.tv_old_pwd);
         oldPwdInput = findViewById(R.id.et_old_pwd);
 
-        newPwdInput.initStyle(R.drawable.base_bg_pwd, 4, 25, R.color.white, R.color.text_color_55, 16);
+        newPwdInput.setPwdStyle(R.drawable.base_bg_pwd, 4, 25, R.color.white, R.color.text_color_55, 16);
         newPwdInput.setShowPwd(true);
-        oldPwdInput.initStyle(R.drawable.base_bg_pwd, 4, 25, R.color.white, R.color.text_color_55, 16);
+        oldPwdInput.setPwdStyle(R.drawable.base_bg_pwd, 4, 25, R.color.white, R.color.text_color_55, 16);
         oldPwdInput.setShowPwd(true);
         closePwdView = findViewById(R.id.tv_close_pwd);
         tipView = findViewById(R.id.tv_tip);
@@ -109,7 +109,7 @@ public class ExchangePwdSettingActivity extends BaseToolbarActivity {
             public void onClick(View v) {
                 NBSActionInstrumentation.onClickEventEnter(v, this);
                 PasswordDialog dialog = new PasswordDialog(ExchangePwdSettingActivity.this);
-                dialog.setOnPasswordListener(new PasswordDialog.OnPasswordListener() {
+                dialog.setListener(new PasswordDialog.PasswordListener() {
                     @Override
                     public void onCancel() {
 

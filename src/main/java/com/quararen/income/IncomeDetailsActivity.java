@@ -44,7 +44,7 @@ public class IncomeDetailsActivity extends BaseToolbarActivity {
     @Override
     public void initViewData() {
         super.initViewData();
-        titleView.setText("收益明细");
+        mTitleTextView.setText("收益明细");
         viewPager = (androidx.viewpager.widget.ViewPager) this.findViewById(R.id.view_pager);
         tabLayout = (com.google.android.material.tabs.TabLayout) this.findViewById(R.id.tabLayout);
 

@@ -29,8 +29,8 @@ public class IncomeDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void observeLiveData() {
-        viewModel.getIncomeData2().observe(this, new Observer<IncomeHistoryBean>() {
+    public void initData() {
+        viewModel.getIncomeData().observe(this, new Observer<IncomeHistoryBean>() {
             @Override
             public void onChanged(IncomeHistoryBean incomeHistoryBean) {
                 adapter.setData(incomeHistoryBean.getList());
@@ -39,7 +39,7 @@ public class IncomeDetailsFragment extends BaseFragment {
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         adapter = new BalanceAdapter(getContext());
         listView = (XRecyclerView) getView().findViewById(R.id.rv_income_info);
         listView.setAdapter(adapter);

@@ -53,12 +53,12 @@ public class OtherIncomeFragment extends BaseFragment {
 
 
     @Override
-    public void observeLiveData() {
+    public void initData() {
 
     }
 
     @Override
-    public void initViewData() {
+    public void initView() {
         adapter = new OtherIncomeAdapter(getContext());
         listView = (XRecyclerView) getView().findViewById(R.id.rv_income_info);
         listView.setAdapter(adapter);

@@ -52,7 +52,7 @@ public class RecordActivity extends BaseToolbarActivity {
         viewModel.fetchCashOutRecords(page, new LifeCircleCallBack<CashOutRecordBean>(getLifecycle(), new Function1<CashOutRecordBean, Unit>() {
             @Override
             public Unit invoke(CashOutRecordBean cashOutRecordBean) {
-                recordList.completeLoading();
+                recordList.refreshComplete();
                 if (type == 0){
                     adapter.setData(cashOutRecordBean.getList());
                     if (cashOutRecordBean.getList() == null || cashOutRecordBean.getList().size() == 0){
@@ -85,7 +85,7 @@ public class RecordActivity extends BaseToolbarActivity {
         recordList.setAdapter(adapter);
         recordList.setLayoutManager(new LinearLayoutManager(this));
         loadRecords(0);
-        titleView.setText("提现记录");
+        mTitleTextView.setText("提现记录");
         recordList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

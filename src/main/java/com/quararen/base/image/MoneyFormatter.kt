@@ -35,4 +35,8 @@ object MoneyFormatter {
 
     @JvmStatic
     fun format(money: Int): String = format(money.toLong())
+
+    /** Yuan as the wallet shows them: 12.5 → 12.50. */
+    @JvmStatic
+    fun format(money: Double): String = String.format("%.2f", money)
 }

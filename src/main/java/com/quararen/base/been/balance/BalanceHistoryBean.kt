@@ -1,4 +1,9 @@
 package com.quararen.base.been.balance
 
-/** Wallet answer (WalletApi); its fields come with the income screens that read them. */
-class BalanceHistoryBean
+/** 兑换记录 */
+class BalanceHistoryBean {
+    var time: String = ""
+    var diamond: Int = 0
+    var send: Int = 0
+    var price: Int = 0
+}

@@ -1,4 +1,6 @@
 package com.quararen.base.been.balance
 
-/** Wallet answer (WalletApi); its fields come with the income screens that read them. */
-class BalanceInfoBean
+/** 我的收益(元) */
+class BalanceInfoBean {
+    var earning: Double = 0.0
+}

@@ -1,4 +1,9 @@
 package com.quararen.base.been.balance
 
-/** Wallet answer (WalletApi); its fields come with the income screens that read them. */
-class CashOutBean
+/** 提现信息：可提现收益(元)，绑定的支付宝账号和姓名，最低提现金额 */
+class CashOutBean {
+    var earning: Double = 0.0
+    var alipay_account: String = ""
+    var name: String = ""
+    var least: Int = 0
+}
