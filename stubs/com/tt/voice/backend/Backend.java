@@ -87,6 +87,7 @@ public class Backend {
         DressEndpoints.register(this);
         SettingsEndpoints.register(this);
         GreatGodEndpoints.register(this);
+        WalletEndpoints.register(this);
     }
 
     public static Backend start() {
