@@ -62,7 +62,6 @@ class PayActivityTest {
 
     private fun openPay(): PayActivity {
         val mine = startMineTab()
-        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         mine.requireView().findViewById<View>(R.id.tv_my_diamond).performClick()
         return start(PayActivity::class.java, waitForStart(PayActivity::class.java))
     }

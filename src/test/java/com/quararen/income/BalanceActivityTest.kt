@@ -37,7 +37,6 @@ class BalanceActivityTest {
     private fun openBalance(income: Double, setUp: BackendState.Account.() -> Unit = {}): BalanceActivity {
         signIn(server.state).apply { this.income = income }.apply(setUp)
         val mine = startMineTab()
-        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         mine.requireView().findViewById<View>(R.id.tv_my_profit).performClick()
         return start(BalanceActivity::class.java, waitForStart(BalanceActivity::class.java))
     }

@@ -72,7 +72,6 @@ class MineFragmentTest {
 
         SpConfig.setSignInDialogShowToday(0)                                   // asked again today: signed, so not offered
         val again = startMineTab()
-        waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         settle()
         assertTrue(again.childFragmentManager.fragments.none { it is SignInDialog })
     }
@@ -81,7 +80,6 @@ class MineFragmentTest {
     fun theWelfareEntryOpensTheWelfarePageWithMyToken() {
         val me = signIn(server.state)
         val mine = startMineTab()
-        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         mine.requireView().findViewById<View>(R.id.sign_in_tv).performClick()
         val page = start(WebActivity::class.java, waitForStart(WebActivity::class.java))
         assertEquals(server.state.develop.web_main + "/#/apph5/welfare?token=" + me.token,
@@ -98,7 +96,6 @@ class MineFragmentTest {
             .requireView().findViewById<View>(R.id.know_tv).performClick()
 
         val again = startMineTab()
-        waitUntil { again.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         settle()
         assertTrue(again.childFragmentManager.fragments.none { it is AdolescentModelDialog })
     }

@@ -1,7 +1,6 @@
 package com.quararen.income.pay
 
 import android.view.View
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.audioliving.PayActivity
 import com.tt.voice.R
@@ -29,7 +28,6 @@ class PayHistoryActivityTest {
         me.diamondRecords.add(mapOf("create_time" to "2026-12-01 10:00:00", "type" to 1, "diamonds" to 310, "desc" to "充值30元"))
         me.diamondRecords.add(mapOf("create_time" to "2026-12-02 09:00:00", "type" to 2, "diamonds" to 50, "desc" to "购买贵族"))
         val mine = startMineTab()
-        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }
         mine.requireView().findViewById<View>(R.id.tv_my_diamond).performClick()
         start(PayActivity::class.java, waitForStart(PayActivity::class.java)).findViewById<View>(R.id.tv_pay_history).performClick()
         val history = start(PayHistoryActivity::class.java, waitForStart(PayHistoryActivity::class.java))

@@ -30,7 +30,6 @@ class NobleCenterActivityTest {
     /** the noble centre from the 我的 tab: the page of the first rank, 骑士 */
     private fun openKnight(): View {
         val mine = startMineTab()
-        waitUntil { mine.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.toString() == "小明" }   // it asks for my rank
         mine.requireView().findViewById<View>(R.id.iv_noble_center).performClick()
         val screen = start(NobleCenterActivity::class.java, waitForStart(NobleCenterActivity::class.java))
         fun pages() = screen.supportFragmentManager.fragments.filterIsInstance<NobleCenterFragment>().map { it.requireView() }

@@ -109,11 +109,13 @@ fun startMain(): MainActivity {
     return start(MainActivity::class.java)
 }
 
-/** The main screen as a login reaches it, on its 我的 tab. */
+/** The main screen as a login reaches it, on its 我的 tab, once the tab has loaded me (its entries answer a tap only then). */
 fun startMineTab(): MineFragment {
     val main = startMain()
     main.findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(4).performClick()
-    return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    val tab = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    waitUntil { tab.view?.findViewById<TextView>(R.id.tv_user_name)?.text?.isNotEmpty() == true }
+    return tab
 }
 
 /** A gift [sender] gave [receiver], in [room] or (null) a private one, as the back end records it: [num] of [gift], worth
