@@ -51,6 +51,7 @@ class RoomRedPacketTest {
         server.state.enter(room, red.userId)
         screen = enterRoom(me, room)
         waitUntil { screen.mPresent.findViewById<View>(R.id.host_info_layout).visibility == View.VISIBLE }
+        waitUntil { screen.roomVm.getRedPacketBase().value != null }   // the room's packets as I came in: a later answer hides one sent since
     }
 
     @After
