@@ -34,9 +34,7 @@ class AccountManageActivityTest {
     /** the phone check's screen: the code sent to my mobile, then submitted */
     private fun confirmWithCode(): AccountLogoffActivity {
         val check = start(AccountLogoffActivity::class.java, waitForStart(AccountLogoffActivity::class.java))
-        check.findViewById<View>(R.id.tv_obtain_code).performClick()
-        waitUntil { server.state.smsCode("13800000000") != null }
-        check.findViewById<EditText>(R.id.et_code).setText(server.state.smsCode("13800000000"))
+        check.findViewById<EditText>(R.id.et_code).setText(check.window.decorView.askCode(server.state, "13800000000"))
         check.findViewById<View>(R.id.tv_submit).performClick()
         return check
     }

@@ -29,9 +29,7 @@ class IdentityAuthenticationActivityTest {
         findViewById<EditText>(R.id.et_real_name).setText("张三")
         findViewById<EditText>(R.id.et_id_card).setText(idCard)
         findViewById<EditText>(R.id.et_phone).setText("13800000000")
-        findViewById<View>(R.id.tv_obtain_code).performClick()
-        waitUntil { server.state.smsCode("13800000000") != null }
-        findViewById<EditText>(R.id.et_code).setText(server.state.smsCode("13800000000"))
+        findViewById<EditText>(R.id.et_code).setText(askCode(server.state, "13800000000"))
         val files = server.state.files().size
         findViewById<View>(R.id.iv_idcard_facade).performClick()
         waitUntil { server.state.files().size == files + 1 }

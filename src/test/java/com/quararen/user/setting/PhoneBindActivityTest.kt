@@ -25,21 +25,13 @@ class PhoneBindActivityTest {
 
     private fun View.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
-    /** a code asked for the number in the field; the one sent */
-    private fun View.askCode(mobile: String): String {
-        findViewById<View>(R.id.tv_obtain_code).performClick()
-        waitUntil { ShadowToast.showedToast("验证码发送成功") && server.state.smsCode(mobile) != null }
-        ShadowToast.reset()
-        return server.state.smsCode(mobile)
-    }
-
     @Test
     fun aMobileIsBoundWithTheCodeSentToIt() {
         val me = signIn(server.state).apply { mobile = "" }
         val screen = openAccountEntry(R.id.phone_bind_tv, PhoneBindActivity::class.java)
         val view = screen.window.decorView
         view.type(R.id.et_phone_number, "13900000000")
-        view.type(R.id.et_code, view.askCode("13900000000"))
+        view.type(R.id.et_code, view.askCode(server.state, "13900000000"))
         view.findViewById<View>(R.id.tv_modify).performClick()
         waitUntil { ShadowToast.showedToast("绑定成功") && screen.isFinishing }
         assertEquals("13900000000", me.mobile)
@@ -52,7 +44,7 @@ class PhoneBindActivityTest {
         val screen = openAccountEntry(R.id.phone_bind_tv, PhoneBindActivity::class.java)
         val view = screen.window.decorView
         view.type(R.id.et_phone_number, "13900000000")
-        view.askCode("13900000000")
+        view.askCode(server.state, "13900000000")
         view.type(R.id.et_code, "abcdef")
         view.findViewById<View>(R.id.tv_modify).performClick()
         waitUntil { ShadowToast.showedToast("验证码错误") }
@@ -66,13 +58,13 @@ class PhoneBindActivityTest {
         val screen = openAccountEntry(R.id.phone_bind_tv, PhoneChangeActivity::class.java)
         val view = screen.window.decorView
         assertEquals("13800000000", view.findViewById<EditText>(R.id.et_phone_number).text.toString())
-        view.type(R.id.et_code, view.askCode("13800000000"))
+        view.type(R.id.et_code, view.askCode(server.state, "13800000000"))
         view.findViewById<View>(R.id.tv_modify).performClick()
         waitUntil { view.findViewById<TextView>(R.id.tv_modify).text.toString() == "确认" }
         assertEquals("", view.findViewById<EditText>(R.id.et_phone_number).text.toString())
 
         view.type(R.id.et_phone_number, "13900000000")
-        view.type(R.id.et_code, view.askCode("13900000000"))
+        view.type(R.id.et_code, view.askCode(server.state, "13900000000"))
         view.findViewById<View>(R.id.tv_modify).performClick()
         waitUntil { ShadowToast.showedToast("修改成功") && screen.isFinishing }
         assertEquals("13900000000", me.mobile)

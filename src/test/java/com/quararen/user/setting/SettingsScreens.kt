@@ -1,6 +1,8 @@
 package com.quararen.user.setting
 
 import android.view.View
+import com.tt.voice.backend.BackendState
+import org.robolectric.shadows.ShadowToast
 import com.quararen.base.user.UserSession
 import com.tt.voice.R
 import com.tt.voice.testing.start
@@ -22,4 +24,12 @@ internal fun <T : android.app.Activity> openAccountEntry(id: Int, type: Class<T>
     val account = start(AccountSettingActivity::class.java, waitForStart(AccountSettingActivity::class.java))
     account.findViewById<View>(id).performClick()
     return start(type, waitForStart(type))
+}
+
+/** Taps 获取验证码 (tv_obtain_code) on a screen showing [mobile]: the code the back end sent it. */
+internal fun View.askCode(state: BackendState, mobile: String): String {
+    findViewById<View>(R.id.tv_obtain_code).performClick()
+    waitUntil { ShadowToast.showedToast("验证码发送成功") && state.smsCode(mobile) != null }
+    ShadowToast.reset()
+    return state.smsCode(mobile)
 }
