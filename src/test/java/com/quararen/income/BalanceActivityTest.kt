@@ -66,8 +66,8 @@ class BalanceActivityTest {
         assertEquals("王小明 xiaoming@example.com", me.alipayName + " " + me.alipayAccount)
 
         balance.cashOut("30")
-        waitUntil { ShadowToast.showedToast("提现申请已提交") && balance.text(R.id.tv_profit) == "70.00" }
-        assertEquals("王小明 xiaoming@example.com", balance.text(R.id.tv_ali))
+        waitUntil { ShadowToast.showedToast("提现申请已提交") && balance.text(R.id.tv_profit) == "70.00" &&
+            balance.text(R.id.tv_ali) == "王小明 xiaoming@example.com" }
         val records = balance.open(R.id.tv_record, RecordActivity::class.java).findViewById<RecyclerView>(R.id.rv_record)
         waitUntil { records.texts().singleOrNull()?.startsWith("提现30元 审核中 ") == true }
     }
