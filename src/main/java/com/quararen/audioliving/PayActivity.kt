@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.PayTask
+import com.blankj.utilcode.util.AppUtils
 import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
 import com.networkbench.agent.impl.background.NBSApplicationStateMonitor
@@ -46,7 +47,6 @@ import com.quararen.base.web.AgreementWebActivity
 import com.quararen.income.BalanceVm
 import com.quararen.income.pay.GoodsAdapter
 import com.quararen.prouter.RouterHelper
-import com.quararen.ut.AppUtil
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.modelpay.PayReq
@@ -431,7 +431,7 @@ class PayActivity : BaseActivity(), View.OnClickListener, GoodsAdapter.OnSelecte
      * 选择推荐微信支付方式
      */
     private fun checkWeChatPayWay(goodsBean: GoodsBean) {
-        if(!AppUtil.isAppInstalled(this, "com.tencent.mm")) {
+        if(!AppUtils.isAppInstalled("com.tencent.mm")) {
             Toast.makeText(this, "您没有安装微信客户端", Toast.LENGTH_SHORT).show()
             return
         }

@@ -31,16 +31,6 @@ public class AppUtil {
         }
     }
 
-    /** 是否安装了该包名的应用 */
-    public static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     public static boolean isMainProcess(Context context) {
         return context.getPackageName().equals(getProcessName(context));
     }
