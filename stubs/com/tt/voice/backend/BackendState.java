@@ -227,11 +227,12 @@ public class BackendState {
         return smsCodes.get(mobile);
     }
 
-    /** A code is good once: it is used up when it matches. */
-    synchronized boolean useSmsCode(String mobile, String code) {
-        if (code == null || !code.equals(smsCodes.get(mobile))) return false;
+    /** A code is good once, for the mobile it was sent to: it is used up when it matches; any other is refused. */
+    synchronized void useSmsCode(String mobile, String code) {
+        if (mobile == null || mobile.isEmpty() || code == null || !code.equals(smsCodes.get(mobile))) {
+            throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+        }
         smsCodes.remove(mobile);
-        return true;
     }
 
     /** The account that logged in with {@code token}, or null. */
@@ -526,6 +527,11 @@ public class BackendState {
     /** the server's clock in epoch seconds, as the red packets' and the guards' times are kept */
     public static long seconds() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /** the server's clock as the wallet's records show it: yyyy-MM-dd HH:mm:ss */
+    static String now() {
+        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private final List<Room> rooms = new ArrayList<>();
@@ -1107,7 +1113,6 @@ public class BackendState {
     }
 
     synchronized void diamondRecord(Account me, int type, long diamonds, String desc) {
-        me.diamondRecords.add(Map.of("create_time", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '),
-                "type", type, "diamonds", diamonds, "desc", desc));
+        me.diamondRecords.add(Map.of("create_time", now(), "type", type, "diamonds", diamonds, "desc", desc));
     }
 }

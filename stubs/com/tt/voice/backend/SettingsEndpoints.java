@@ -35,9 +35,7 @@ final class SettingsEndpoints {
         // ApiService.changePassword: with a good code sent to my mobile, the new password twice
         backend.on("welfare2005/change_pwd", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
-            if (!state.useSmsCode(me.mobile, params.get("verify_code"))) {
-                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
-            }
+            state.useSmsCode(me.mobile, params.get("verify_code"));
             String pwd = params.getOrDefault("new_pwd", "");
             if (pwd.isEmpty() || !pwd.equals(params.get("repeat_pwd"))) {
                 throw new Backend.ApiError(UserEndpoints.REFUSED, "两次输入的密码不一致");
@@ -57,9 +55,7 @@ final class SettingsEndpoints {
         // ApiService.verifyNewMobile: a good code sent to my present mobile answers the sign for binding a new one
         backend.on("chat2002/update_mobile_verify", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
-            if (me.mobile.isEmpty() || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
-                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
-            }
+            state.useSmsCode(me.mobile, params.get("verify_code"));
             me.mobileSign = UUID.randomUUID().toString().replace("-", "");
             return me.mobileSign;
         });
@@ -85,9 +81,7 @@ final class SettingsEndpoints {
             if (params.getOrDefault("idcard_front", "").isEmpty() || params.getOrDefault("idcard_reverse", "").isEmpty()) {
                 throw new Backend.ApiError(UserEndpoints.REFUSED, "请上传身份证照片");
             }
-            if (!state.useSmsCode(params.get("cellphone"), params.get("code"))) {
-                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
-            }
+            state.useSmsCode(params.get("cellphone"), params.get("code"));
             for (String key : new String[]{"name", "idcard", "idcard_front", "idcard_reverse"}) {
                 me.identity.put(key, params.get(key));
             }
@@ -105,9 +99,7 @@ final class SettingsEndpoints {
             if (!String.valueOf(me.authorization).equals(params.get("type"))) {
                 throw new Backend.ApiError(UserEndpoints.REFUSED, "未授权");
             }
-            if (!me.mobile.equals(params.get("mobile")) || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
-                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
-            }
+            myMobileCode(state, me, params);
             me.openid = "";
             me.authorization = 0;
             return new HashMap<>();
@@ -126,9 +118,7 @@ final class SettingsEndpoints {
         // ApiService.removeMobileAccount: my account deleted with a good code sent to my mobile
         backend.on("chat2005/remove_account_mobile", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
-            if (!me.mobile.equals(params.get("mobile")) || !state.useSmsCode(me.mobile, params.get("verify_code"))) {
-                throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
-            }
+            myMobileCode(state, me, params);
             state.removeAccount(me);
             return new HashMap<>();
         });
@@ -153,6 +143,11 @@ final class SettingsEndpoints {
     private static void bindable(BackendState state, BackendState.Account me, String mobile, String code) {
         BackendState.Account holder = state.account(mobile);
         if (holder != null && holder != me) throw new Backend.ApiError(UserEndpoints.REFUSED, "该手机号已绑定其他账号");
-        if (!state.useSmsCode(mobile, code)) throw new Backend.ApiError(UserEndpoints.REFUSED, "验证码错误");
+        state.useSmsCode(mobile, code);
+    }
+
+    /** a good code sent to my mobile, the one the app names */
+    private static void myMobileCode(BackendState state, BackendState.Account me, Map<String, String> params) {
+        state.useSmsCode(me.mobile.equals(params.get("mobile")) ? me.mobile : null, params.get("verify_code"));
     }
 }

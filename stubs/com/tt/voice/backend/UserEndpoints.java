@@ -20,9 +20,7 @@ final class UserEndpoints {
                 }
             } else if ("1".equals(type)) {
                 String mobile = params.get("username");
-                if (!state.useSmsCode(mobile, params.get("verify_code"))) {
-                    throw new Backend.ApiError(REFUSED, "验证码错误");
-                }
+                state.useSmsCode(mobile, params.get("verify_code"));
                 account = state.account(mobile);
                 if (account == null) account = state.addAccount(mobile, "");
             } else if ("2".equals(type) || "3".equals(type)) {
@@ -55,9 +53,7 @@ final class UserEndpoints {
         backend.on("chat2002/forget_pwd", (params, state) -> {
             BackendState.Account account = state.account(params.get("mobile"));
             if (account == null) throw new Backend.ApiError(REFUSED, "该手机号未注册");
-            if (!state.useSmsCode(params.get("mobile"), params.get("verify_code"))) {
-                throw new Backend.ApiError(REFUSED, "验证码错误");
-            }
+            state.useSmsCode(params.get("mobile"), params.get("verify_code"));
             if (!params.get("new_pwd").equals(params.get("repeat_pwd"))) {
                 throw new Backend.ApiError(REFUSED, "两次输入的密码不一致");
             }

@@ -4,7 +4,6 @@
    and the histories, answered from BackendState. */
 package com.tt.voice.backend;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -62,7 +61,7 @@ final class WalletEndpoints {
         // ApiService.confirmRechargeSms(verify_code): the day's recharges confirmed
         backend.on("pay2010/confirm_recharge_sms", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
-            if (!state.useSmsCode(me.mobile, params.get("verify_code"))) throw new Backend.ApiError(REFUSED, "验证码错误");
+            state.useSmsCode(me.mobile, params.get("verify_code"));
             me.rechargeSmsToday = true;
             return new HashMap<>();
         });
@@ -152,7 +151,7 @@ final class WalletEndpoints {
                 if (money > me.income) throw new Backend.ApiError(REFUSED, "可提现收益不足");
                 me.income -= money;
                 me.cashOuts.add(Map.of("money", params.get("money"), "status", 0, "alipay_account", me.alipayAccount,
-                        "create_time", now()));
+                        "create_time", BackendState.now()));
             }
             return new HashMap<>();
         });
@@ -186,7 +185,7 @@ final class WalletEndpoints {
                 if (me.income < g.payMoney) throw new Backend.ApiError(REFUSED, "收益余额不足");
                 me.income -= g.payMoney;
                 me.diamonds += g.price + g.send;
-                me.exchanges.add(Map.of("time", now(), "diamond", g.price, "send", g.send, "price", g.payMoney));
+                me.exchanges.add(Map.of("time", BackendState.now(), "diamond", g.price, "send", g.send, "price", g.payMoney));
                 state.diamondRecord(me, 1, g.price + g.send, "收益兑换");
             }
             return new HashMap<>();
@@ -248,9 +247,5 @@ final class WalletEndpoints {
         List<T> copy = new ArrayList<>(list);
         java.util.Collections.reverse(copy);
         return copy;
-    }
-
-    private static String now() {
-        return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 }
