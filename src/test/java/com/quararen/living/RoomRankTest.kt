@@ -51,17 +51,13 @@ class RoomRankTest {
     @After
     fun leave() = leaveTheRoom()
 
-    /** a gift of [value] from [sender] to [receiver] in [room], [daysAgo] days ago */
-    private fun gift(room: BackendState.Room, sender: String, receiver: String, value: Long, daysAgo: Long = 0) =
-        server.state.gave(sender, receiver, room, value, daysAgo = daysAgo)
-
     private fun rankDialog() = screen.supportFragmentManager.fragments.filterIsInstance<RoomRankDialog>().single()
 
     @Test
     fun aPartyRoomsCharmAndContributionByDayWeekAndMonth() {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
-        gift(room, me.userId, red.userId, 100)
-        gift(room, red.userId, room.id.toString(), 500, daysAgo = 400)                        // long ago: on no rank
+        server.state.gave(me.userId, red.userId, room, 100)
+        server.state.gave(red.userId, room.id.toString(), room, 500, daysAgo = 400)                        // long ago: on no rank
         screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.chat_popularity_tv).performClick()
         settle()
@@ -83,8 +79,8 @@ class RoomRankTest {
     fun theRadioHostsByTheCharmTheyReceivedThisHour() {
         val room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
         val other = server.state.addRoom("radio", "夜听", "小红", 10).apply { hostId = red.userId }
-        gift(other, me.userId, red.userId, 200)
-        gift(room, me.userId, room.id.toString(), 30)
+        server.state.gave(me.userId, red.userId, other, 200)
+        server.state.gave(me.userId, room.id.toString(), room, 30)
         screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.hour_rank_tv).performClick()
         settle()
@@ -103,7 +99,7 @@ class RoomRankTest {
     @Test
     fun aRadioRoomsTopContributorOpensTheirCard() {
         val room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
-        gift(room, red.userId, room.id.toString(), 80)
+        server.state.gave(red.userId, room.id.toString(), room, 80)
         screen = enterRoom(me, room)
         screen.mPresent.findViewById<View>(R.id.rank_ll).performClick()
         settle()

@@ -29,8 +29,7 @@ class NobleCenterActivityTest {
 
     /** the noble centre from the 我的 tab: the page of the first rank, 骑士 */
     private fun openKnight(): View {
-        val mine = startMineTab()
-        mine.requireView().findViewById<View>(R.id.iv_noble_center).performClick()
+        startMineTab().requireView().findViewById<View>(R.id.iv_noble_center).performClick()
         val screen = start(NobleCenterActivity::class.java, waitForStart(NobleCenterActivity::class.java))
         fun pages() = screen.supportFragmentManager.fragments.filterIsInstance<NobleCenterFragment>().map { it.requireView() }
         waitUntil { pages().any { it.text(R.id.tv_noble_name) == "骑士" } }
