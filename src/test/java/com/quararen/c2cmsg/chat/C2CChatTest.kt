@@ -120,6 +120,7 @@ class C2CChatTest {
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         waitUntil { (conversation().lastMsg.getElement(0) as? TIMSoundElem)?.duration == 1L }
 
+        waitUntil { chat.findViewById<ViewPager>(R.id.vp_emoji).adapter != null }   // the panel opens once its emojis are loaded
         chat.findViewById<View>(R.id.ll_emoji).performClick()
         waitUntil { chat.supportFragmentManager.fragments.any { it is C2CEmojiFragment } }
         chat.supportFragmentManager.fragments.filterIsInstance<C2CEmojiFragment>().first().requireView()
