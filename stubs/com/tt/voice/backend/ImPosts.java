@@ -78,6 +78,15 @@ public final class ImPosts {
         post(state, room, null, host(state, room), "KICK_OUT", "", user(account));
     }
 
+    /** The host bans the account's mic on its seat, or lifts the ban (RoomVm.banUserMicOrSpeech: chat2006/chat_forbid, then
+     *  BAN_USER_MIC to the group with the user's seat and its status, 2 banned, 0 lifted). */
+    public static void banMic(BackendState state, BackendState.Room room, BackendState.Account account) {
+        Map<String, Object> to = user(account);
+        to.put("type", room.seatOf(account.userId));
+        to.put("status", MicEndpoints.banMic(room.seats[room.seatOf(account.userId) - 1]) ? 2 : 0);
+        post(state, room, null, host(state, room), "BAN_USER_MIC", "", to);
+    }
+
     /** Posts the message to the room's group as {@code sender}, null: as the user it is from. */
     private static void post(BackendState state, BackendState.Room room, String sender, Map<String, Object> from, String opt,
                              String content, Map<String, Object> to) {

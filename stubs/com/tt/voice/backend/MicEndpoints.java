@@ -67,12 +67,14 @@ final class MicEndpoints {
         backend.on("chat2002/chat_audit_apply", audit);
         backend.on("chat2007/radio_chat_audit_apply", audit);
 
-        // RoomApi2.switchChat(room_id, type): type 1 mutes my mic, 0 opens it
+        // RoomApi2.switchChat(room_id, type): type 1 mutes my mic, 0 opens it, unless my seat's mic is banned
         backend.on("chat/chat_switch", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
             int mine = RoomEndpoints.room(params, state).seatOf(me.userId);
             if (mine == 0) throw new Backend.ApiError(1002, "您不在麦上");
-            RoomEndpoints.room(params, state).seats[mine - 1].muted = "1".equals(params.get("type"));
+            BackendState.Seat seat = RoomEndpoints.room(params, state).seats[mine - 1];
+            if (seat.banned && "0".equals(params.get("type"))) throw new Backend.ApiError(1002, "您已被房主禁麦");
+            seat.muted = "1".equals(params.get("type"));
             return new HashMap<>();
         });
 
@@ -121,8 +123,7 @@ final class MicEndpoints {
             }
             int seat = room.seatOf(user);
             if (seat == 0) throw new Backend.ApiError(1002, "该用户不在麦上");
-            room.seats[seat - 1].banned = !room.seats[seat - 1].banned;
-            return micStatus(room.seats[seat - 1].banned ? 2 : 0, seat, 0);
+            return micStatus(banMic(room.seats[seat - 1]) ? 2 : 0, seat, 0);
         });
 
         // RoomApi2.kickFromChat(room_id, user_id): the host or an admin puts the user out of the room
@@ -165,6 +166,13 @@ final class MicEndpoints {
         BackendState.Room room = RoomEndpoints.room(params, state);
         if (RoomEndpoints.manager(room, me.userId) == 0) throw new Backend.ApiError(10001, "您没有该权限哦");
         return room;
+    }
+
+    /** bans the seat's mic, which shuts it, or lifts the ban; whether it is banned now */
+    static boolean banMic(BackendState.Seat seat) {
+        seat.banned = !seat.banned;
+        if (seat.banned) seat.muted = true;
+        return seat.banned;
     }
 
     private static BackendState.Seat seat(BackendState.Room room, String way) {

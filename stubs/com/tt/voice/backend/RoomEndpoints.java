@@ -26,12 +26,14 @@ final class RoomEndpoints {
         // RoomApi2.getHouseInfo(room_id): the room's details as the join gives them
         backend.on("new2009/house_info", (params, state) -> joinChat(state, room(params, state)));
 
-        // RoomApi2.closeChat(room_id, user_id, type 1): the user leaves the room
-        backend.on("chat2004/chat_close", (params, state) -> {
+        // RoomApi2.closeChat(room_id, user_id, type 1), closeRadioChat(room_id): the user leaves the room, or the radio room
+        Backend.Endpoint close = (params, state) -> {
             BackendState.Room room = state.room(params.get("room_id"));
             if (room != null) state.leave(room, ProfileEndpoints.signedIn(params, state).userId);
             return new HashMap<>();
-        });
+        };
+        backend.on("chat2004/chat_close", close);
+        backend.on("chat2006/radio_chat_close", close);
 
         // RoomApi2.getRoomListInfo(room_id): the users in the room, in the order they came in
         backend.on("chat2009/room_list_info", (params, state) -> {

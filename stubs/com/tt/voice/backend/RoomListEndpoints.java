@@ -17,7 +17,7 @@ final class RoomListEndpoints {
 
         // RoomApi.getHotRooms(page): the party rooms, most people online first
         backend.on("chat2002/hot_list", (params, state) ->
-                partyBeans(page(state.rooms("party"), params.get("page"))));
+                partyBeans(state, page(state.rooms("party"), params.get("page"))));
 
         // RoomApi.getRoomsByLabel(label): the party rooms of that label
         backend.on("chat2002/label_room_list", (params, state) -> {
@@ -25,7 +25,7 @@ final class RoomListEndpoints {
             for (BackendState.Room r : state.rooms("party")) {
                 if (r.label.equals(params.get("label"))) labelled.add(r);
             }
-            return partyBeans(labelled);
+            return partyBeans(state, labelled);
         });
 
         // RoomApi.getCollectedRooms(page): the party rooms the signed-in user collected
@@ -36,7 +36,7 @@ final class RoomListEndpoints {
             for (BackendState.Room r : state.rooms("party")) {
                 if (r.collectedBy.contains(account.userId)) collected.add(r);
             }
-            return partyBeans(page(collected, params.get("page")));
+            return partyBeans(state, page(collected, params.get("page")));
         });
 
         // RoomApi.getRadioRooms(): the radio rooms, as RadioRoomItemBean
@@ -103,7 +103,8 @@ final class RoomListEndpoints {
         return Backend.page(all, page == null || page.isEmpty() ? 1 : Math.max(1, Integer.parseInt(page)), PAGE_SIZE);
     }
 
-    private static List<Map<String, Object>> partyBeans(List<BackendState.Room> rooms) {
+    /** the rooms as PartyRoomItemBean; a room's label by the name its id has in the party labels */
+    private static List<Map<String, Object>> partyBeans(BackendState state, List<BackendState.Room> rooms) {
         List<Map<String, Object>> beans = new ArrayList<>();
         for (BackendState.Room r : rooms) {
             Map<String, Object> bean = new HashMap<>();
@@ -112,7 +113,7 @@ final class RoomListEndpoints {
             bean.put("chat_room_icon", r.icon);
             bean.put("chat_host_nick", r.hostNick);
             bean.put("chat_online_num", r.online);
-            bean.put("label", r.label);
+            bean.put("label", state.partyLabels.getOrDefault(r.label, ""));
             bean.put("locked", r.locked ? 1 : 0);
             beans.add(bean);
         }

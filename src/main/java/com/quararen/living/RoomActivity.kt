@@ -327,8 +327,7 @@ class RoomActivity :
                     startForeground(110, buildNotification(session.roomId))
                 }
             }
-            bindRoomInfo(it)
-            updateRoomView(it)
+            refreshRoomInfo(it)
 
         }
         roomVm.getChatRoomInfo().observe(this) {
@@ -1561,6 +1560,7 @@ class RoomActivity :
                 bean.toUserInfo?.let { toUserInfo ->
                     val toUserUid = toUserInfo.user_id.toString()
                     if (toUserUid == UserSession.getUid()) {
+                        roomVm.refreshOwnInfo()
                         if (AudioRoomManager.roomSession?.userType != 0) {
                             // 刷新禁麦去麦按钮
                             refreshMicButtons()

@@ -280,6 +280,7 @@ class RoomVm(application: Application, bundle: Bundle?) :
         }, {
             when(it.code){
                 1008 -> {//房间关闭
+                    AudioRoomManager.closeRoom()
                     ARouter.getInstance().build("/app/main").navigation()
                     ARouter.getInstance().build("/liveroom/roomClosing").navigation()
 

@@ -23,6 +23,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.row
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMain
 import com.tt.voice.testing.waitForStart
@@ -181,6 +182,7 @@ class RoomActivityTest {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
         val screen = enter(room)
         waitUntil { screen.text(R.id.follow_btn) == "收藏" }
+        assertTrue(screen.mPresent.findViewById<View>(R.id.follow_btn).isShown)          // a party room's own layout, not the station's
 
         screen.mPresent.findViewById<View>(R.id.follow_btn).performClick()
         waitUntil { room.collectedBy.contains(me.userId) && screen.text(R.id.follow_btn) == "已收藏" }
@@ -203,6 +205,19 @@ class RoomActivityTest {
         waitUntil { !room.members.contains(me.userId) }
         assertEquals(RoomStatus.status_default, AudioRoomManager.getRoomStatus())
         assertEquals(null, FloatingView.get().view)
+    }
+
+    @Test
+    fun aRadioRoomKeepsItsStationAndClosesFromTheFloatingWindow() {
+        val room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
+        val screen = enter(room)
+        waitUntil { screen.text(R.id.station_main_tv) == "深夜电台" }
+        assertTrue(screen.mPresent.findViewById<View>(R.id.station_toolbar).isShown)
+        assertFalse(screen.mPresent.findViewById<View>(R.id.follow_btn).isShown)
+
+        screen.mPresent.findViewById<View>(R.id.station_close_btn).performClick()
+        FloatingView.get().view.findViewById<View>(R.id.close_btn).performClick()
+        waitUntil { !room.members.contains(me.userId) }
     }
 
     @Test
@@ -232,7 +247,7 @@ class RoomActivityTest {
     @Test
     fun aClosedRoomLeadsToOtherRoomsToJoin() {
         val room = server.state.addRoom("party", "周末派对", "阿杰", 30)
-        server.state.addRoom("party", "夜聊", "阿强", 8)
+        val other = server.state.addRoom("party", "夜聊", "阿强", 8)
         server.state.closeRoom(room)
 
         val main = startMain()
@@ -243,5 +258,10 @@ class RoomActivityTest {
         val closing = start(RoomClosingActivity::class.java, waitForStart(RoomClosingActivity::class.java))
         waitUntil { closing.findViewById<RecyclerView>(R.id.room_rv).adapter?.itemCount == 1 }
         assertFalse(room.members.contains(me.userId))
+
+        afterASecond()
+        closing.findViewById<RecyclerView>(R.id.room_rv).row(0).performClick()     // 夜聊, open
+        start(RoomActivity::class.java, waitForStart(RoomActivity::class.java))
+        waitUntil { other.members.contains(me.userId) }
     }
 }

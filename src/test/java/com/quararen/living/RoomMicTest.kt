@@ -179,6 +179,24 @@ class RoomMicTest {
     }
 
     @Test
+    fun theHostsBanShutsMyMicUntilItIsLifted() {
+        enter()
+        seat<View>(1, "mic_%d_layout").performClick()
+        waitUntil { room.seatOf(me.userId) == 1 && (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 0 }
+
+        ImPosts.banMic(server.state, room, me)                 // the host's 禁麦
+        waitUntil { (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 2 }
+        click(R.id.mic_status)
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您已被房主禁麦" }
+        assertTrue(room.seats[0].muted)
+
+        ImPosts.banMic(server.state, room, me)                 // and lifted: my tap opens my mic
+        waitUntil { (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 1 }
+        click(R.id.mic_status)
+        waitUntil { !room.seats[0].muted && (AudioRoomManager.roomSession as ChatRoomInfo).ownInfo.status == 0 }
+    }
+
+    @Test
     fun aRadioRoomsStationSeatWantsANobleOrAGuard() {
         room = server.state.addRoom("radio", "深夜电台", "阿杰", 30)
         val station = { screen.mPresent.findViewById<MicForStationView>(R.id.station_mic_rv) }

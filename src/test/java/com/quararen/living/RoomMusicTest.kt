@@ -89,7 +89,8 @@ class RoomMusicTest {
         list.song("稻香").findViewById<View>(R.id.item_content).performClick()
         assertEquals("稻香", MusicPlayer.instance.getCurrentMusic()?.name)
         assertTrue(MusicPlayer.instance.isPlaying())
-        assertEquals("稻香", dialog.requireView().findViewById<TextView>(R.id.music_title).text.toString())
+        val player = dialog.requireView().findViewById<View>(R.id.play_layout)          // the player bar: the song and its singer
+        assertEquals(listOf("稻香", "周杰伦"), listOf(R.id.music_title, R.id.music_album).map { player.findViewById<TextView>(it).text.toString() })
         assertEquals(View.VISIBLE, screen.mPresent.findViewById<View>(R.id.music_iv).visibility)
 
         dialog.requireView().findViewById<View>(R.id.play_btn).performClick()           // pause

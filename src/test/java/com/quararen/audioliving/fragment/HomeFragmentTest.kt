@@ -87,7 +87,8 @@ class HomeFragmentTest {
     fun thePartyPageComesFirstAndAHotRoomIsJoinedWithATap() {
         signIn()
         server.state.roomTypeCut = true
-        server.state.addRoom("party", "周末派对", "阿杰", 30)
+        server.state.partyLabels["7"] = "交友"
+        server.state.addRoom("party", "周末派对", "阿杰", 30).label = "7"
         server.state.addRoom("party", "深夜电台", "小雨", 80).locked = true
         val tab = open()
         waitUntil { text(tab.requireView(), R.id.tv_1).isNotEmpty() }
@@ -103,6 +104,12 @@ class HomeFragmentTest {
         assertEquals("深夜电台", text(first, R.id.chat_name))
         assertEquals("80人在线", text(first, R.id.online_num))
         assertEquals(View.VISIBLE, first.findViewById<View>(R.id.room_locked).visibility)
+
+        // 交友, the label 7: its room, tagged with the label's name
+        val friends = list(partyLists(tab)[1]).recyclerView
+        waitUntil { (friends.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        layOut(friends)
+        assertEquals("交友", text(friends.findViewHolderForAdapterPosition(0)!!.itemView, R.id.tv_label))
 
         // a tap joins the room through RoomJoiner's route
         first.performClick()

@@ -57,6 +57,7 @@ class UserHomepageActivityTest {
         me = signIn(server.state)
         her = server.state.addAccount("13900000000", "pw").apply { nickname = "小红"; gender = 2; signature = "你好呀" }
         server.state.follow(me.userId, her.userId)
+        AudioPlayer.getInstance().stop()          // the player outlives a test: her page plays her voice only when nothing plays
     }
 
     /** the app keeps the gifts on sale it loaded once: the next test's main screen loads its own */
