@@ -49,7 +49,7 @@ final class RoomListEndpoints {
                 bean.put("name", r.name);
                 bean.put("icon", r.icon);
                 bean.put("nickname", r.hostNick);
-                bean.put("label", r.label);
+                bean.put("label", state.radioLabels.getOrDefault(r.label, ""));
                 bean.put("num", r.online);
                 bean.put("last_hour_champion", r.hourChampion ? 1 : 0);
                 bean.put("isFollowed", account != null && r.collectedBy.contains(account.userId));
