@@ -1,6 +1,8 @@
 /* Replacement for the Tencent IM SDK v4 (not served; native and networked): in-process IM, only the members the app calls. */
 package com.tencent.imsdk;
 
+import com.tencent.imsdk.ext.message.TIMMessageReceipt;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -13,6 +15,7 @@ public class TIMManager {
     private final Map<String, TIMConversation> conversations = new LinkedHashMap<>();
     private final List<TIMMessageListener> listeners = new CopyOnWriteArrayList<>();
     private volatile String loginUser = "";
+    private volatile TIMUserConfig userConfig = new TIMUserConfig();
 
     public static TIMManager getInstance() {
         return instance;
@@ -23,14 +26,25 @@ public class TIMManager {
         return loginUser;
     }
 
-    /** Logs in as {@code identifier} (the sig is not checked here); the user logged in before is logged out. */
+    /** The session's listeners, for the logins after this. */
+    public void setUserConfig(TIMUserConfig config) {
+        userConfig = config;
+    }
+
+    /**
+     * Logs in as {@code identifier} (the sig is not checked here); the user logged in before is logged out. The session
+     * is connected, then its conversations (kept here) are loaded.
+     */
     public void login(String identifier, String userSig, TIMCallBack callback) {
         if (identifier == null || identifier.isEmpty()) {
             callback.onError(6017, "invalid identifier");
             return;
         }
         loginUser = identifier;
+        TIMUserConfig config = userConfig;
+        if (config.connListener != null) config.connListener.onConnected();
         callback.onSuccess();
+        if (config.refreshListener != null) config.refreshListener.onRefresh();
     }
 
     public void logout(TIMCallBack callback) {
@@ -52,6 +66,36 @@ public class TIMManager {
      */
     public void postAs(String sender, TIMConversationType type, String target, TIMMessage msg) {
         deliver(sender, type, target, msg);
+    }
+
+    /** The stand-in's server side: the user's connection is lost (a network loss); its session, if logged in here, hears so. */
+    public void dropConnectionAsServer(String identifier) {
+        TIMConnListener listener = userConfig.connListener;
+        if (identifier.equals(loginUser) && listener != null) listener.onDisconnected(6200, "network unavailable");
+    }
+
+    /** The stand-in's server side: the user's connection is back; its session, if logged in here, is connected again. */
+    public void giveConnectionBackAsServer(String identifier) {
+        TIMConnListener listener = userConfig.connListener;
+        if (identifier.equals(loginUser) && listener != null) listener.onConnected();
+    }
+
+    /** The stand-in's server side: another device logs in as the user; its session here, if any, is put offline. */
+    public void loginElsewhereAsServer(String identifier) {
+        if (!identifier.equals(loginUser)) return;
+        loginUser = "";
+        TIMUserStatusListener listener = userConfig.userStatusListener;
+        if (listener != null) listener.onForceOffline();
+    }
+
+    /** The stand-in's server side: {@code reader} reads what {@code sender} sent it; the sender, if logged in here, hears a receipt. */
+    public void readAsServer(String reader, String sender) {
+        if (!sender.equals(loginUser)) return;
+        TIMConversation conversation = getConversation(TIMConversationType.C2C, reader);
+        for (TIMMessage msg : conversation.messages) if (sender.equals(msg.sender)) msg.peerRead = true;
+        if (userConfig.receiptListener != null) {
+            userConfig.receiptListener.onRecvReceipt(Collections.singletonList(new TIMMessageReceipt(conversation)));
+        }
     }
 
     /** The stand-in's server side: a new server (a test's back end) starts with no groups and no conversations. */

@@ -19,7 +19,7 @@ public class TIMMessage {
         return uniqueId;
     }
 
-    /** Whether the peer has read this message (nobody reads it for the peer here until it is delivered). */
+    /** Whether the peer has read this message (the server side says so: TIMManager.readAsServer). */
     public boolean isPeerReaded() {
         return peerRead;
     }
