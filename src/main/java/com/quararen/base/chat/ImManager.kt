@@ -28,10 +28,10 @@ object ImManager {
         fun onPrefix(peer: String)
     }
 
-    private var prefixCallback: PrefixCallback? = null
+    internal var callback: PrefixCallback? = null
 
     fun setCallback(callback: PrefixCallback?) {
-        prefixCallback = callback
+        this.callback = callback
     }
 
     /** 在直播间时收新私信提醒的房间页 */

@@ -2,7 +2,7 @@ package com.quararen.base.connect
 
 object ConnectManager {
 
-    private val listeners = ArrayList<ConnectListener>()
+    internal val listeners = ArrayList<ConnectListener>()
 
     fun getListeners(): ArrayList<ConnectListener> {
         return listeners

@@ -13,6 +13,10 @@ import android.os.IBinder
 import android.os.Looper
 import androidx.core.app.NotificationCompat
 import com.quararen.base.chat.BigGroupJoinCallback
+import com.quararen.base.chat.ConnListener
+import com.quararen.base.chat.ReceiptListener
+import com.quararen.base.chat.RefreshListener
+import com.quararen.base.chat.UserStatusListener
 import com.quararen.base.chat.RoomMsgFilter
 import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.user.UserSession
@@ -22,9 +26,10 @@ import com.tencent.imsdk.TIMConversationType
 import com.tencent.imsdk.TIMManager
 import com.tencent.imsdk.TIMMessageListener
 import com.tencent.imsdk.TIMTextElem
+import com.tencent.imsdk.TIMUserConfig
 
 /**
- * 聊天前台服务：在房间里时保持应用在后台也能继续语音；以当前用户（前缀 + uid）登录 IM 并加入全服大群，收到的消息经过滤器交给处理者
+ * 聊天前台服务：在房间里时保持应用在后台也能继续语音；登记 IM 会话的监听（连接、被踢下线、刷新、已读回执）后以当前用户（前缀 + uid）登录 IM 并加入全服大群，收到的消息经过滤器交给处理者
  */
 class ChatService : Service() {
 
@@ -36,6 +41,8 @@ class ChatService : Service() {
 
     override fun onCreate() {
         super.onCreate()
+        TIMManager.getInstance().setUserConfig(TIMUserConfig().setConnectionListener(ConnListener()).setUserStatusListener(UserStatusListener())
+            .setRefreshListener(RefreshListener()).setMessageReceiptListener(ReceiptListener))
         TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + UserSession.getUid(), "", BigGroupJoinCallback())
     }
 

@@ -23,6 +23,7 @@ import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.connect.ConnectManager
 import com.quararen.base.service.ChatService
 import com.quararen.http.AppHttpConfig
 import com.quararen.renovace2.RenovaceInitializer
@@ -51,6 +52,7 @@ class BackendRule : ExternalResource() {
     override fun after() {
         // the screens of this test stop listening to the room manager and the IM before the next test's come
         started.forEach { runCatching { it.pause().stop().destroy() } }
+        ConnectManager.getListeners().clear()   // a room screen stops listening to the IM's connection when it finishes
         started.clear()
         settle()   // the calls still in flight get their answers here, not fail into the next test's looper
         backend.stop()
