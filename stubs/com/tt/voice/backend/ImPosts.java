@@ -2,7 +2,8 @@
    each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
    user's app posts it; a gift another member's app gives; the room's closing; a kick, or an invitation to the mic,
    as the host's app posts it; a ban; a gift worth the full-service value, in the big group; the PK's notices and
-   the red packets sent; the friends square's messages.
+   the red packets sent; the friends square's messages. Also what befalls a user's IM session: its connection lost
+   (the server then puts it out of its room) and given back, another device's login of the account, the peer reading it.
    The messages are the JSON the app's MsgFactory writes (MsgBean's fields, opt the MsgType's name). */
 package com.tt.voice.backend;
 
@@ -159,6 +160,28 @@ public final class ImPosts {
     public static void ban(BackendState state, BackendState.Account account) {
         TIMManager.getInstance().postAs(ADMIN, TIMConversationType.C2C, state.develop.prefix + account.userId,
                 text(message("", null, "BAN_ACCOUNT", "", user(account))));
+    }
+
+    /** The account's app loses its IM connection, as a network loss does; the server puts the account out of the room it was in. */
+    public static void connectionLost(BackendState state, BackendState.Account account) {
+        TIMManager.getInstance().dropConnectionAsServer(state.develop.prefix + account.userId);
+        BackendState.Room room = state.roomWith(account.userId);
+        if (room != null) state.leave(room, account.userId);
+    }
+
+    /** The account's app has its IM connection back. */
+    public static void connectionBack(BackendState state, BackendState.Account account) {
+        TIMManager.getInstance().giveConnectionBackAsServer(state.develop.prefix + account.userId);
+    }
+
+    /** The account logs in on another device: the IM puts its app here offline. */
+    public static void loginElsewhere(BackendState state, BackendState.Account account) {
+        TIMManager.getInstance().loginElsewhereAsServer(state.develop.prefix + account.userId);
+    }
+
+    /** {@code reader} reads what the account sent it in their private chat: the account's app hears a receipt. */
+    public static void read(BackendState state, BackendState.Account reader, BackendState.Account account) {
+        TIMManager.getInstance().readAsServer(state.develop.prefix + reader.userId, state.develop.prefix + account.userId);
     }
 
     private static Map<String, Object> message(String chatId, Map<String, Object> from, String opt, String content, Map<String, Object> to) {

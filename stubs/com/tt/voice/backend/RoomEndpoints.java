@@ -1,5 +1,5 @@
 /* Back-end stand-in: a voice room (RoomApi2 of com.quararen.base.service.api, ApiService's follow and block): the join
-   and its password rule, the room's details, my place in it, the host, the seats and the users in it, leaving,
+   and its password rule, the reconnection, the room's details, my place in it, the host, the seats and the users in it, leaving,
    collecting, following, a user's card, blocking, reporting and closing, whether I may speak in its chat, answered from the rooms in BackendState;
    the mic's own calls are MicEndpoints. */
 package com.tt.voice.backend;
@@ -21,6 +21,14 @@ final class RoomEndpoints {
             if (room.locked && !room.password.equals(params.get("password"))) throw new Backend.ApiError(10000, "房间密码错误");
             state.enter(room, me.userId);
             return joinChat(state, room);
+        });
+
+        // RoomApi2.reconnectChat(room_id): back after a lost connection; type 1: the server put me out of the room meanwhile,
+        // the app joins it again with its password
+        backend.on("chat1006/chat_reconnection", (params, state) -> {
+            BackendState.Account me = ProfileEndpoints.signedIn(params, state);
+            BackendState.Room room = room(params, state);
+            return Map.of("type", room.members.contains(me.userId) ? 0 : 1, "unique_id", me.userId, "password", room.password);
         });
 
         // RoomApi2.getHouseInfo(room_id): the room's details as the join gives them
