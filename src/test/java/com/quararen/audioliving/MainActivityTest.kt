@@ -14,15 +14,19 @@ import com.quararen.base.been.LoginModel
 import com.quararen.base.config.SpConfig
 import com.quararen.base.user.UserSession
 import com.quararen.c2cmsg.conversation.ConversationFragment
+import com.quararen.login.LoginActivity
 import com.quararen.user.MineFragment
 import com.quararen.user.NewUserGiftPackDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
+import com.tt.voice.backend.ImPosts
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.startMain
+import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +34,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The main screen (/app/main): its five tabs, the start-up pop-ups (J09 and the others) and the back key. */
+/** The main screen (/app/main): its five tabs, the start-up pop-ups (J09 and the others), the back key, and being signed out
+ *  by a login on another device. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @get:Rule
@@ -69,6 +74,18 @@ class MainActivityTest {
         assertTrue(!main.isFinishing)
         main.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         assertTrue(main.isFinishing)
+    }
+
+    @Test
+    fun aLoginOnAnotherDeviceSignsMeOutToTheLoginScreen() {
+        val me = login()
+        main()
+
+        ImPosts.loginElsewhere(server.state, me)
+
+        assertTrue(ShadowToast.showedToast("账号在其他设备登陆"))
+        assertNull(UserSession.getLoginModel())
+        waitForStart(LoginActivity::class.java)
     }
 
     @Test

@@ -14,10 +14,12 @@ import com.tt.voice.testing.chatLines
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.leaveTheRoom
+import com.tt.voice.testing.settle
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -26,7 +28,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked, or banned. */
+/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked, or banned; my
+ *  connection is lost and comes back. */
 @RunWith(RobolectricTestRunner::class)
 class RoomImEventsTest {
     @get:Rule
@@ -82,5 +85,18 @@ class RoomImEventsTest {
 
         waitForStart(LoginActivity::class.java)
         assertNull(UserSession.getLoginModel())
+    }
+
+    @Test
+    fun theConnectionLostAndBackRejoinsTheRoom() {
+        ImPosts.connectionLost(server.state, me)
+        assertFalse(me.userId in room.members)
+
+        ImPosts.connectionBack(server.state, me)
+
+        waitUntil { me.userId in room.members }   // the reconnection found me out of the room: the app joined it again
+        settle()
+        assertFalse(screen.isFinishing)
+        assertEquals(room.id.toString(), AudioRoomManager.roomSession?.roomId)
     }
 }
