@@ -1,6 +1,6 @@
 /* Back-end stand-in: what the app server posts through the IM (the IM stand-in's server side, com.tencent.imsdk):
    each room's group, created with the room; a user's joining, saying something, or applying for a seat, as that
-   user's app posts it; a gift another member's app gives; the room's closing; a kick, or an invitation to the mic,
+   user's app posts it; a gift another member's app gives; the room's closing; a kick, an invitation to the mic, or a seat's mic banned or the ban lifted,
    as the host's app posts it; a ban; a gift worth the full-service value, in the big group; the PK's notices and
    the red packets sent; the friends square's messages. Also what befalls a user's IM session: its connection lost
    (the server then puts it out of its room) and given back, another device's login of the account, the peer reading it.
