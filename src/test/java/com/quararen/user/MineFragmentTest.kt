@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentActivity
 import com.elnoren.voice.ui.mine.adolescent.AdolescentModelDialog
 import com.quararen.base.been.LoginModel
 import com.quararen.base.been.SignInBean
+import com.quararen.base.dialog.CommonTipDialog2
 import com.quararen.base.web.WebActivity
 import com.quararen.base.user.UserSession
+import com.quararen.user.setting.IdentityAuthenticationActivity
 import com.quararen.user.setting.UserSettingActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
@@ -98,5 +100,21 @@ class MineFragmentTest {
         val again = startMineTab()
         settle()
         assertTrue(again.childFragmentManager.fragments.none { it is AdolescentModelDialog })
+    }
+
+    @Test
+    fun myRoomAsksForTheIdCheckFirstAndItsButtonOpensIt() {
+        signIn(server.state)                                                   // ID check not done
+        val mine = startMineTab()
+        mine.requireView().findViewById<View>(R.id.open_broadcasting_station_tv).performClick()
+        settle()
+        val prompt = mine.requireActivity().supportFragmentManager.fragments.filterIsInstance<CommonTipDialog2>().single()
+        val text = { id: Int -> prompt.requireView().findViewById<TextView>(id).text.toString() }
+        assertEquals("身份认证", text(R.id.tvTitle))
+        assertEquals("您还未认证身份证，请先认证", text(R.id.tvContent))
+        assertEquals("去认证", text(R.id.btnConfirm))
+
+        prompt.requireView().findViewById<View>(R.id.btnConfirm).performClick()
+        waitForStart(IdentityAuthenticationActivity::class.java)
     }
 }

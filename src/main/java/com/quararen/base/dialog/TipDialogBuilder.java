@@ -15,7 +15,8 @@ import com.fenrinor.happy_dialog.BaseDialogFragment;
  * 提示弹窗（CommonTipDialog2）的构建：标题、内容、按钮文字、回调
  */
 public class TipDialogBuilder {
-    private Context mContext;
+    // a field, not a getter: in a Kotlin apply block `context = getContext()` is then the caller's context
+    public Context context;
     private CharSequence mTitle;
     private CharSequence mContent;
     private String mLeftText;
@@ -24,12 +25,8 @@ public class TipDialogBuilder {
     private boolean mSingle;
     private CommonTipDialog2 mDialog;
 
-    public Context getContext() {
-        return mContext;
-    }
-
     public void setContext(Context context) {
-        this.mContext = context;
+        this.context = context;
     }
 
     public CharSequence getTitle() {
@@ -113,8 +110,8 @@ public class TipDialogBuilder {
     }
 
     public void show() {
-        if (mContext instanceof FragmentActivity) {
-            mDialog.show(((FragmentActivity) mContext).getSupportFragmentManager(), "TipDialog");
+        if (context instanceof FragmentActivity) {
+            mDialog.show(((FragmentActivity) context).getSupportFragmentManager(), "TipDialog");
         }
     }
 }
