@@ -1062,8 +1062,10 @@ public class BackendState {
         }
     }
 
+    /** six, as the app's callers pick them by position (the noble centre opens the pay page on the sixth) */
     public final List<Goods> goods = new ArrayList<>(List.of(
-            new Goods(1, 60, 6, 0), new Goods(2, 300, 30, 10), new Goods(3, 980, 98, 50)));
+            new Goods(1, 60, 6, 0), new Goods(2, 300, 30, 10), new Goods(3, 980, 98, 50),
+            new Goods(4, 1980, 198, 100), new Goods(5, 2980, 298, 150), new Goods(6, 4980, 498, 300)));
 
     /** An income exchange on sale (the app's ExchangeDiamondsBean.GoodsBean): diamonds and send for price yuan of income. */
     public final List<Goods> exchangeGoods = new ArrayList<>(List.of(

@@ -69,7 +69,7 @@ class PayActivityTest {
     /** the goods at [position] (30元: 300 diamonds and 10 more), by Alipay (else WeChat), the agreement accepted */
     private fun PayActivity.payForGoods(position: Int, alipay: Boolean = true) {
         val goods = findViewById<RecyclerView>(R.id.rv_pay)
-        waitUntil { goods.texts().size == 3 }
+        waitUntil { goods.texts().size == 6 }
         goods.row(position).performClick()
         findViewById<View>(if (alipay) R.id.select_ali else R.id.select_wechat).performClick()
         findViewById<View>(R.id.agreement_check).performClick()
@@ -81,7 +81,7 @@ class PayActivityTest {
         val me = signIn(server.state)
         val pay = openPay()
         val goods = pay.findViewById<RecyclerView>(R.id.rv_pay)
-        waitUntil { goods.texts().size == 3 }
+        waitUntil { goods.texts().size == 6 }
         assertEquals("300 ¥ 30 加送10", goods.texts()[1])
         iPayInAlipay()
         pay.payForGoods(1)

@@ -7,7 +7,6 @@ import com.quararen.audioliving.PayActivity
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
-import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
@@ -21,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 我的 → 贵族中心: each rank with its price and privileges; one bought from my balance makes me a noble, without enough diamonds the pay page opens. */
+/** 我的 → 贵族中心: each rank with its price and privileges; one bought from my balance makes me a noble, without enough diamonds the pay page opens on the sixth recharge. */
 @RunWith(RobolectricTestRunner::class)
 class NobleCenterActivityTest {
     @get:Rule
@@ -56,8 +55,8 @@ class NobleCenterActivityTest {
     fun withoutEnoughDiamondsNothingIsBoughtAndThePayPageOpens() {
         val me = signIn(server.state).apply { diamonds = 500 }
         openKnight().findViewById<View>(R.id.tv_open).performClick()
-        waitForStart(PayActivity::class.java)
-        settle()
+        val pay = start(PayActivity::class.java, waitForStart(PayActivity::class.java))
+        waitUntil { pay.findViewById<TextView>(R.id.tv_pay).text.toString() == "支付498元" }   // the sixth recharge on sale
         assertEquals(500L, me.diamonds)
         assertFalse(me.noble)
     }
