@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +16,9 @@ import com.alipay.sdk.app.PayTask
 import com.quararen.audioliving.dialog.BindPhoneDialog
 import com.quararen.audioliving.dialog.RechargeVerifyDialog
 import com.quararen.audioliving.dialog.UnlockDiamondsDialog
+import com.tencent.mm.opensdk.channel.MMessageActV2
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.row
@@ -26,9 +30,11 @@ import com.tt.voice.testing.startMineTab
 import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
+import com.tt.voice.wxapi.WXPayEntryActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -38,8 +44,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** 我的 → 钻石: J83 diamonds bought with Alipay or WeChat (an unpaid order credits nothing; no mobile bound: one is bound
- *  first; past the day's warning share, an SMS check);
+/** 我的 → 钻石: J83 diamonds bought with Alipay or WeChat (WeChat's answer comes through the app's WXPayEntryActivity;
+ *  an unpaid order credits nothing; no mobile bound: one is bound first; past the day's warning share, an SMS check);
  *  J84 the frozen diamonds, shown on opening the app, unfrozen by a recharge. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
@@ -90,20 +96,50 @@ class PayActivityTest {
         assertEquals(listOf(true), server.state.orders.map { it.paid })
     }
 
-    @Test
-    fun diamondsAreBoughtWithWeChatPay() {
-        val me = signIn(server.state)
+    private fun weChatIsInstalled() =
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {   // WeChat, as a phone has it
             packageName = "com.tencent.mm"; applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" }
             signatures = arrayOf(Signature("3082"))
         })
+
+    /** WeChat answers the payment as it does: it starts the app's wxapi.WXPayEntryActivity with a PayResp */
+    private fun weChatAnswers(errCode: Int): WXPayEntryActivity {
+        val app = RuntimeEnvironment.getApplication()
+        MMessageActV2.send(app, MMessageActV2.Args().apply {
+            targetPkgName = app.packageName
+            targetClassName = app.packageName + ".wxapi.WXPayEntryActivity"
+            bundle = Bundle().apply {
+                PayResp().also { it.errCode = errCode }.toBundle(this)
+                putString("wx_token_key", "com.tencent.mm.openapi.token")
+            }
+        })
+        return start(WXPayEntryActivity::class.java, waitForStart(WXPayEntryActivity::class.java))
+    }
+
+    @Test
+    fun diamondsAreBoughtWithWeChatPay() {
+        val me = signIn(server.state)
+        weChatIsInstalled()
         val pay = openPay()
         pay.payForGoods(1, alipay = false)
         waitUntil { server.state.orders.size == 1 }
         server.state.pay(server.state.orders[0].no)              // I pay in WeChat: WeChat tells the server, then the app
-        pay.sendBroadcast(Intent(pay.packageName + ".WeChatPay").putExtra("result", 0))
+        assertTrue(weChatAnswers(BaseResp.ErrCode.ERR_OK).isFinishing)
         waitUntil { ShadowToast.showedToast("支付成功") && pay.findViewById<TextView>(R.id.tv_diamond).text.toString() == "310" }
         assertEquals(310L, me.diamonds)
+    }
+
+    @Test
+    fun aWeChatPaymentCancelledCreditsNothing() {
+        val me = signIn(server.state)
+        weChatIsInstalled()
+        val pay = openPay()
+        pay.payForGoods(1, alipay = false)
+        waitUntil { server.state.orders.size == 1 }
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL)          // I leave WeChat without paying
+        waitUntil { ShadowToast.showedToast("支付取消") }
+        assertEquals(0L, me.diamonds)
+        assertFalse(pay.isFinishing)
     }
 
     @Test
