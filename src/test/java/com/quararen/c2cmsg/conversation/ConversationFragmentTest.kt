@@ -36,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** Tab 3 消息: the conversations with those I follow, each with its partner's name, last message and unread count; strangers' greetings under one entry; the system notices. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,9 @@ class ConversationFragmentTest {
         settle()
         (strangers.supportFragmentManager.findFragmentByTag("TipDialog") as DialogFragment).requireView()
             .findViewById<Button>(R.id.btnConfirm).performClick()
-        waitUntil { green.userId in me.blocked }
+        waitUntil { green.userId in me.blocked && ShadowToast.showedToast("拉黑成功") }
+        settle()
+        assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast())   // and no error after it: the callback's answer is taken
     }
 
     @Test
