@@ -11,6 +11,7 @@ import com.quararen.base.been.MessageBean
 import com.quararen.base.chat.ImManager
 import com.quararen.base.coroutine.getRepo
 import com.quararen.base.coroutine.launchCommon
+import com.quararen.base.service.api.RoomRepository2
 import com.quararen.base.service.api2.UserRepository
 import com.quararen.base.user.UserSession
 import com.tencent.imsdk.TIMCustomElem
@@ -54,11 +55,12 @@ class C2CMsgVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
     }
 
     /**
-     * 私聊会话，最新的在前：IM 里的会话，对方资料从服务端取；[onlyStrangers] 只要陌生人（我没关注的人）的
+     * 私聊会话，最新的在前：IM 里的会话（我拉黑的人的除外），对方资料从服务端取；[onlyStrangers] 只要陌生人（我没关注的人）的
      */
     fun loadConversations(page: Int, paginationCall: LifeCircleCallBack<List<ConversationBean>>, onlyStrangers: Boolean = true) {
         launchCommon({
-            val conversations = ImManager.conversations().map { conversation ->
+            val blocked = getRepo<RoomRepository2>().getUserListByToken(UserSession.getLoginToken()).map { it.user_id.toString() }
+            val conversations = ImManager.conversations().filter { ImManager.uidOf(it) !in blocked }.map { conversation ->
                 val uid = ImManager.uidOf(conversation)
                 val last = conversation.lastMsg
                 (getRepo<UserRepository>().getConversation(uid, UserSession.getLoginToken()) ?: ConversationBean()).apply {

@@ -100,8 +100,7 @@ class ConversationFragmentTest {
         settle()
         (strangers.supportFragmentManager.findFragmentByTag("TipDialog") as DialogFragment).requireView()
             .findViewById<Button>(R.id.btnConfirm).performClick()
-        waitUntil { green.userId in me.blocked && ShadowToast.showedToast("拉黑成功") }
-        settle()
+        waitUntil { green.userId in me.blocked && list.texts().isEmpty() }     // her row is gone
         assertEquals("拉黑成功", ShadowToast.getTextOfLatestToast())   // and no error after it: the callback's answer is taken
     }
 
