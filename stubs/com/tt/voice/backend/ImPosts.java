@@ -82,9 +82,10 @@ public final class ImPosts {
     /** The host bans the account's mic on its seat, or lifts the ban (RoomVm.banUserMicOrSpeech: chat2006/chat_forbid, then
      *  BAN_USER_MIC to the group with the user's seat and its status, 2 banned, 0 lifted). */
     public static void banMic(BackendState state, BackendState.Room room, BackendState.Account account) {
+        int seat = room.seatOf(account.userId);
         Map<String, Object> to = user(account);
-        to.put("type", room.seatOf(account.userId));
-        to.put("status", MicEndpoints.banMic(room.seats[room.seatOf(account.userId) - 1]) ? 2 : 0);
+        to.put("type", seat);
+        to.put("status", MicEndpoints.banMic(room.seats[seat - 1]) ? 2 : 0);
         post(state, room, null, host(state, room), "BAN_USER_MIC", "", to);
     }
 

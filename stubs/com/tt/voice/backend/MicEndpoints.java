@@ -70,9 +70,10 @@ final class MicEndpoints {
         // RoomApi2.switchChat(room_id, type): type 1 mutes my mic, 0 opens it, unless my seat's mic is banned
         backend.on("chat/chat_switch", (params, state) -> {
             BackendState.Account me = ProfileEndpoints.signedIn(params, state);
-            int mine = RoomEndpoints.room(params, state).seatOf(me.userId);
+            BackendState.Room room = RoomEndpoints.room(params, state);
+            int mine = room.seatOf(me.userId);
             if (mine == 0) throw new Backend.ApiError(1002, "您不在麦上");
-            BackendState.Seat seat = RoomEndpoints.room(params, state).seats[mine - 1];
+            BackendState.Seat seat = room.seats[mine - 1];
             if (seat.banned && "0".equals(params.get("type"))) throw new Backend.ApiError(1002, "您已被房主禁麦");
             seat.muted = "1".equals(params.get("type"));
             return new HashMap<>();
