@@ -3455,4 +3455,9 @@ class RoomActivity :
         NBSApplicationStateMonitor.getInstance().activityStopped(this@RoomActivity::class.java.name);
         super.onStop()
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        ConnectManager.removeListener(this)   // 系统销毁（未经 finish）的房间页也不再听 IM 的连接
+    }
 }

@@ -13,6 +13,8 @@ import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.chatLines
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.logInAgain
+import com.tt.voice.testing.receivesPrivateMessage
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.waitForStart
@@ -29,7 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked, or banned; my
- *  connection is lost and comes back. */
+ *  connection is lost and comes back; logged in elsewhere, I log in again. */
 @RunWith(RobolectricTestRunner::class)
 class RoomImEventsTest {
     @get:Rule
@@ -98,5 +100,14 @@ class RoomImEventsTest {
         settle()
         assertFalse(screen.isFinishing)
         assertEquals(room.id.toString(), AudioRoomManager.roomSession?.roomId)
+    }
+
+    @Test
+    fun loggedInElsewhereILogInAgainAndTheAppRunsOnThroughAReconnection() {
+        ImPosts.loginElsewhere(server.state, me)
+        val main = logInAgain(me, "secret")
+        ImPosts.connectionLost(server.state, me)
+        ImPosts.connectionBack(server.state, me)
+        main.receivesPrivateMessage(server.state.addAccount("13800000001", "pw"), me)
     }
 }

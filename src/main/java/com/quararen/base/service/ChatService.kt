@@ -19,7 +19,9 @@ import com.quararen.base.chat.RefreshListener
 import com.quararen.base.chat.UserStatusListener
 import com.quararen.base.chat.RoomMsgFilter
 import com.quararen.base.config.EnvironmentConfig
+import com.quararen.base.been.LoginModel
 import com.quararen.base.user.UserSession
+import com.quararen.base.user.UserStateManager
 import com.quararen.im.ImRegistry.ImListenerRegistry
 import com.quararen.base.chat.ImManager
 import com.tencent.imsdk.TIMConversationType
@@ -29,9 +31,9 @@ import com.tencent.imsdk.TIMTextElem
 import com.tencent.imsdk.TIMUserConfig
 
 /**
- * 聊天前台服务：在房间里时保持应用在后台也能继续语音；登记 IM 会话的监听（连接、被踢下线、刷新、已读回执）后以当前用户（前缀 + uid）登录 IM 并加入全服大群，收到的消息经过滤器交给处理者
+ * 聊天前台服务：在房间里时保持应用在后台也能继续语音；登记 IM 会话的监听（连接、被踢下线、刷新、已读回执）后以当前用户（前缀 + uid）登录 IM 并加入全服大群，之后随 app 的登录、登出换人或登出，收到的消息经过滤器交给处理者
  */
-class ChatService : Service() {
+class ChatService : Service(), UserStateManager.UserStateListener {
 
     inner class ChatBinder : Binder() {
         fun getService(): ChatService = this@ChatService
@@ -43,7 +45,23 @@ class ChatService : Service() {
         super.onCreate()
         TIMManager.getInstance().setUserConfig(TIMUserConfig().setConnectionListener(ConnListener()).setUserStatusListener(UserStatusListener())
             .setRefreshListener(RefreshListener()).setMessageReceiptListener(ReceiptListener))
-        TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + UserSession.getUid(), "", BigGroupJoinCallback())
+        UserStateManager.addUserStateListener(this)
+        login(UserSession.getUid())
+    }
+
+    private fun login(uid: String) =
+        TIMManager.getInstance().login(EnvironmentConfig.getInstance().config.prefix + uid, "", BigGroupJoinCallback())
+
+    /** 每次登录、登出，IM 会话跟着换 */
+    override fun onLogin(loginModel: LoginModel) = login(loginModel.uid)
+
+    override fun onLogout(loginModel: LoginModel) = TIMManager.getInstance().logout(null)
+
+    override fun onCleared() = Unit
+
+    override fun onDestroy() {
+        UserStateManager.removeUserStateListener(this)
+        super.onDestroy()
     }
 
     override fun onBind(intent: Intent?): IBinder = ChatBinder()

@@ -13,6 +13,8 @@ import com.quararen.login.LoginActivity
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.logInAgain
+import com.tt.voice.testing.receivesPrivateMessage
 import com.tt.voice.testing.waitUntil
 import android.view.MotionEvent
 import android.widget.TextView
@@ -31,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: log out from the settings screen; J80: invisible mode and greetings; J82: the cache cleared. */
+/** J10: log out from the settings screen, and another account logs in; J80: invisible mode and greetings; J82: the cache cleared. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingActivityTest {
     @get:Rule
@@ -68,6 +70,14 @@ class UserSettingActivityTest {
         val login = nextStarted()
         assertNotNull(login)
         assertEquals(LoginActivity::class.java.name, login.component!!.className)
+    }
+
+    @Test
+    fun afterALogOutAnotherAccountLogsInAndHerPrivateMessageReachesIt() {
+        signIn(server.state)
+        exitWith(openSettings(), R.id.btnConfirm)
+        val other = server.state.addAccount("13800000005", "secret").apply { nickname = "小白"; isNew = 0 }
+        logInAgain(other, "secret").receivesPrivateMessage(server.state.addAccount("13800000006", "pw"), other)
     }
 
     /** a tap on a switch, as the finger leaves it */

@@ -23,7 +23,16 @@ import com.quararen.living.dialog.ChattingMoreOperateNewDialog
 import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.quararen.base.config.EnvironmentConfig
-import com.quararen.base.connect.ConnectManager
+import com.quararen.c2cmsg.conversation.ConversationFragment
+import com.quararen.login.LoginActivity
+import com.tencent.imsdk.TIMConversationType
+import com.tencent.imsdk.TIMManager
+import com.tencent.imsdk.TIMMessage
+import com.tencent.imsdk.TIMTextElem
+import android.widget.EditText
+import org.junit.Assert.assertEquals
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowDialog
 import com.quararen.base.service.ChatService
 import com.quararen.http.AppHttpConfig
 import com.quararen.renovace2.RenovaceInitializer
@@ -50,10 +59,10 @@ class BackendRule : ExternalResource() {
     }
 
     override fun after() {
-        // the screens of this test stop listening to the room manager and the IM before the next test's come
-        started.forEach { runCatching { it.pause().stop().destroy() } }
-        ConnectManager.getListeners().clear()   // a room screen stops listening to the IM's connection when it finishes
-        started.clear()
+        // the screens and the chat service of this test stop listening to the room manager, the login and the IM before the next test's come
+        clearTask()
+        chatService?.destroy()
+        chatService = null
         settle()   // the calls still in flight get their answers here, not fail into the next test's looper
         backend.stop()
     }
@@ -92,14 +101,44 @@ fun waitForStart(type: Class<*>): Intent {
     return started!!
 }
 
-/** The system's part in binding the chat service that MainActivity binds. */
+private var chatService: ServiceController<ChatService>? = null
+
+/** The system's part in binding the chat service that MainActivity binds: created once, then kept. */
 fun bindChatService() {
     val app = RuntimeEnvironment.getApplication()
-    shadowOf(app).setComponentNameAndServiceForBindService(
-        ComponentName(app, ChatService::class.java), Robolectric.setupService(ChatService::class.java).onBind(Intent()))
+    if (chatService == null) chatService = Robolectric.buildService(ChatService::class.java).create()
+    shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ChatService::class.java), chatService!!.get().onBind(Intent()))
 }
 
 private val started = mutableListOf<ActivityController<*>>()
+
+/** The system's part in a start with FLAG_ACTIVITY_CLEAR_TASK (the login screen a log-out opens): the screens started before are destroyed. */
+fun clearTask() {
+    started.forEach { runCatching { it.pause().stop().destroy() } }
+    started.clear()
+}
+
+/** On the login screen a log-out opened, [account] logs in with its phone and [password]: the main screen it reaches. */
+fun logInAgain(account: BackendState.Account, password: String): MainActivity {
+    clearTask()
+    val login = start(LoginActivity::class.java, waitForStart(LoginActivity::class.java))
+    ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()   // the agreement, asked on a first run
+    login.findViewById<EditText>(R.id.phone_edit).setText(account.mobile)
+    login.findViewById<EditText>(R.id.pwd_edit).setText(password)
+    login.findViewById<View>(R.id.login_btn).performClick()
+    return start(MainActivity::class.java, waitForStart(MainActivity::class.java))
+}
+
+/** [her] sends [me] a private message: my 消息 tab lists it, under the strangers' greetings. */
+fun MainActivity.receivesPrivateMessage(her: BackendState.Account, me: BackendState.Account) {
+    val prefix = EnvironmentConfig.getInstance().config.prefix
+    TIMManager.getInstance().postAs(prefix + her.userId, TIMConversationType.C2C, prefix + me.userId,
+        TIMMessage().apply { addElement(TIMTextElem().apply { text = "你好" }) })
+    findViewById<PageNavigationView>(R.id.main_bottom).getChildAt(3).performClick()
+    val tab = supportFragmentManager.fragments.filterIsInstance<ConversationFragment>().single().requireView()
+    waitUntil { tab.findViewById<View>(R.id.rl_stranger).visibility == View.VISIBLE }
+    assertEquals("1", tab.findViewById<TextView>(R.id.tv_unread_stranger).text.toString())
+}
 
 /** Starts a screen as the system would for [intent]; the rule destroys it after the test. */
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
