@@ -43,6 +43,7 @@ class ApplyListDialog : BaseBottomDialog() {
             }
 
             override fun onError(msg: String, throwable: Throwable, code: Int) {
+                loadHelper.showEmpty(0, msg)
             }
 
             override fun isAlive(): Boolean {
