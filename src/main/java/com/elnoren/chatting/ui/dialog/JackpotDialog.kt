@@ -37,7 +37,7 @@ class JackpotDialog : BaseBottomDialog() {
     private fun loadJackpot() {
         NetService.getInstance(context!!).eggJackpot(object : Callback<List<JackpotBean>> {
             override fun isAlive(): Boolean {
-                return (context as BaseFragment).isAlive()
+                return this@JackpotDialog.isAdded
             }
 
             override fun onSuccess(code: Int, bean: List<JackpotBean>, index: Int) {
