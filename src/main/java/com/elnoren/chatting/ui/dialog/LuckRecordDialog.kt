@@ -2,6 +2,7 @@ package com.elnoren.chatting.ui.dialog
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
+import android.widget.Toast
 import com.elnoren.chatting.R
 import com.elnoren.chatting.ui.adapter.LuckRecordAdapter
 import com.elnoren.common.util.LoadHelper
@@ -44,7 +45,7 @@ class LuckRecordDialog : BaseBottomDialog(), XRecyclerView.LoadingListener {
     private fun loadRecords(type: Int) {
         NetService.getInstance(context!!).getLuckRecord(page, object : Callback<LuckRecordBean> {
             override fun isAlive(): Boolean {
-                return isAlive()
+                return isAdded
             }
 
             override fun onSuccess(code: Int, bean: LuckRecordBean, index: Int) {
@@ -66,7 +67,13 @@ class LuckRecordDialog : BaseBottomDialog(), XRecyclerView.LoadingListener {
             }
 
             override fun onError(msg: String, throwable: Throwable, index: Int) {
-
+                if (type == refreshType) {
+                    applyList.refreshComplete()
+                } else if (type == loadMoreType) {
+                    page--
+                    applyList.loadMoreComplete()
+                }
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
             }
 
         })
