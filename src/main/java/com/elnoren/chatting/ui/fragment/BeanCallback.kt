@@ -13,7 +13,7 @@ class BeanCallback : Callback() {
     }
 
     override fun isAlive(): Boolean {
-        return isAlive()
+        return true
     }
 
     override fun onError(msg: String, throwable: Throwable, code:Int) {
