@@ -43,7 +43,7 @@ public class RoomRankFragment extends BaseFragment {
         viewPager = view.findViewById(R.id.vp_rank);
         fragments.add(RoomRankListFragment.newInstance(0, roomId));
         fragments.add(RoomRankListFragment.newInstance(1, roomId));
-        viewPager.setAdapter(new MyViewPagerAdapter(getFragmentManager()));
+        viewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
         tabIndicator.setViewPager(viewPager);
 
     }
