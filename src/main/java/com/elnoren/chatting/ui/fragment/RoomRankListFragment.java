@@ -209,6 +209,12 @@ public class RoomRankListFragment extends BaseFragment implements View.OnClickLi
                 }
             });
             bindRankItem(rank, firstAge, firstLevel);
+        } else {
+            firstAvatar.setImageResource(R.drawable.common_avter_placeholder);
+            firstName.setText("");
+            firstContent.setText("");
+            firstRow.setOnClickListener(null);
+            bindRankItem(null, firstAge, firstLevel);
         }
         if (list.size() >= 2) {
             final RankBean rank = list.get(1);
@@ -226,6 +232,12 @@ public class RoomRankListFragment extends BaseFragment implements View.OnClickLi
                 }
             });
             bindRankItem(rank, secondAge, secondLevel);
+        } else {
+            secondAvatar.setImageResource(R.drawable.common_avter_placeholder);
+            secondName.setText("");
+            secondContent.setText("");
+            secondRow.setOnClickListener(null);
+            bindRankItem(null, secondAge, secondLevel);
         }
         if (list.size() >= 3) {
             final RankBean rank = list.get(2);
@@ -244,6 +256,12 @@ public class RoomRankListFragment extends BaseFragment implements View.OnClickLi
                 }
             });
             bindRankItem(rank, thirdAge, thirdLevel);
+        } else {
+            thirdAvatar.setImageResource(R.drawable.common_avter_placeholder);
+            thirdName.setText("");
+            thirdContent.setText("");
+            thirdRow.setOnClickListener(null);
+            bindRankItem(null, thirdAge, thirdLevel);
         }
         adapter.notifyDataSetChanged();
     }
