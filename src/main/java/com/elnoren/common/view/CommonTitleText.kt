@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -26,13 +27,17 @@ class CommonTitleText  : FrameLayout{
     private var textColor = 0xff222222.toInt()
     private var textSize = 18f
 
-    constructor(context: Context):super(context)
+    constructor(context: Context):super(context){
+        initAttributes(null)
+    }
 
     constructor(context: Context, attrs: AttributeSet?):super(context, attrs){
         initAttributes(attrs)
     }
 
-    constructor(context: Context, attrs: AttributeSet?, defStyle: Int):super(context, attrs, defStyle)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int):super(context, attrs, defStyle){
+        initAttributes(attrs, defStyle)
+    }
 
     /**
      * 初始化属性
@@ -40,16 +45,16 @@ class CommonTitleText  : FrameLayout{
     private fun initAttributes(attrs: AttributeSet?, defStyle: Int = 0){
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleText, defStyle, 0)
         with(typedArray){
-            titleText = getString(R.styleable.CommonTitleText_common_setText)!!
+            titleText = getString(R.styleable.CommonTitleText_common_setText) ?: titleText
             textColor = typedArray.getColor(R.styleable.CommonTitleText_common_setTextColor, textColor)
-            textSize = typedArray.getDimension(R.styleable.CommonTitleText_common_setTextSize, textSize)
+            textSize = typedArray.getDimension(R.styleable.CommonTitleText_common_setTextSize, DensityUtil.spToPx(context, textSize))
         }
         titleView = TextView(context)
         //文本布局参数
         titleView.layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)
         titleView.text = titleText
         titleView.setTextColor(textColor)
-        titleView.setTextSize(DensityUtil.spToPx(context, textSize))
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         titleView.setTypeface(Typeface.DEFAULT_BOLD)
 
         lineView = View(context)
@@ -67,6 +72,7 @@ class CommonTitleText  : FrameLayout{
         lineView.background = background
 
         addView(titleView)
+        addView(lineView)
 
         typedArray.recycle()
     }
