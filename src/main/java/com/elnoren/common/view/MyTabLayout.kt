@@ -33,7 +33,9 @@ class MyTabLayout: LinearLayout, ViewPager.OnPageChangeListener {
     private var textSize = 18f
 
     constructor(context: Context):super(context)
-    constructor(context: Context, attrs: AttributeSet?):super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?):super(context, attrs){
+        initAttributes(attrs, 0)
+    }
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int):super(context, attrs, defStyle){
         initAttributes(attrs, defStyle)
     }
@@ -51,7 +53,7 @@ class MyTabLayout: LinearLayout, ViewPager.OnPageChangeListener {
         with(typedArray){
             this@MyTabLayout.selectedTextColor = getColor(R.styleable.MyTabLayoutStyle_tl_setSelectTextColor, this@MyTabLayout.selectedTextColor)
             this@MyTabLayout.unselectedTextColor = getColor(R.styleable.MyTabLayoutStyle_tl_setUnSelectTextColor, this@MyTabLayout.unselectedTextColor)
-            this@MyTabLayout.textSize = getDimension(R.styleable.MyTabLayoutStyle_tl_setTextSize, 18f)
+            this@MyTabLayout.textSize = getDimension(R.styleable.MyTabLayoutStyle_tl_setTextSize, 18f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
         }
         typedArray.recycle()
     }
