@@ -107,7 +107,7 @@ public class GiftAnimView extends FrameLayout {
         }
     }
     public void enqueueGift(GiftMsgBean giftMsgBean){
-        giftQueue.add(giftMsgBean);
+        giftQueue.offer(giftMsgBean);
         if(giftQueue.size()==1){
             sendMessage(SHOW_GIFT);
         }
@@ -246,11 +246,13 @@ public class GiftAnimView extends FrameLayout {
                 @Override
                 public void a() {
                     svgaPlaying=false;
+                    GiftAnimView.this.sendMessage(SHOW_SVGA);
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
             svgaPlaying=false;
+            sendMessage(SHOW_SVGA);
         }
     }
     private void sendMessage(int type) {
