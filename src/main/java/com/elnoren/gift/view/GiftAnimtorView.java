@@ -53,8 +53,10 @@ public class GiftAnimtorView extends View {
         this.paint.setStrokeWidth(10.0f);
         this.paint.setStyle(Paint.Style.FILL_AND_STROKE);
         this.paint.setAntiAlias(true);
-        this.centerX = this.bitmap.getWidth() / 2;
-        this.centerY = this.bitmap.getHeight() / 2;
+        if (this.bitmap != null) {
+            this.centerX = this.bitmap.getWidth() / 2;
+            this.centerY = this.bitmap.getHeight() / 2;
+        }
         this.path = new Path();
         this.path.addArc(200.0f, 200.0f, 400.0f, 400.0f, -225.0f, 225.0f);
         this.path.arcTo(400.0f, 200.0f, 600.0f, 400.0f, -180.0f, 225.0f, false);
