@@ -98,6 +98,7 @@ class SplashActivity : BaseActivity(), Spider.Callback {
                         ChatInitializer.initialize(application)
 
                     } catch (exception: Exception) {
+                        onFailure(call, IOException(exception))
                     }
                 }
             })
