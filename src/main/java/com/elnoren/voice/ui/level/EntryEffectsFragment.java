@@ -145,7 +145,7 @@ public class EntryEffectsFragment extends BaseFragment implements View.OnClickLi
             @Override
             public void onSuccess(int code, OwnAdressBean result, int id) {
                 Integer[] levels = {6, 6,12,18, 27, 36, 45, 50, 60, 70};
-                for (int i = 0; i < result.getList().size(); i++) {
+                for (int i = 0; i < result.getList().size() && i < levels.length; i++) {
                     result.getList().get(i).setIconLevel((int) levels[i]);
                 }
                 ownAddress = result;
