@@ -105,7 +105,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         goodNumberIcon = (ImageView) view.findViewById(R.id.iv_liang);
         inviteCodeView = (TextView) view.findViewById(R.id.iv_invite_code);//邀请码时间
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_content);
