@@ -44,13 +44,13 @@ public class RankFragment extends BaseFragment {
         bannerPager = view.findViewById(R.id.vp_banner);
         fragments.add(RankListFragment.newInstance(0));
         fragments.add(RankListFragment.newInstance(1));
-        rankPager.setAdapter(new MyViewPagerAdapter(getFragmentManager()));
+        rankPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(rankPager);
         for (int i = 0; i < 2; i++) {
             ImageView imageView = new ImageView(getContext());
-            int resourceId = R.drawable.rank_gongxian;
+            int resourceId = R.drawable.rank_meili;
             if (i == 1) {
-                resourceId = R.drawable.rank_meili;
+                resourceId = R.drawable.rank_gongxian;
             }
             imageView.setImageResource(resourceId);
             bannerImages.add(imageView);
