@@ -182,7 +182,7 @@ class HotFragment : BaseFragment(), MessageListener, XRecyclerView.LoadingListen
      * 加载热门直播间
      */
     private fun loadHotChats(type: Int) {
-        AppNetService.getInstance(getFragmentContext()!!).getHotChats(context!!.getString(R.string.banner_type), object : Callback {
+        AppNetService.getInstance(getFragmentContext()!!).getHotChats(context!!.getString(R.string.banner_type), object : Callback<Any> {
             override fun onSuccess(what: Int, obj: Any?, page: Int) {
                 this.onChatsLoaded(what, obj as ArrayList<ChatListBean>, page)
             }
