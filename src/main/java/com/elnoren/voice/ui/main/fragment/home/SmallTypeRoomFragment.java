@@ -59,7 +59,9 @@ public class SmallTypeRoomFragment extends BaseLazyFragment implements XRecycler
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         roomType = getArguments().getInt("ROOM_TYPE", 0);
 
         recyclerView = (XRecyclerView) view.findViewById(R.id.hot_rv);
