@@ -40,7 +40,7 @@ public class IncomeDetailsActivity extends BaseActivity {
         AppNetService.Companion.getInstance(this).getIncomeHistory(new Callback<IncomeHistoryBean>() {
             @Override
             public boolean isAlive() {
-                return false;
+                return !IncomeDetailsActivity.this.isFinishing();
             }
 
             @Override
