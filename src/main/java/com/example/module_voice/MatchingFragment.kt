@@ -20,6 +20,7 @@ import com.quararen.prouter.RouterHelper
 class MatchingFragment : BaseFragment() {
     @vm
     lateinit var matchVm: MatchVm
+    private var matchResultReady = false
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_matching
@@ -40,6 +41,7 @@ class MatchingFragment : BaseFragment() {
             requireView().findViewById<SoulPlanetsView>(R.id.sound_view).setAdapter(mSoulPlanetAdapter)
         }
         matchVm.matchUserLiveData.observe(this){
+            matchResultReady = true
             val view =requireView().findViewById<LottieAnimationView>(R.id.bg_iv)
             if(!view.isAnimating){
                 ARouter.getInstance().build("/match/matchSucceed").withSerializable("data",it).navigation()
@@ -78,6 +80,7 @@ class MatchingFragment : BaseFragment() {
                     ImageLoader.playLottie(
                         requireView().findViewById<LottieAnimationView>(R.id.bg_iv),
                         "heartbeat_bg.json","home/heartbeatBg/images")
+                    matchResultReady = false
                     matchVm.fetchMatchUser()
                 }
 
@@ -91,7 +94,7 @@ class MatchingFragment : BaseFragment() {
             override fun onAnimationEnd(animation: Animator?) {
                 requireView().findViewById<LottieAnimationView>(R.id.bg_iv).setVisibility(View.GONE)
                 requireView().findViewById<View>(R.id.star_iv).setVisibility(View.VISIBLE)
-               matchVm.matchUserLiveData.value?.let {
+               if (matchResultReady) matchVm.matchUserLiveData.value?.let {
                    ARouter.getInstance().build("/match/matchSucceed").withSerializable("data",it).navigation()
                }
 
