@@ -211,7 +211,7 @@ class VoiceFragment : BaseFragment() {
                             }
 
                             slideCallback.setSliding(false)
-                            GlobalScope.launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 //滑动的时候播放下一个音频
                                 //数据播放完成 重新刷新
                                 if (mAdapter.data.size <= 0) {
@@ -426,10 +426,17 @@ class VoiceFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (shouldPlayVoice) {
+        if (shouldPlayVoice && userVisibleHint) {
             replayVoice()
         }
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (AudioPlayer.getInstance().isPlaying()) {
+            AudioPlayer.getInstance().stop()
+        }
     }
 
     fun replayVoice() {
