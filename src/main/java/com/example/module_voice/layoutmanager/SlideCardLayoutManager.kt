@@ -20,6 +20,7 @@ class SlideCardLayoutManager(val onSwipeListener: CardSwipeListener<String>) : R
             val view = recycler.getViewForPosition(i)
             view.translationX = 0f
             view.translationY = 0f
+            view.rotation = 0f
             view.setOnTouchListener(SlideTouchListener(i, object : TouchDirectionListener{
                 override fun onSwipeDirection(position: Int, directionX: Int, directionY: Int, pointY: Float) {
                     if (directionX == Direction.D_RIGHT.value) {
