@@ -15,6 +15,9 @@ class SlideTouchListener(private val currentPosition: Int, private val itemTouch
     private var dragging = false
     private var clicked = false
     private var hasMoved = false
+    private var downViewX = 0f
+    private var downViewY = 0f
+    private var downRotation = 0f
 
     override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
 
@@ -26,6 +29,9 @@ class SlideTouchListener(private val currentPosition: Int, private val itemTouch
                 downRawY = motionEvent.rawY
                 touchOffsetX = motionEvent.rawX.toInt() - view.x.toInt()
                 touchOffsetY = motionEvent.rawY.toInt() - view.y.toInt()
+                downViewX = view.x
+                downViewY = view.y
+                downRotation = view.rotation
                 dragging = true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -87,6 +93,10 @@ class SlideTouchListener(private val currentPosition: Int, private val itemTouch
                     } else {
                         itemTouchDirectionListener.onSwipeDirection(currentPosition, Direction.D_RIGHT.value, 0, 0f)
                     }
+                } else {
+                    view.x = downViewX
+                    view.y = downViewY
+                    view.rotation = downRotation
                 }
             }
         }
