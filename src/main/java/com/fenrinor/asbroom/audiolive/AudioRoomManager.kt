@@ -59,7 +59,8 @@ object AudioRoomManager : BaseRoomManager() {
                 "invoke KdRtcEngineCallBackProxy method ${method?.name}  args ${args?.toString()}"
             )
             val result = Any()
-            for (callBack in mEngineCallBacks) {
+            val callBacks = synchronized(mEngineCallBacks) { ArrayList(mEngineCallBacks) }
+            for (callBack in callBacks) {
                 method?.invoke(callBack, *(args ?: emptyArray()))
             }
             return result
@@ -101,10 +102,12 @@ object AudioRoomManager : BaseRoomManager() {
 
     /**直播间管理 方法**/
     fun registEngineCallBack(callBack: KdRtcEnginRoomCallBack, regist: Boolean) {
-        if (regist) {
-            mEngineCallBacks.add(callBack)
-        } else {
-            mEngineCallBacks.remove(callBack)
+        synchronized(mEngineCallBacks) {
+            if (regist) {
+                mEngineCallBacks.add(callBack)
+            } else {
+                mEngineCallBacks.remove(callBack)
+            }
         }
     }
 
