@@ -21,14 +21,15 @@ abstract class BaseRecyclerFragment<T>:BaseVmFragment(){
     protected val recyclerView: RecyclerView
         get() = smartRecycler.recyclerView
 
-    protected val refreshCall: SmartRefreshCall<T> by lazy {
-        SmartRefreshCall(
+    private var refreshCallCache: SmartRefreshCall<T>? = null
+
+    protected val refreshCall: SmartRefreshCall<T>
+        get() = refreshCallCache ?: SmartRefreshCall(
             smartRecycler,
-            lifecycle,
+            viewLifecycleOwner.lifecycle,
             ::onSuccess, // 成功回调
             ::onError  // 失败回调
-        )
-    }
+        ).also { refreshCallCache = it }
     protected val pageSize = 10
     open fun onSuccess(items: List<T>) {}
     open fun onError(error: Throwable) {}
@@ -51,6 +52,7 @@ abstract class BaseRecyclerFragment<T>:BaseVmFragment(){
     override fun initData() = initViewData()
 
     override fun initView() {
+        refreshCallCache = null
         recyclerView.layoutManager=getLayoutManager()
         smartRecycler.setReFreshHearfer(createRefreshHeader())
         smartRecycler.setUp(adapter,
