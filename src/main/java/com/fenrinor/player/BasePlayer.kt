@@ -118,10 +118,10 @@ abstract class BasePlayer(protected val context: Context) : PlayerControl {
     }
 
     open fun release() {
-        state = STATUS_IDLE
+        this.savePosition()
+        state = STATUS_RELEASED
         audioManager.abandonAudioFocus(focusListener)
         eventListener.onStatusChanged(state)
-        this.savePosition()
         Runtime.getRuntime().gc()
         listeners.clear()
     }
