@@ -120,7 +120,7 @@ public abstract class BinaryFileReader {
         } else {
             for(int i = 0; i <= 4 - 1; i++) {
                 val = val << 8;
-                val = val | buffer[i];
+                val = val | (buffer[i] & 0xFF); // Unsigned.
             }
         }
         return val;
@@ -143,7 +143,7 @@ public abstract class BinaryFileReader {
         } else {
             for(int i = 0; i <= 8 - 1; i++) {
                 val = val << 8;
-                val = val | buffer[i];
+                val = val | (buffer[i] & 0xFF); // Unsigned.
             }
         }
         return val;
