@@ -22,11 +22,11 @@ class AudioEffectManagerWrap(private var iAudioEffectManager: IAudioEffectManage
         pan: Double,
         gain: Double
     ): Int {
-        // -1 loops forever, 1 plays once
+        // -1 loops forever, 0 plays once
         var cy = if (loop) {
             -1
         } else {
-            1
+            0
         }
 
         return iAudioEffectManager.playEffect(soundId, filePath, cy, pitch, pan, gain, true)
