@@ -113,7 +113,7 @@ class IRtcEngineEventHandlerWrap(private val kdRtcEngineCallBack: KdRtcEngineCal
 
         lauchMain {
             speakers.forEach {
-                kdRtcEngineCallBack.onAudioVolumeIndication(it.uid.toString(), totalVolume)
+                kdRtcEngineCallBack.onAudioVolumeIndication(it.uid.toString(), it.volume)
             }
 
         }
