@@ -76,6 +76,7 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
             override fun onError(e: Exception?) {
                 e?.printStackTrace()
                 toast("网络异常")
+                loadSplashData()
             }
         })
 
