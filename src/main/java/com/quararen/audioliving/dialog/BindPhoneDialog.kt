@@ -176,4 +176,10 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
         // 取消倒计时
         countDownTimer?.cancel()
     }
+
+    override fun onDestroyView() {
+        // 取消倒计时
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
 }
