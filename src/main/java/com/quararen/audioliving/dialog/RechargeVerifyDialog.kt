@@ -99,4 +99,10 @@ class RechargeVerifyDialog(private var callback: ConfirmCallback) :
         // 取消倒计时
         countDownTimer?.cancel()
     }
+
+    override fun onDestroyView() {
+        // 取消倒计时
+        countDownTimer?.cancel()
+        super.onDestroyView()
+    }
 }
