@@ -42,7 +42,7 @@ class MyTabLayout : LinearLayout, ViewPager.OnPageChangeListener {
                 R.styleable.MyTabLayoutStyle, defStyleAttr, 0)
         selectTextColor = a.getColor(R.styleable.MyTabLayoutStyle_tl_setSelectTextColor, selectTextColor.toInt())
         unSelectTextColor = a.getColor(R.styleable.MyTabLayoutStyle_tl_setUnSelectTextColor, unSelectTextColor.toInt())
-        textSize = a.getDimension(R.styleable.MyTabLayoutStyle_tl_setTextSize, 18f)
+        textSize = a.getDimension(R.styleable.MyTabLayoutStyle_tl_setTextSize, 18f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
         a.recycle()
     }
 
