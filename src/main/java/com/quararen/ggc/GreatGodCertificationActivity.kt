@@ -215,6 +215,7 @@ class GreatGodCertificationActivity : BaseActivity(), View.OnClickListener {
      * type 0
      */
     private fun showSpecPicker(type: Int) {
+        if (detailBean == null || ggcVm!!.itemsOf(type).isEmpty()) return
         val builder = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             if (type == 0) {
                 tv_select_type_1!!.setText(ggcVm!!.itemsOf(type).get(options1).name)
