@@ -50,6 +50,7 @@ class GreatGodRecordDialog(private val maxSeconds: Int) : BaseDialogFragment() {
 
     private fun onRecorded(recorded: Boolean, record: TextView) {
         recording = false
+        if (!isAdded) return
         handler.removeCallbacks(timeUp)
         record.text = "点击录音"
         val duration = AudioPlayer.getInstance().duration / 1000
@@ -71,6 +72,10 @@ class GreatGodRecordDialog(private val maxSeconds: Int) : BaseDialogFragment() {
 
     override fun onDestroyView() {
         handler.removeCallbacks(timeUp)
+        if (recording) {
+            recording = false
+            AudioPlayer.getInstance().stopRecord()
+        }
         super.onDestroyView()
     }
 }
