@@ -46,6 +46,8 @@ public class PrivateGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         holder.contentLayout.setSelected(gifts.get(position).isSelected());
         if (gifts.get(position).getLabel() != null) {
             holder.labelList.setAdapter(new LabelAdapter(context, gifts.get(position).getLabel()));
+        } else {
+            holder.labelList.setAdapter(null);
         }
         holder.nameView.setText(gifts.get(position).getName());
         ImageLoader.INSTANCE.loadNoCache(context, gifts.get(position).getIcon(), holder.iconView);
