@@ -184,7 +184,7 @@ public class GiftAnimView extends ConstraintLayout {
     }
 
     public void addGiftMsg(GiftMsgBean bean) {
-        giftQueue.add(bean);
+        giftQueue.offer(bean);
         if (giftQueue.size() == 1) {
             sendMessage(8738);
         }
@@ -534,12 +534,13 @@ public class GiftAnimView extends ConstraintLayout {
                 @Override
                 public void onError() {
                     svgaPlaying = false;
+                    sendMessage(4369);
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
             svgaPlaying = false;
-
+            sendMessage(4369);
         }
     }
 
@@ -577,6 +578,7 @@ public class GiftAnimView extends ConstraintLayout {
                 videoPlayer.setVisibility(GONE);
                 mp4Playing = false;
                 videoPlayer.stop();
+                sendMessage(MessageHandler.SHOW_NEXT_MP4);
             }
 
         }
