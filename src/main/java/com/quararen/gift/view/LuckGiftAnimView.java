@@ -223,12 +223,18 @@ public class LuckGiftAnimView extends FrameLayout {
 
         winAnimSet.playTogether(scale1, scale2, alpha, winHoldAnim);
         winAnimSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
+                cancelled = false;
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (cancelled) {
+                    return;
+                }
                 pendingGifts.poll();
                 if (!pendingGifts.isEmpty()) {
                     playWinAnim(pendingGifts.peek());
@@ -240,6 +246,7 @@ public class LuckGiftAnimView extends FrameLayout {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
                 congratulationLayout.setVisibility(View.GONE);
             }
 
