@@ -82,7 +82,7 @@ public class LuckGiftRewardNumAnimLinearLayout extends LinearLayout implements A
 
     private void updateChildVisibility(int count) {
         String[] arrStr = String.valueOf(count).split("");
-        int numberLength = arrStr.length - 1;
+        int numberLength = String.valueOf(count).length();
         for (int i = 0; i < numberLength; i++) {
             if (i < getChildCount()) {
                 ImageView numberView = (ImageView) getChildAt(i);
@@ -103,13 +103,14 @@ public class LuckGiftRewardNumAnimLinearLayout extends LinearLayout implements A
 
     private void playNumberAnimation(LuckGiftNumbBean giftNumbBean) {
         final String[] arrStr = String.valueOf(giftNumbBean.getCount()).split("");
-        //去掉第一个
-        for (int i = 1; i < arrStr.length; i++) {
+        //跳过空元素
+        int childIndex = 0;
+        for (int i = 0; i < arrStr.length; i++) {
             String anArrStr = arrStr[i];
             if (anArrStr.isEmpty())
                 continue;
 
-            ImageView numberView = (ImageView) getChildAt(i - 1);
+            ImageView numberView = (ImageView) getChildAt(childIndex++);
             numberView.setImageResource(digitDrawables[Integer.parseInt(anArrStr)]);
         }
 
