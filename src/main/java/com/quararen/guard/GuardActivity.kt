@@ -136,8 +136,9 @@ class GuardActivity : BaseActivity() {
 
         guardVm.fetchGuardInfo(roomId)
         findViewById<TextView>(R.id.tv_more).setOnClickListener {
+            val bean = guardBean ?: return@setOnClickListener
             ARouter.getInstance().build("/guard/guardRank").withString("ROOM_ID", roomId)
-                .withBoolean("IS_ROOM_OWNER", guardBean!!.user_info.identity == 1).navigation()
+                .withBoolean("IS_ROOM_OWNER", bean.user_info.identity == 1).navigation()
         }
 
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
