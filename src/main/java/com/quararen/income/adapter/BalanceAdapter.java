@@ -65,6 +65,7 @@ public class BalanceAdapter extends RecyclerView.Adapter<BalanceAdapter.BalanceV
                    holder.profitList.setVisibility(View.VISIBLE);
                    holder.profitList.setLayoutManager(new LinearLayoutManager(context));
                    if (data.get(position).getList() == null || data.get(position).getList().size() == 0){
+                       holder.openAdapter.setData(new ArrayList<>());
                        NBSActionInstrumentation.onClickEventExit();
                        return;
                   }
