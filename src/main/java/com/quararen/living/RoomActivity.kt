@@ -1851,7 +1851,7 @@ class RoomActivity :
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val giftColorSpan = ForegroundColorSpan(Color.parseColor("#1C387E"))
-            contentStyle.setSpan(
+            if (msgBean.giftBean.giftName != null) contentStyle.setSpan(
                 giftColorSpan,
                 contentStyle.indexOf(msgBean.giftBean.giftName),
                 contentStyle.indexOf(msgBean.giftBean.giftName) + msgBean.giftBean.giftName.length,
@@ -1874,7 +1874,7 @@ class RoomActivity :
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             val giftColorSpan = ForegroundColorSpan(Color.parseColor("#FFEC00"))
-            contentStyle.setSpan(
+            if (msgBean.giftBean.giftName != null) contentStyle.setSpan(
                 giftColorSpan,
                 contentStyle.indexOf(msgBean.giftBean.giftName),
                 contentStyle.indexOf(msgBean.giftBean.giftName) + msgBean.giftBean.giftName.length,
@@ -3083,6 +3083,12 @@ class RoomActivity :
                         redPacketList.removeAt(0)
                         mPresent.findViewById<TextView>(R.id.red_packet_num_tv).text =
                             redPacketList.size.toString() + "个"
+                        if (redPacketList.isNotEmpty()) {
+                            startRedPacketCountdown(maxOf(0L, redPacketList[0].expired_at * 1000 - System.currentTimeMillis()))
+                        } else {
+                            mPresent.findViewById<LinearLayout>(R.id.red_packet_layout).visibility = View.INVISIBLE
+                            isFirstLoad = true
+                        }
                     } else {
                         startRedPacketCountdown(
                             redPacketList[0].expired_at * 1000 - System.currentTimeMillis()
