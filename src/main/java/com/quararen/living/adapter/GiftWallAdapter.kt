@@ -12,8 +12,10 @@ class GiftWallAdapter(data : ArrayList<SingleUserInfo.GiftWall>) : BaseQuickAdap
 
     override fun convert(helper: BaseViewHolder, item: SingleUserInfo.GiftWall) {
         if (item.icon != null && item.icon.isNotEmpty()){
+            helper.itemView.gift_iv.setBackgroundResource(0)
             ImageLoader.instance.loadNoCache(helper.itemView.context,item.icon,helper.itemView.gift_iv)
         }else{
+            helper.itemView.gift_iv.setImageDrawable(null)
             helper.itemView.gift_iv.setBackgroundResource(item.draRes)
         }
 
