@@ -305,7 +305,7 @@ class WordListAdapter(private val context: Context, mListener: RoomEventListener
                         }
                         //财富等级
                         if (bean.fromUserInfo?.wealth_level!!.grade > 0)
-                            contentStr.append("<img src=\'file:///android_asset/" + levelTag + ">")
+                            contentStr.append("<img src=\'file:///android_asset/" + levelTag + "\'>")
                     }
 
                     val imageGetter =
