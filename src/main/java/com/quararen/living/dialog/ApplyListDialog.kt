@@ -31,13 +31,15 @@ class ApplyListDialog : BaseBottomDialog() {
         // 0 agrees to the mic request, 1 denies it
         adapter.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.agree_btn) {
-                roomVm.handleMicApply(0, applyList[position], LifeCircleCallBack(lifecycle) {
-                    applyList.removeAt(position)
+                val user = applyList[position]
+                roomVm.handleMicApply(0, user, LifeCircleCallBack(lifecycle) {
+                    applyList.removeAll { it.user_id == user.user_id }
                     adapter.notifyDataSetChanged()
                 })
             } else if (view.id == R.id.deny_btn) {
-                roomVm.handleMicApply(1, applyList[position], LifeCircleCallBack(lifecycle) {
-                    applyList.removeAt(position)
+                val user = applyList[position]
+                roomVm.handleMicApply(1, user, LifeCircleCallBack(lifecycle) {
+                    applyList.removeAll { it.user_id == user.user_id }
                     adapter.notifyDataSetChanged()
                 })
             }
