@@ -28,4 +28,9 @@ class HeartPkRankDialog : BaseBottomDialog(), UserInfoListener {
     override fun onUserInfo(userInfo: UserInfo) {
         dismiss()
     }
+
+    override fun onDestroyView() {
+        UserInfoDispatcher.removeListener(this)
+        super.onDestroyView()
+    }
 }
