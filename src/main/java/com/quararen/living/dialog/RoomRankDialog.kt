@@ -34,6 +34,7 @@ class RoomRankDialog : BaseBottomDialog(), UserInfoListener {
     }
 
     override fun onDestroyView() {
+        UserInfoDispatcher.removeListener(this)
         super.onDestroyView()
     }
 
