@@ -225,7 +225,7 @@ class UserCardDialog(
 
 
         ImageLoader
-            .loadCircle(requireContext(), userInfo.face, requireView().findViewById(R.id.user_icon))
+            .loadCircle(requireContext(), face.orEmpty(), requireView().findViewById(R.id.user_icon))
         requireView().findViewById<TextView>(R.id.user_nick).text = nickname
 
         if (userInfo.is_follow == 1) {
