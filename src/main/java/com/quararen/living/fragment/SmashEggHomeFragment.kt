@@ -258,6 +258,7 @@ class SmashEggHomeFragment : BaseFragment() {
 
     // 播放蛋动画
     private fun playEggAnimation(eggType: Int, content: String) {
+        if (view == null) return
         requireView().findViewById<SVGAImageView>(R.id.gold_light_iv).setCallback(object : SVGACallback {
             override fun onFinished() {
                 requireView().findViewById<FrameLayout>(R.id.smash_egg_layout)
@@ -302,10 +303,10 @@ class SmashEggHomeFragment : BaseFragment() {
                         dynamicItem.setDynamicText(content, textPaint, "img_286")
                         val drawable = SVGADrawable(videoItem, dynamicItem)
 
-                        requireView().findViewById<SVGAImageView>(R.id.gold_light_iv)
-                            .setImageDrawable(drawable)
-                        requireView().findViewById<SVGAImageView>(R.id.gold_light_iv)
-                            .startAnimation()
+                        view?.findViewById<SVGAImageView>(R.id.gold_light_iv)
+                            ?.setImageDrawable(drawable)
+                        view?.findViewById<SVGAImageView>(R.id.gold_light_iv)
+                            ?.startAnimation()
 
                     }
 
