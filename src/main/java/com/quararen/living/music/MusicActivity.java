@@ -136,6 +136,7 @@ public class MusicActivity extends BaseActivity implements MusicFragment.MusicSe
         artistText.setText(musicBean.getSinger());
         playButton.setBackgroundResource(R.drawable.chatting_music_pause);
         MusicPlayer.Companion.getInstance().play(musicBean);
+        isPlaying = true;
 
     }
 
