@@ -78,8 +78,8 @@ class PkMvpDialog : BaseDialogFragment() {
                             resource: Bitmap,
                             transition: Transition<in Bitmap>?
                         ) {
-                            requireView().findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
-                                .updateBitmap("image_14", resource//新图片
+                            view?.findViewById<LottieAnimationView>(R.id.lav_pk_mvp)
+                                ?.updateBitmap("image_14", resource//新图片
                                 )
                         }
                     })
