@@ -657,7 +657,7 @@ abstract class BaseMicView : FrameLayout {
     }
 
     fun updateMike(msg: MikeMsg) {
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             for (i in micList.indices) {
                 val key = (i + 1).toString()
                 if (msg.mikeBean.mikeMap.containsKey(key)) {
