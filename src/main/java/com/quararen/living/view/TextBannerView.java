@@ -41,6 +41,7 @@ public class TextBannerView extends LinearLayout {
         this.count = Math.max(1, count);
         start = 0;
         handler.removeCallbacks(next);
+        handler.removeCallbacks(nextText);
         show();
         if (this.faces.size() > this.count) handler.postDelayed(next, INTERVAL);
     }
