@@ -48,12 +48,12 @@ class EntryEffectsDressVm(application: Application, bundle: Bundle?) :
             when (operate) {
                 0 -> {
                     toast("装扮成功")
-                    UserSession.getUserInfo()?.effects = selectedBean.id
+                    if (type == EFFECT_TYPE) UserSession.getUserInfo()?.effects = selectedBean.id
                     selectedBean.use = 1
                 }
                 else -> {
                     toast("取消装扮成功")
-                    UserSession.getUserInfo()?.effects = 0
+                    if (type == EFFECT_TYPE) UserSession.getUserInfo()?.effects = 0
                     selectedBean.use = 0
                 }
             }
