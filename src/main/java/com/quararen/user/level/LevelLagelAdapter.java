@@ -18,6 +18,7 @@ public class LevelLagelAdapter extends RecyclerView.Adapter<LevelLagelAdapter.Le
     @NonNull
     @Override
     public LegalViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(R.layout.user_item_level_legal, parent, false);
         return new LegalViewHolder(view);
     }
