@@ -62,6 +62,7 @@ class AboutActivity : BaseToolbarActivity() {
             }
         })
         val tvQq = findViewById<TextView>(R.id.tv_qq)
+        tvQq.text = builderQQ
         tvQq.setOnClickListener {
             val tip = "复制成功"
             Toast.makeText(this@AboutActivity, tip, Toast.LENGTH_SHORT).show()
