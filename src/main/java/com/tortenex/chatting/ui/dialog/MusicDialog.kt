@@ -142,6 +142,7 @@ class MusicDialog : BaseBottomDialog(), ChatService.MusicCallback {
         } else {
             val musicListAdapter = MusicListAdapter(bean)
             musicList.adapter = musicListAdapter
+            musicList.visibility = View.VISIBLE
             emptyView.visibility = View.GONE
         }
     }
