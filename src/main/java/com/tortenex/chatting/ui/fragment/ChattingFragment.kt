@@ -875,13 +875,13 @@ class ChattingFragment : BaseFragment(), ChatService.ChatMessageCallback, MicCli
         if (statusListener != null) {
             if (TextUtils.isEmpty(chatService.chatId)) {
                 statusListener!!.clear()
-            } else {
+            } else if (::mHostInfo.isInitialized) {
                 val icon = mHostInfo.icon
                 statusListener!!.update(icon,mHostInfo.name)
             }
         }
         GiftManager.getInstance().detach()
-        childFragmentManager.beginTransaction().hide(this).commit()
+        fragmentManager?.beginTransaction()?.hide(this)?.commit()
     }
     /**
      * 按返回键处理
