@@ -72,6 +72,10 @@ class HotFragment : BaseFragment(), XRecyclerView.LoadingListener {
             }
 
             override fun onError(msg: String, throwable: Throwable, pos: Int) {
+                when (type) {
+                    refreshType() -> hot_rv.refreshComplete()
+                    loadMoreType() -> hot_rv.loadMoreComplete()
+                }
                 loadHelper.showError(pos, object : View.OnClickListener {
                     override fun onClick(v: View?) {
                         requestHotChats(refreshType())
