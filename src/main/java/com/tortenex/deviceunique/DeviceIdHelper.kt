@@ -87,6 +87,7 @@ class DeviceIdHelper {
         }
 
         @JvmStatic
+        @Synchronized
         private fun fallbackToUuid(cxt: Context?) {
             oaid = DeviceUniqueId.getUniqueId(cxt)
             val callback = this.callback
@@ -107,18 +108,20 @@ class DeviceIdHelper {
             appContext = null
         }
 
+        @Synchronized
         override fun OnSupport(isSupport: Boolean, idSupplier: IdSupplier?) {
             if (idSupplier == null) return
+            val cxt = appContext ?: return
             val supplierOaid = idSupplier.oaid.toString()
             val count = countOccurrences(supplierOaid, "0000")
             if (count > 5 || TextUtils.isEmpty(supplierOaid)) {
-                oaid = DeviceUniqueId.getUniqueId(appContext)
+                oaid = DeviceUniqueId.getUniqueId(cxt)
 
             } else if (!TextUtils.isEmpty(supplierOaid)) {
                 oaid = Encryption.md5(supplierOaid)
             }
 
-            UuidStore.getOrCreateUuid(appContext, oaid)
+            UuidStore.getOrCreateUuid(cxt, oaid)
             //主thread 回调
             val context = appContext
             if (context != null) {
