@@ -19,8 +19,7 @@ fun countOccurrences(str: String, key: String): Int {
     var index = str.indexOf(key, 0)
     while (index != -1) {
         count++
-        val tempStr = str.substring(index + key.length, str.length)
-        index = tempStr.indexOf(key, index + 1)
+        index = str.indexOf(key, index + key.length)
     }
     return count
 }
