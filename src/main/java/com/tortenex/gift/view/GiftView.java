@@ -190,6 +190,10 @@ public class GiftView extends FrameLayout implements View.OnClickListener, GiftS
      * 赠送礼物
      */
     private void sendGift() {
+        if (selectedGift == null) {
+            ToastUtils.instance.show(context, "请选择礼物");
+            return;
+        }
         if (sending) {
             ToastUtils.instance.show(context, "送礼失败");
             return;
