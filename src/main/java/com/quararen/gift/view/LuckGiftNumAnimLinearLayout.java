@@ -78,7 +78,7 @@ public class LuckGiftNumAnimLinearLayout extends LinearLayout implements Animato
 
     private void updateChildVisibility(int count) {
         String[] arrStr = String.valueOf(count).split("");
-        int numberLength = arrStr.length - 1;
+        int numberLength = String.valueOf(count).length();
         for (int i = 0; i < numberLength; i++) {
             if (i < getChildCount()) {
                 LuckGiftNumAnimView numberView = (LuckGiftNumAnimView) getChildAt(i);
@@ -105,27 +105,29 @@ public class LuckGiftNumAnimLinearLayout extends LinearLayout implements Animato
 
     private void playLuckyNumberAnimation(LuckGiftNumbBean giftNumbBean) {
         final String[] arrStr = String.valueOf(giftNumbBean.getCount()).split("");
-        //去掉第一个
-        for (int i = 1; i < arrStr.length; i++) {
+        //跳过空元素
+        int childIndex = 0;
+        for (int i = 0; i < arrStr.length; i++) {
             String anArrStr = arrStr[i];
             if (anArrStr.isEmpty()) {
                 continue;
             }
 
-            LuckGiftNumAnimView numberView = (LuckGiftNumAnimView) getChildAt(i - 1);
+            LuckGiftNumAnimView numberView = (LuckGiftNumAnimView) getChildAt(childIndex++);
             numberView.scheduleNumber( Integer.valueOf(anArrStr));
         }
     }
 
     private void playNumberAnimation(LuckGiftNumbBean giftNumbBean) {
         final String[] arrStr = String.valueOf(giftNumbBean.getCount()).split("");
-        //去掉第一个
-        for (int i = 1; i < arrStr.length; i++) {
+        //跳过空元素
+        int childIndex = 0;
+        for (int i = 0; i < arrStr.length; i++) {
             String anArrStr = arrStr[i];
             if (anArrStr.isEmpty())
                 continue;
 
-            LuckGiftNumAnimView numberView = (LuckGiftNumAnimView) getChildAt(i - 1);
+            LuckGiftNumAnimView numberView = (LuckGiftNumAnimView) getChildAt(childIndex++);
             numberView.showNumber(Integer.valueOf(anArrStr));
         }
 
