@@ -680,7 +680,7 @@ abstract class BaseMicView : FrameLayout {
         if (micList.isEmpty()) {
             return
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             for (i in micList.indices) {
                 if (i <= list.size - 1) {
                     micList[i].own_mike = list[i].own_mike
@@ -726,7 +726,7 @@ abstract class BaseMicView : FrameLayout {
         if (msg.mikeBean.own_mike.isEmpty() || micList.isEmpty()) {
             return
         }
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             for (i in micList.indices) {
                 val key = micList[i].user_id.toString()
                 if (!msg.mikeBean.ownMikeMap
