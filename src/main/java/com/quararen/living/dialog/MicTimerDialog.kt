@@ -107,6 +107,11 @@ class MicTimerDialog(private val micNum: Int, val callback: OnTimerSubmitListene
         IntChangeRegistry.removeListener(this)
     }
 
+    override fun onDestroyView() {
+        IntChangeRegistry.removeListener(this)
+        super.onDestroyView()
+    }
+
     override fun onIntChanged(micNum: Int) {
         beans?.clear()
         (1..micNum).forEach { value ->
