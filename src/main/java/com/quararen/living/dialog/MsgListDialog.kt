@@ -46,4 +46,9 @@ class MsgListDialog : BaseBottomDialog(), DismissRegistry.DismissListener {
         DismissRegistry.removeListener(this)
     }
 
+    override fun onDestroyView() {
+        DismissRegistry.removeListener(this)
+        super.onDestroyView()
+    }
+
 }
