@@ -105,6 +105,8 @@ class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDia
 
 
     override fun onDestroyView() {
+        imManager.unregister()
+        adapter?.cancelAllTimers()
         super.onDestroyView()
     }
 
