@@ -161,6 +161,13 @@ class VoiceFragment_2 : BaseFragment() {
     }
   }
 
+  override fun onPause() {
+    super.onPause()
+    if (AudioPlayer.getInstance().isPlaying()) {
+      AudioPlayer.getInstance().pause()
+    }
+  }
+
   fun playFirstVoice() {
     if (AudioPlayer.getInstance().isPlaying()) {
       AudioPlayer.getInstance().pause()
