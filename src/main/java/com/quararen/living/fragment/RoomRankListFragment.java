@@ -150,16 +150,19 @@ public class RoomRankListFragment extends BaseFragment implements XRecyclerView.
         contentOne.setText("");
         avatarOne.setImageResource(R.drawable.base_avter_placeholder);
         fillRankSlot(null, ageOneText, contributionLevelOne);
+        rankOneLayout.setOnClickListener(null);
 
         nameTwo.setText("");
         contentTwo.setText("");
         avatarTwo.setImageResource(R.drawable.base_avter_placeholder);
         fillRankSlot(null, ageTwoText, contributionLevelTwo);
+        rankTwoLayout.setOnClickListener(null);
 
         nameThree.setText("");
         contentThree.setText("");
         avatarThree.setImageResource(R.drawable.base_avter_placeholder);
         fillRankSlot(null, ageThreeText, contributionLevelThree);
+        rankThreeLayout.setOnClickListener(null);
     }
 
     private void fillRankSlot(RankBean rankBean, TextView ageTextView, LevelView contributionLevel) {
