@@ -58,7 +58,9 @@ public class BigTypeRoomFragment extends BaseLazyFragment implements XRecyclerVi
 
     @Override
     public void initView(View view) {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         roomType = getArguments().getInt("ROOM_TYPE", 0);
 
         recyclerView = (XRecyclerView) view.findViewById(R.id.hot_rv);
