@@ -68,6 +68,10 @@ class SendGiftVm(application: Application, bundle: Bundle?) :
             realGiftNum = gift.number
         }
         val newUserList = userList
+        if (AudioRoomManager.roomSession?.roomType == 2 && newUserList.size > 1 && giftType != 4) {
+            toast("不支持给多个人送礼")
+            return
+        }
         //幸运礼物
         if (giftType == 2) {
             if (newUserList.size > 1) {
