@@ -16,7 +16,7 @@ class LuckRecordVm(application: Application, bundle: Bundle?):BaseViewModel(appl
             val bean = getRepo(this@LuckRecordVm, GiftService::class.java)
                 .getLuckyRecord(UserSession.getLoginToken(),page.toString())
             bean?.let { lifeCircleCallBack.onSuccess(it) }
-        })
+        }, { lifeCircleCallBack.onError(it) })
     }
 
 }

@@ -28,7 +28,7 @@ class LuckRecordDialog : BaseBottomDialog(), XRecyclerView.LoadingListener {
 
 
     private fun loadData(type: Int) {
-        luckRecordVm.loadRecord(page, LifeCircleCallBack<LuckRecordBean>(lifecycle) { data ->
+        luckRecordVm.loadRecord(page, LifeCircleCallBack<LuckRecordBean>(lifecycle, { data ->
             if (data.data.isEmpty()) {
                 loadHelper.showEmptyStatus("暂无中奖纪录~", "快去试试手气吧")
             } else {
@@ -44,7 +44,14 @@ class LuckRecordDialog : BaseBottomDialog(), XRecyclerView.LoadingListener {
             if (page == data.last_page) {
                 applyList.setLoadingMoreEnabled(false)
             }
-        })
+        }, {
+            if (type == refreshType) {
+                applyList.refreshComplete()
+            } else if (type == loadMoreType) {
+                page--
+                applyList.loadMoreComplete()
+            }
+        }))
 
 
     }
