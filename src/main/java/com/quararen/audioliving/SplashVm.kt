@@ -53,6 +53,8 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
             it.printStackTrace()
             if (!BuildConfig.DEBUG && needSpiner) {
                 detectHost()
+            } else {
+                loadSplashData()
             }
         }
     }
