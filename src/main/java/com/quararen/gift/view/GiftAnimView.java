@@ -163,7 +163,7 @@ public class GiftAnimView extends ConstraintLayout {
         bigLuckView.setOnFinishListener(new BigLuckGiftView.OnFinishListener() {
             @Override
             public void onFinish() {
-                sendMessage(21845);
+                sendMessage(MessageHandler.SHOW_BIG_REWARD);
             }
         });
 
@@ -172,35 +172,35 @@ public class GiftAnimView extends ConstraintLayout {
     public void addMsgGift(MsgGiftMsg bean) {
         msgGiftQueue.add(bean);
         if (msgGiftQueue.size() == 1 && !bigLuckView.isPlaying()) {
-            sendMessage(21845);
+            sendMessage(MessageHandler.SHOW_BIG_REWARD);
         }
     }
 
     public void addLuckMsg(GiftLuckBean bean) {
         luckQueue.add(bean);
         if (luckQueue.size() == 1) {
-            sendMessage(17476);
+            sendMessage(MessageHandler.SHOW_NEXT_LUCK_REWARD);
         }
     }
 
     public void addGiftMsg(GiftMsgBean bean) {
         giftQueue.offer(bean);
         if (giftQueue.size() == 1) {
-            sendMessage(8738);
+            sendMessage(MessageHandler.SHOW_NEXT_GIFT);
         }
     }
 
     public void addTopNotify(TopNotifyBean bean) {
         topNotifyQueue.add(bean);
         if (topNotifyQueue.size() == 1 && !topNotifyAnim.isShowing) {
-            sendMessage(13107);
+            sendMessage(MessageHandler.SHOW_NEXT_TOP_NOTIFY);
         }
     }
 
     public void enqueueSvga(SVGUrlBean bean) {
         svgaQueue.add(bean);
         if (svgaQueue.size() == 1 && !svgaPlaying) {
-            sendMessage(4369);
+            sendMessage(MessageHandler.SHOW_NEXT_ANIM);
         }
     }
 
@@ -208,7 +208,7 @@ public class GiftAnimView extends ConstraintLayout {
         if (!TextUtils.isEmpty(bean.getGiftUrl())) {
             mp4Queue.add(bean);
             if (mp4Queue.size() == 1 && !mp4Playing) {
-                sendMessage(26214);
+                sendMessage(MessageHandler.SHOW_NEXT_MP4);
             }
         }
     }
@@ -490,7 +490,7 @@ public class GiftAnimView extends ConstraintLayout {
             @Override
             public void onFinished() {
                 svgaPlaying = false;
-                sendMessage(4369);
+                sendMessage(MessageHandler.SHOW_NEXT_ANIM);
             }
 
             @Override
@@ -534,13 +534,13 @@ public class GiftAnimView extends ConstraintLayout {
                 @Override
                 public void onError() {
                     svgaPlaying = false;
-                    sendMessage(4369);
+                    sendMessage(MessageHandler.SHOW_NEXT_ANIM);
                 }
             });
         } catch (MalformedURLException e) {
             e.printStackTrace();
             svgaPlaying = false;
-            sendMessage(4369);
+            sendMessage(MessageHandler.SHOW_NEXT_ANIM);
         }
     }
 
