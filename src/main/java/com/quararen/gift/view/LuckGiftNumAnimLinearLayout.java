@@ -77,7 +77,6 @@ public class LuckGiftNumAnimLinearLayout extends LinearLayout implements Animato
     }
 
     private void updateChildVisibility(int count) {
-        String[] arrStr = String.valueOf(count).split("");
         int numberLength = String.valueOf(count).length();
         for (int i = 0; i < numberLength; i++) {
             if (i < getChildCount()) {

@@ -81,7 +81,6 @@ public class LuckGiftRewardNumAnimLinearLayout extends LinearLayout implements A
 
 
     private void updateChildVisibility(int count) {
-        String[] arrStr = String.valueOf(count).split("");
         int numberLength = String.valueOf(count).length();
         for (int i = 0; i < numberLength; i++) {
             if (i < getChildCount()) {
