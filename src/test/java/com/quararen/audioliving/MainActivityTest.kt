@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The main screen (/app/main): its five tabs, the start-up pop-ups (J09 and the others), the back key, and being signed out
+/** The main screen (/app/main): its five tabs, the start-up pop-ups, the back key, and being signed out
  *  by a login on another device. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {

@@ -44,9 +44,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** 我的 → 钻石: J83 diamonds bought with Alipay or WeChat (WeChat's answer comes through the app's WXPayEntryActivity;
+/** 我的 → 钻石: diamonds bought with Alipay or WeChat (WeChat's answer comes through the app's WXPayEntryActivity;
  *  an unpaid order credits nothing; no mobile bound: one is bound first; past the day's warning share, an SMS check);
- *  J84 the frozen diamonds, shown on opening the app, unfrozen by a recharge. */
+ *  the frozen diamonds, shown on opening the app, unfrozen by a recharge. */
 @RunWith(RobolectricTestRunner::class)
 class PayActivityTest {
     @get:Rule

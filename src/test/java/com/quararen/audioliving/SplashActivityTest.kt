@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J01 (start: advert or not, then login or home) and J02 (the advert's target) from the launcher screen. */
+/** The start (an advert or not, then login or home) and the advert's target, from the launcher screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
-/** 大神认证 (J88), from its route /ggc/agree: the agreement, a skill picked, its specs, a picture and a voice sample, sent for review. */
+/** 大神认证, from its route /ggc/agree: the agreement, a skill picked, its specs, a picture and a voice sample, sent for review. */
 @RunWith(RobolectricTestRunner::class)
 class GreatGodCertificationTest {
     @get:Rule

@@ -55,7 +55,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** The room's gift panel (J34–J36): gifts to the seats and the host, the kinds of gift, balances and charm. */
+/** The room's gift panel: gifts to the seats and the host, the kinds of gift, balances and charm. */
 @RunWith(RobolectricTestRunner::class)
 class GiftPanelTest {
     @get:Rule

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Guarding a radio room's host (J48) and the guards' weekly ranking (J49), from the room. */
+/** Guarding a radio room's host and the guards' weekly ranking, from the room. */
 @RunWith(RobolectricTestRunner::class)
 class GuardTest {
     @get:Rule

@@ -27,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** 我的 → 我的收益: J85 my income cashed out to the Alipay account I bind (not more than the income), its records
- *  and the income's details; J86 income exchanged for diamonds behind the exchange password I set (a wrong one refused). */
+/** 我的 → 我的收益: my income cashed out to the Alipay account I bind (not more than the income), its records
+ *  and the income's details; income exchanged for diamonds behind the exchange password I set (a wrong one refused). */
 @RunWith(RobolectricTestRunner::class)
 class BalanceActivityTest {
     @get:Rule

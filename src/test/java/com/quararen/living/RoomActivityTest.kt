@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowToast
 import com.quararen.base.RoomListManager
 import org.robolectric.shadows.ShadowDialog
 
-/** The voice room (/liveroom/LiverLiveRoomActivity): entering (J13) a room open to all or locked, its users (J53) and their cards (J52), collecting
- *  it (J51), minimising and leaving it (J58, J17), closing it (J57) and a closed room (J19). */
+/** The voice room (/liveroom/LiverLiveRoomActivity): entering a room open to all or locked, its users and their cards, collecting
+ *  it, minimising and leaving it, closing it and a closed room. */
 @RunWith(RobolectricTestRunner::class)
 class RoomActivityTest {
     @get:Rule

@@ -43,8 +43,8 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** The room's chat (J31): what I say and what others say shows in its chat list; a silenced user may not speak;
- *  emojis (J32); the host's public screen (J33); sharing (J54) and reporting the room (J55); the more menu's sound,
+/** The room's chat: what I say and what others say shows in its chat list; a silenced user may not speak;
+ *  emojis; the host's public screen; sharing and reporting the room; the more menu's sound,
  *  effects, voice and full-service chat. */
 @RunWith(RobolectricTestRunner::class)
 class RoomChatTest {

@@ -30,7 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the IM tells the room I am in (J13, J19): someone joins, the server closes the room, I am kicked, or banned; my
+/** What the IM tells the room I am in: someone joins, the server closes the room, I am kicked, or banned; my
  *  connection is lost and comes back; logged in elsewhere, I log in again. */
 @RunWith(RobolectricTestRunner::class)
 class RoomImEventsTest {

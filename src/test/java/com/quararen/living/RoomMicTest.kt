@@ -40,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The mic seats of a party room (J23–J30), and a radio room's station: taking, leaving and muting a seat, applications, inviting and pulling
+/** The mic seats of a party room, and a radio room's station: taking, leaving and muting a seat, applications, inviting and pulling
  *  off, locks and bans, silencing and kicking, the countdown and the charm; the other users are the back end's. */
 @RunWith(RobolectricTestRunner::class)
 class RoomMicTest {

@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The room's background music (J37, J38): my library in the music dialog, played on the RTC stand-in; the hot library. */
+/** The room's background music: my library in the music dialog, played on the RTC stand-in; the hot library. */
 @RunWith(RobolectricTestRunner::class)
 class RoomMusicTest {
     @get:Rule

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** A party room's PK team battle (J39, J40): the seats 1, 2, 5, 6 against 3, 4, 7, 8, scored by the gifts they get. */
+/** A party room's PK team battle: the seats 1, 2, 5, 6 against 3, 4, 7, 8, scored by the gifts they get. */
 @RunWith(RobolectricTestRunner::class)
 class RoomPkTest {
     @get:Rule

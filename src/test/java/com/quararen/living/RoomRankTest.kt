@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A room's ranks (J50), counted by the back end from the gifts it recorded. */
+/** A room's ranks, counted by the back end from the gifts it recorded. */
 @RunWith(RobolectricTestRunner::class)
 class RoomRankTest {
     @get:Rule

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** A room's red packets (J41–J43): sent from my diamonds, grabbed by the room, the follow and password kinds. */
+/** A room's red packets: sent from my diamonds, grabbed by the room, the follow and password kinds. */
 @RunWith(RobolectricTestRunner::class)
 class RoomRedPacketTest {
     @get:Rule

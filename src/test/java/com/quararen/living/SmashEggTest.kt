@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Smashing eggs (J44, J45): from the room's banner, hammers bought with diamonds, prizes from the egg's jackpot. */
+/** Smashing eggs: from the room's banner, hammers bought with diamonds, prizes from the egg's jackpot. */
 @RunWith(RobolectricTestRunner::class)
 class SmashEggTest {
     @get:Rule

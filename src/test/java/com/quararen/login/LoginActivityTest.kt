@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J03–J07 from the login screen the start reaches, and the login kept for the next start. */
+/** Signing up and logging in, from the login screen the start reaches, and the login kept for the next start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the global charm rank, its top three and the rows below them, and the week list. */
+/** The global charm rank, its top three and the rows below them, and the week list. */
 @RunWith(RobolectricTestRunner::class)
 class RankActivityTest {
     @get:Rule

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J15: search rooms and users by keyword (/search/search). */
+/** Search rooms and users by keyword (/search/search). */
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
     @get:Rule

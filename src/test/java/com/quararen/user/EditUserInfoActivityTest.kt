@@ -47,7 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** 我的 → my homepage → 编辑 (J65): my nickname, my album's pictures and its video. */
+/** 我的 → my homepage → 编辑: my nickname, my album's pictures and its video. */
 @RunWith(RobolectricTestRunner::class)
 class EditUserInfoActivityTest {
     @get:Rule

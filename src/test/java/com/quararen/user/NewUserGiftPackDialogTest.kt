@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J09: a new user's gift pack, fetched and shown as MainActivity does on start, is claimed once. */
+/** A new user's gift pack, fetched and shown as MainActivity does on start, is claimed once. */
 @RunWith(RobolectricTestRunner::class)
 class NewUserGiftPackDialogTest {
     @get:Rule

@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J08: a new user completes the profile (avatar, sex, birthday), submits, and is led into the server's room. */
+/** A new user completes the profile (avatar, sex, birthday), submits, and is led into the server's room. */
 @RunWith(RobolectricTestRunner::class)
 class PerfectPersonInfoActivityTest {
     @get:Rule

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
-/** J14: the 派对 tab, its pages in the order the back end gives, the party rooms, joining one. */
+/** The 派对 tab, its pages in the order the back end gives, the party rooms, joining one. */
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
     @get:Rule

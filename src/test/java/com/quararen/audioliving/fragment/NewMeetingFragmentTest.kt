@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J12: the 相遇 tab — the feed of users, the hot parties, the friend strip and the banners. */
+/** The 相遇 tab — the feed of users, the hot parties, the friend strip and the banners. */
 @RunWith(RobolectricTestRunner::class)
 class NewMeetingFragmentTest {
     @get:Rule

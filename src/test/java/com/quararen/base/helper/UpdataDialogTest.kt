@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J11: check for an update (settings' update_tv), download the newer version with its progress, then install it. */
+/** Check for an update (settings' update_tv), download the newer version with its progress, then install it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdataDialogTest {
     @get:Rule

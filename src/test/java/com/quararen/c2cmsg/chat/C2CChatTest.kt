@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Private chat (J60) and a gift in it (J61), from the 消息 tab, with 小蓝 answering through the IM. */
+/** Private chat and a gift in it, from the 消息 tab, with 小蓝 answering through the IM. */
 @RunWith(RobolectricTestRunner::class)
 class C2CChatTest {
     @get:Rule

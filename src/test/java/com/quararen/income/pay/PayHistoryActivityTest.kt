@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** 我的 → 钻石 → 充值记录: J87 my diamonds in and out, the newest first. */
+/** 我的 → 钻石 → 充值记录: my diamonds in and out, the newest first. */
 @RunWith(RobolectricTestRunner::class)
 class PayHistoryActivityTest {
     @get:Rule

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** My own room (J18): the 我的 tab creates it; its settings (J56): name, cover, notice, mic mode, topic, background,
+/** My own room: the 我的 tab creates it; its settings: name, cover, notice, mic mode, topic, background,
  *  admins and the blacklist, which a visitor is not offered. */
 @RunWith(RobolectricTestRunner::class)
 class CreateRoomActivityTest {

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
-/** 小红's homepage (J64), as my follows list opens it, with her album, and what I do there: report or block her (J66), a gift (J61). */
+/** 小红's homepage, as my follows list opens it, with her album, and what I do there: report or block her, a gift. */
 @RunWith(RobolectricTestRunner::class)
 class UserHomepageActivityTest {
     @get:Rule

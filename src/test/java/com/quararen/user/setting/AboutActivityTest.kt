@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J82: 设置 → 关于我们: the version, the agreements, the QQ group copied. */
+/** 设置 → 关于我们: the version, the agreements, the QQ group copied. */
 @RunWith(RobolectricTestRunner::class)
 class AboutActivityTest {
     @get:Rule

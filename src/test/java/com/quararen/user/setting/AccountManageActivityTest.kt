@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** 设置 → 账号与安全 → 注销账号 (J78): WeChat's sign-in unbound with my mobile's code; the account deleted, with my
+/** 设置 → 账号与安全 → 注销账号: WeChat's sign-in unbound with my mobile's code; the account deleted, with my
  *  mobile's code or, for a WeChat account, WeChat's confirmation; a deleted account can't log in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountManageActivityTest {

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** 设置 → 青少年模式 (J79): youth mode turned on with a password of its own, and off only with that password. */
+/** 设置 → 青少年模式: youth mode turned on with a password of its own, and off only with that password. */
 @RunWith(RobolectricTestRunner::class)
 class AdolescentModelPwdActivityTest {
     @get:Rule

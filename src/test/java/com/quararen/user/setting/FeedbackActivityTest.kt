@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J81: 设置 → 意见反馈: the text (spaces and punctuation left out) and a contact go to the back end. */
+/** 设置 → 意见反馈: the text (spaces and punctuation left out) and a contact go to the back end. */
 @RunWith(RobolectricTestRunner::class)
 class FeedbackActivityTest {
     @get:Rule

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** 设置 → 账号与安全 → 实名认证 (J77): the ID check sent for review; once it has passed, what it holds. */
+/** 设置 → 账号与安全 → 实名认证: the ID check sent for review; once it has passed, what it holds. */
 @RunWith(RobolectricTestRunner::class)
 class IdentityAuthenticationActivityTest {
     @get:Rule

@@ -16,8 +16,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** 设置 → 账号与安全 → 手机绑定: J74 a mobile bound with the code sent to it (a wrong code refused);
- *  J75 the bound one changed: the old number's code first, then the new number's. */
+/** 设置 → 账号与安全 → 手机绑定: a mobile bound with the code sent to it (a wrong code refused);
+ *  the bound one changed: the old number's code first, then the new number's. */
 @RunWith(RobolectricTestRunner::class)
 class PhoneBindActivityTest {
     @get:Rule

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J76: 设置 → 账号与安全 → 密码设置: a code sent to my mobile sets a new login password; a wrong code is refused. */
+/** 设置 → 账号与安全 → 密码设置: a code sent to my mobile sets a new login password; a wrong code is refused. */
 @RunWith(RobolectricTestRunner::class)
 class PwdSettingActivityTest {
     @get:Rule

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J10: log out from the settings screen, and another account logs in; J80: invisible mode and greetings; J82: the cache cleared. */
+/** Log out from the settings screen, and another account logs in; invisible mode and greetings; the cache cleared. */
 @RunWith(RobolectricTestRunner::class)
 class UserSettingActivityTest {
     @get:Rule
