@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo
 import android.content.pm.Signature
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** 我的 → 钻石: diamonds bought with Alipay or WeChat (WeChat's answer comes through the app's WXPayEntryActivity;
  *  an unpaid order credits nothing; no mobile bound: one is bound first; past the day's warning share, an SMS check);
@@ -156,6 +158,18 @@ class PayActivityTest {
         waitUntil { ShadowToast.showedToast("支付成功") }
         assertEquals(310L, me.diamonds)
         assertEquals(true, me.rechargeSmsToday)
+    }
+
+    @Test
+    fun theCodeDialogClosedWithBackWhileItCountsDownLeavesThePayScreen() {
+        signIn(server.state)
+        server.state.dailyRechargeLimit = 35
+        val pay = openPay()
+        pay.payForGoods(1)
+        waitUntil { ShadowToast.showedToast("验证码发送成功") }
+        pay.supportFragmentManager.fragments.filterIsInstance<RechargeVerifyDialog>().single().requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(pay.isFinishing)
     }
 
     @Test

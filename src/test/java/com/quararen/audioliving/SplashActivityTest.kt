@@ -40,6 +40,14 @@ class SplashActivityTest {
     }
 
     @Test
+    fun withoutANetworkTheSplashStillLeadsToTheLoginScreen() {
+        server.backend.stop()
+        val splash = launch()
+        waitUntil { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
     fun anAdvertShowsWithItsCountdownThenLeadsOn() {
         server.state.addSplashAdvert("https://img.example/a.png", 0, "Open day", "https://web.example/a")
         val splash = launch()

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -257,6 +259,10 @@ class GiftPanelTest {
         panel.requireView().findViewById<View>(R.id.tv_send).performClick()
         waitUntil { panel.text(R.id.tv_money) == "80" }
         assertEquals(1000L, me.diamonds)                                                      // won 20 × 5
+        val reward = screen.mPresent.findViewById<ViewGroup>(R.id.tv_reward)                  // the win shown on the room, digit by digit
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf(R.drawable.gift_icon_anim_reward_luck_1, R.drawable.gift_icon_anim_reward_luck_0, R.drawable.gift_icon_anim_reward_luck_0),
+            reward.children.filter { it.isVisible }.map { shadowOf((it as ImageView).drawable).createdFromResId }.toList())
 
         panel.requireView().findViewById<View>(R.id.tv_luck_rank).performClick()
         settle()

@@ -22,12 +22,15 @@ import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -90,6 +93,17 @@ class GuardTest {
         open(2)
         waitUntil { ShadowToast.showedToast("余额不足") }
         assertEquals(200L, me.diamonds)
+    }
+
+    @Test
+    fun moreOnAGuardPageThatCouldNotLoadOpensNothing() {
+        screen = enterRoom(me, room)
+        server.backend.stop()                                                                 // the network is gone
+        val page = guardPage()
+        settle()
+        page.findViewById<View>(R.id.tv_more).performClick()
+        settle()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
