@@ -53,6 +53,8 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
             it.printStackTrace()
             if (!BuildConfig.DEBUG && needSpiner) {
                 detectHost()
+            } else {
+                loadSplashData()
             }
         }
     }
@@ -76,6 +78,7 @@ class SplashVm(application: Application, bundle: Bundle?) : BaseViewModel(applic
             override fun onError(e: Exception?) {
                 e?.printStackTrace()
                 toast("网络异常")
+                loadSplashData()
             }
         })
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J01 (start: advert or not, then login or home) and J02 (the advert's target) from the launcher screen. */
+/** The start (an advert or not, then login or home) and the advert's target, from the launcher screen. */
 @RunWith(RobolectricTestRunner::class)
 class SplashActivityTest {
     @get:Rule
@@ -34,6 +34,14 @@ class SplashActivityTest {
 
     @Test
     fun withoutAdvertOrLoginTheSplashLeadsToTheLoginScreen() {
+        val splash = launch()
+        waitUntil { splash.isFinishing }
+        assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
+    }
+
+    @Test
+    fun withoutANetworkTheSplashStillLeadsToTheLoginScreen() {
+        server.backend.stop()
         val splash = launch()
         waitUntil { splash.isFinishing }
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
