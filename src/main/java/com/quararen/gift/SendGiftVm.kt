@@ -104,10 +104,6 @@ class SendGiftVm(application: Application, bundle: Bundle?) :
         }
 
         if (giftType == 3) {
-            if (newUserList.size > 1) {
-                toast("不支持给多个人送礼")
-                return
-            }
             sendPlainGift(realGiftNum, newUserList, gift, onSendGiftListener)
         }
 
