@@ -93,7 +93,7 @@ class UserHomepageActivityTest {
         follows.row(0).performClick()
         val page = start(UserHomepageActivity::class.java, waitForStart(UserHomepageActivity::class.java))
 
-        waitUntil { page.gifts().texts().size == 2 }
+        waitUntil { page.gifts().texts().size == 2 && "你好呀" in page.header() }       // her gift wall and her profile, answered apart
         assertTrue(listOf("小红", "你好呀", "粉丝：1", "小红的房间").all { it in page.header() })
         assertEquals("玫瑰 x3", page.gifts().texts()[1].trim())
         assertTrue(AudioPlayer.getInstance().isPlaying)
