@@ -156,7 +156,7 @@ class VoiceFragment_2 : BaseFragment() {
 
   override fun onResume() {
     super.onResume()
-    if (autoPlay && canPlayVoice) {
+    if (autoPlay && canPlayVoice && userVisibleHint) {
       playFirstVoice()
     }
   }
@@ -249,8 +249,9 @@ class VoiceFragment_2 : BaseFragment() {
                 resource: Bitmap,
                 transition: Transition<in Bitmap>?
               ) {
-                lottieAnimationView.updateBitmap(imageNames[index], resource)
-                bitmapArrayList.add(resource)
+                val bitmap = resource.copy(resource.config, false)
+                lottieAnimationView.updateBitmap(imageNames[index], bitmap)
+                bitmapArrayList.add(bitmap)
               }
             })
         }
@@ -501,6 +502,7 @@ class VoiceFragment_2 : BaseFragment() {
     mLottieFile: String
   ) {
     lottieAnimationView.visibility = View.VISIBLE
+    lottieAnimationView.setCacheComposition(false)
     lottieAnimationView.setAnimation(mLottieJson)
     lottieAnimationView.setImageAssetsFolder(mLottieFile)
     lottieAnimationView.setRepeatCount(-1)

@@ -45,7 +45,7 @@ class IRtcEngineEventHandlerWrap(private val kdRtcEngineCallBack: KdRtcEngineCal
 
     override fun onClientRoleChanged(oldRole: Int, newRole: Int) {
         lauchMain {
-            kdRtcEngineCallBack.onLeaveChannel()
+            kdRtcEngineCallBack.onClientRoleChanged(newRole)
         }
     }
 

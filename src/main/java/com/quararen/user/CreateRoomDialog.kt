@@ -10,7 +10,7 @@ class CreateRoomDialog : BaseBottomDialog() {
         fun onCreatePartyClick()
     }
 
-    private var listener: OnCreateChoiceListener? = null
+    var listener: OnCreateChoiceListener? = null
 
     override fun getLayoutRes(): Int {
         return R.layout.user_dialog_create_room

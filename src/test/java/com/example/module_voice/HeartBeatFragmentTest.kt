@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.viewpager.widget.ViewPager
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.base.been.LoginModel
 import com.quararen.base.user.UserSession
@@ -45,7 +46,9 @@ class HeartBeatFragmentTest {
     fun theVoicePageShowsTheOtherUsersVoiceCards() {
         val me = server.state.addAccount("13800000001", "pw")
         val her = server.state.addAccount("13800000002", "pw").apply { nickname = "小红"; gender = 2 }
-        server.state.addVoiceCard(her, "").city = "杭州"
+        val voice = server.state.develop.main + "/file/voice/her.aac"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(voice), ShadowMediaPlayer.MediaInfo(3000, 0))
+        server.state.addVoiceCard(her, voice).city = "杭州"
         server.state.addVoiceCard(me, "")
         UserSession.setLoginModel(LoginModel().apply { uid = me.userId; loginToken = me.token })
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup()
@@ -64,6 +67,12 @@ class HeartBeatFragmentTest {
         assertEquals("小红", card.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("杭州", card.findViewById<TextView>(R.id.tv_location).text.toString())
         assertEquals("♀", card.findViewById<TextView>(R.id.tv_sex).text.toString())
+        idleUntil { AudioPlayer.getInstance().isPlaying() }                 // her voice
+
+        page.findViewById<ViewPager>(R.id.content_vp).currentItem = 0       // swiped back to the planets: it stops
+        assertFalse(AudioPlayer.getInstance().isPlaying())
+        host.pause().resume()                                               // and stays silent when the app comes back
+        assertFalse(AudioPlayer.getInstance().isPlaying())
         host.pause().stop().destroy()
     }
 

@@ -140,6 +140,8 @@ class RoomMusicTest {
         waitUntil { list.texts().size == 1 }
         list.song("后来").performClick()                                                   // heard in the room
         assertEquals("后来", MusicPlayer.instance.getCurrentMusic()?.name)
+        music.findViewById<View>(R.id.play_btn).performClick()                           // and paused from the play bar
+        assertFalse(MusicPlayer.instance.isPlaying())
         music.finish()
 
         val dialog = openMusic(3)

@@ -27,10 +27,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class SplashActivity : BaseActivity(), Spider.Callback {
 
-    private val primaryMasterUrl = "http://203.0.113.1/xxh/master"
-    private val backupMasterUrl = "http://203.0.113.2/xxh/master"
-    private val primaryDevelopUrl = "http://203.0.113.1/xxh/develop"
-    private val backupDevelopUrl = "http://203.0.113.2/xxh/develop"
+    private val primaryMasterUrl = "https://203.0.113.1/xxh/master"
+    private val backupMasterUrl = "https://203.0.113.2/xxh/master"
+    private val primaryDevelopUrl = "https://203.0.113.1/xxh/develop"
+    private val backupDevelopUrl = "https://203.0.113.2/xxh/develop"
 
     private val handler = Handler()
 

@@ -65,6 +65,7 @@ object MessageSender {
         elem.path = imagePath
         val result = msg.addElement(elem)
         if (result != 0) {
+            callback.onError(result, "添加消息元素失败")
             return
         }
         ImMessageSender.send(
@@ -88,6 +89,7 @@ object MessageSender {
         elem.duration = duration.toLong()
         val result = msg.addElement(elem)
         if (result != 0) {
+            callback.onError(result, "添加消息元素失败")
             return
         }
         ImMessageSender.send(
@@ -109,6 +111,7 @@ object MessageSender {
         elem.data = content.toByteArray()
         val result = msg.addElement(elem)
         if (result != 0) {
+            callback.onError(result, "添加消息元素失败")
             return
         }
         ImMessageSender.send(
@@ -132,6 +135,7 @@ object MessageSender {
         elem.index = index
         val result = msg.addElement(elem)
         if (result != 0) {
+            callback.onError(result, "添加消息元素失败")
             return
         }
         ImMessageSender.send(EnvironmentConfig.getInstance().config.prefix + chatId, msg, callback)

@@ -26,6 +26,15 @@ public class PrivateGiftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private List<GiftItemBean> gifts;
     private GiftActionListener listener;
 
+    public PrivateGiftAdapter(Context mContext, List<GiftItemBean> datas) {
+        this.context = mContext;
+        gifts = datas;
+    }
+
+    public void setListener(GiftActionListener listener) {
+        this.listener = listener;
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {

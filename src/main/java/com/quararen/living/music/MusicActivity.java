@@ -81,11 +81,11 @@ public class MusicActivity extends BaseActivity implements MusicFragment.MusicSe
         playButton.setOnClickListener(v -> {
             if (isPlaying) {
                 isPlaying = false;
-                mediaPlayer.pause();
+                MusicPlayer.Companion.getInstance().pause();
                 playButton.setBackgroundResource(R.drawable.chatting_music_play);
             } else {
                 isPlaying = true;
-                mediaPlayer.start();
+                MusicPlayer.Companion.getInstance().resume();
                 playButton.setBackgroundResource(R.drawable.chatting_music_pause);
             }
         });

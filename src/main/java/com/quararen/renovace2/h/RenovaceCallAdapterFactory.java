@@ -24,10 +24,10 @@ class RenovaceCallAdapterFactory extends CallAdapter.Factory {
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         CallAdapter callAdapter = rxAdapterFactory.get(returnType, annotations, retrofit);
-        // 如果 被该 CallAdapter 处理要返回 ThreadCallAdapter
-        return null != callAdapter
+        // 如果 被该 CallAdapter 处理且返回 Observable 要返回 ThreadCallAdapter
+        return null != callAdapter && getRawType(returnType) == Observable.class
                 ? new ThreadCallAdapter(callAdapter, annotations)
-                : null;
+                : callAdapter;
     }
 
 

@@ -186,14 +186,18 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                 switch (currentPage) {
                     case 0:
                         if (viewModel.getFaceBean() == null) {
-                            validityText.setText(viewModel.getFaceDressData().getValue().getHost_info().getValidity() + "");
+                            if (viewModel.getFaceDressData().getValue() != null) {
+                                validityText.setText(viewModel.getFaceDressData().getValue().getHost_info().getValidity() + "");
+                            }
                         } else {
                             validityText.setText(viewModel.getFaceBean().getValidity() + "");
                         }
                         break;
                     case 1:
                         if (viewModel.getEntryBean() == null) {
-                            validityText.setText(viewModel.getEntryEffectsData().getValue().getHost_info().getValidity() + "");
+                            if (viewModel.getEntryEffectsData().getValue() != null) {
+                                validityText.setText(viewModel.getEntryEffectsData().getValue().getHost_info().getValidity() + "");
+                            }
                         } else {
                             validityText.setText(viewModel.getEntryBean().getValidity() + "");
                         }
@@ -201,7 +205,9 @@ public class DressActivity extends BaseActivity implements View.OnClickListener 
                         break;
                     case 2:
                         if (viewModel.getCarBean() == null) {
-                            validityText.setText(viewModel.getCarDressData().getValue().getHost_info().getValidity() + "");
+                            if (viewModel.getCarDressData().getValue() != null) {
+                                validityText.setText(viewModel.getCarDressData().getValue().getHost_info().getValidity() + "");
+                            }
                         } else {
                             validityText.setText(viewModel.getCarBean().getValidity() + "");
                         }

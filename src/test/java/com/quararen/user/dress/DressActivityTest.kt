@@ -1,6 +1,7 @@
 package com.quararen.user.dress
 
 import android.view.View
+import androidx.viewpager.widget.ViewPager
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.quararen.user.noble.NobleCenterActivity
@@ -9,6 +10,7 @@ import com.tt.voice.R
 import com.tt.voice.backend.BackendState
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.row
+import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
@@ -16,6 +18,7 @@ import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -72,5 +75,18 @@ class DressActivityTest {
         cars.apply().performClick()
         waitForStart(NobleCenterActivity::class.java)
         assertEquals(listOf(0, 0, 0), me.dressInUse.toList())
+    }
+
+    @Test
+    fun aTabSwipedToBeforeItsDressesCouldLoadStaysOpen() {
+        signIn(server.state)
+        val tab = startMineTab()
+        server.backend.stop()                                                  // the network is gone
+        tab.requireView().findViewById<View>(R.id.rl_family_level).performClick()
+        val screen = start(DressActivity::class.java, waitForStart(DressActivity::class.java))
+        settle()
+        screen.findViewById<ViewPager>(R.id.vp_family_center).currentItem = 1  // the entry effects, then the cars: neither loaded
+        screen.findViewById<ViewPager>(R.id.vp_family_center).currentItem = 2
+        assertFalse(screen.isFinishing)
     }
 }

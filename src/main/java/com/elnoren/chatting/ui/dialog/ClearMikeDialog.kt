@@ -102,6 +102,7 @@ class ClearMikeDialog : BaseBottomDialog() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBus.getDefault().unregister(this)
         clearCache()
     }
 }

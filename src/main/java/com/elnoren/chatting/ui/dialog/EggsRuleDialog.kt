@@ -40,7 +40,7 @@ class EggsRuleDialog : BaseBottomDialog() {
             }
 
             override fun isAlive(): Boolean {
-                return true
+                return isAdded
             }
 
         })

@@ -100,7 +100,7 @@ class GiftDialog : BaseBottomDialog() {
         GiftManager.getInstance().setNickName(nickName)
         GiftManager.getInstance().setLuck(isRed)
         super.showDialog(fm)
-        GiftManager.getInstance().setUserId(userId)
+        GiftManager.getInstance().setUserId(ChatManager.getUserId())
     }
 
 

@@ -41,6 +41,7 @@ public class RoomRankFragment extends BaseFragment {
         roomId = getArguments().getString("room_id");
         tabIndicator = view.findViewById(R.id.tl_rank);
         viewPager = view.findViewById(R.id.vp_rank);
+        fragments.clear();
         fragments.add(RoomRankListFragment.newInstance(0, roomId));
         fragments.add(RoomRankListFragment.newInstance(1, roomId));
         viewPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));

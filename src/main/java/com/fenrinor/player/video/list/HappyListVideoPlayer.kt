@@ -36,7 +36,7 @@ open class HappyListVideoPlayer @JvmOverloads constructor(context: Context, attr
         val config = mPlayerEngine?.getConfig()
         config?.apply {
             setFromLastPosition(isFromLastPosition())
-            loop = this@HappyListVideoPlayer.loop
+            setLoop(this@HappyListVideoPlayer.loop)
             setUseCache(cache)
         }
         mPlayerEngine?.setConfig(config!!)

@@ -1,6 +1,7 @@
 package com.fenrinor.player.video.list
 
 import android.content.Context
+import android.view.View
 import com.fenrinor.player.BasePlayer
 import com.fenrinor.player.PlayerConfig
 import com.fenrinor.player.engine.EngineType
@@ -17,6 +18,7 @@ object PlayerManager {
     private var engine: BasePlayer? = null
     private var playerType = EngineType.MEDIA_PLAYER
     fun attach(player: VideoPlayer, scrollOutCall: () -> Unit) {
+        appContext = (player as View).context
         obtainEngine().stop()
         obtainEngine().eventListener.onStatusChanged(-1)
         this.scrollOutCall?.invoke()

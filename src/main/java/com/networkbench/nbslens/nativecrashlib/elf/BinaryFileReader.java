@@ -110,7 +110,7 @@ public abstract class BinaryFileReader {
      * @throws IOException
      */
     public long readUInt32() throws IOException {
-        int val = 0;
+        long val = 0;
         file.readFully(buffer, 0, 4);
         if(littleEndian) {
             for(int i = 4 - 1; i >= 0; i--) {
@@ -146,7 +146,7 @@ public abstract class BinaryFileReader {
                 val = val | (buffer[i] & 0xFF); // Unsigned.
             }
         }
-        return val;
+        return val & 0xFFFFFFFFL;
     }
 
     /**

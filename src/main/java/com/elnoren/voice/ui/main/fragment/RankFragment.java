@@ -42,10 +42,12 @@ public class RankFragment extends BaseFragment {
         tabLayout = view.findViewById(R.id.tl_rank);
         rankPager = view.findViewById(R.id.vp_rank);
         bannerPager = view.findViewById(R.id.vp_banner);
+        fragments.clear();
         fragments.add(RankListFragment.newInstance(0));
         fragments.add(RankListFragment.newInstance(1));
         rankPager.setAdapter(new MyViewPagerAdapter(getChildFragmentManager()));
         tabLayout.setupWithViewPager(rankPager);
+        bannerImages.clear();
         for (int i = 0; i < 2; i++) {
             ImageView imageView = new ImageView(getContext());
             int resourceId = R.drawable.rank_meili;
