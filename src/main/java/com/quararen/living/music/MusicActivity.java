@@ -1,6 +1,5 @@
 package com.quararen.living.music;
 
-import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,7 +40,6 @@ public class MusicActivity extends BaseActivity implements MusicFragment.MusicSe
     ConstraintLayout playLayout;
     MyTabLayout tabLayout;
     private List<Fragment> fragments = new ArrayList<>();
-    MediaPlayer mediaPlayer;
 
     @Override
     public void observeLiveData() {
@@ -55,9 +53,6 @@ public class MusicActivity extends BaseActivity implements MusicFragment.MusicSe
     @Override
     public void initViewData() {
         super.initViewData();
-        if(mediaPlayer==null){
-            mediaPlayer = new MediaPlayer();
-        }
         backButton = findViewById(R.id.iv_back);
         backButton.setOnClickListener(v -> finish());
         albumImage = findViewById(R.id.album_img);
@@ -164,11 +159,6 @@ public class MusicActivity extends BaseActivity implements MusicFragment.MusicSe
         }
     }
 
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        mediaPlayer.stop();
-    }
  @Override
     protected void onCreate(Bundle savedInstanceState) {
         NBSTraceEngine.startTracing(MusicActivity.class.getName());
