@@ -287,6 +287,7 @@ class VoiceFragment_2 : BaseFragment() {
           allListData.removeAt(0)
         }
         GlobalScope.launch(Dispatchers.Main) {
+          if (!isAdded) return@launch // the page was left before the card went
           //停止上一个播放的数据
           if (allListData.size == 0) {
             this@VoiceFragment_2.playVoice("")
@@ -409,6 +410,7 @@ class VoiceFragment_2 : BaseFragment() {
           allListData.removeAt(0)
         }
         GlobalScope.launch(Dispatchers.Main) {
+          if (!isAdded) return@launch // the page was left before the card went
           //停止上一个播放的数据
           if (allListData.size == 0) {
             this@VoiceFragment_2.playVoice("")

@@ -1,5 +1,6 @@
 package com.quararen.ggc
 
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
@@ -13,7 +14,7 @@ import org.jetbrains.anko.toast
 /**
  * 大神认证：录制语音介绍，点击开始、再点结束，最长 maxSeconds 秒；录好后上传，告诉 listener 地址和秒数
  */
-class GreatGodRecordDialog(private val maxSeconds: Int) : BaseDialogFragment() {
+class GreatGodRecordDialog(private val maxSeconds: Int = 0) : BaseDialogFragment() {
 
     interface OnRecordListener {
         fun onRecordComplete(url: String?, duration: Int)
@@ -23,6 +24,12 @@ class GreatGodRecordDialog(private val maxSeconds: Int) : BaseDialogFragment() {
     private var recording = false
     private val handler = Handler(Looper.getMainLooper())
     private val timeUp = Runnable { AudioPlayer.getInstance().stopRecord() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its listener is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     fun setOnRecordListener(listener: OnRecordListener) {
         this.listener = listener

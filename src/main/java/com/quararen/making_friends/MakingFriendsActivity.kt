@@ -25,6 +25,7 @@ import com.quararen.base.config.EnvironmentConfig
 import com.quararen.base.dialog.CommonDialogListener
 import com.quararen.base.dialog.TipDialogBuilder
 import com.quararen.base.image.ToastHelper
+import com.quararen.base.user.UserSession
 import com.quararen.base.weigdt.InputEditText
 import com.quararen.base.weigdt.MyTabLayout
 import com.quararen.im.manager.ImMessageHandler
@@ -193,7 +194,7 @@ class MakingFriendsActivity : BaseActivity() {
 
     private fun observeServiceMsg() {
         imHelper.setCallback(MsgType.FULL_SERVICE_MSG.value) { msgBean: MsgBean ->
-            if (msgBean.type.toString() == "0") {
+            if (msgBean.type.toString() == "0" && msgBean.fromUserInfo.user_id.toString() == UserSession.getUid()) {
                 MakingFriendsConfig.sessionCount = msgBean.intervalTime
                 MakingFriendsConfig.sessionStartTime = System.currentTimeMillis()
                 startCountDown()

@@ -1,5 +1,6 @@
 package com.quararen.user
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -14,7 +15,13 @@ import com.quararen.base.image.ToastHelper
 /**
  * 每日签到：本轮各天（SignInAdapter：已领、漏签、可签、待签，最后一天是大礼），今天可签到时签到
  */
-class SignInDialog(private val bean: SignatureBean) : BaseDialogFragment() {
+class SignInDialog() : BaseDialogFragment() {
+
+    constructor(bean: SignatureBean) : this() {
+        arguments = Bundle().apply { putSerializable("bean", bean) }
+    }
+
+    private val bean get() = requireArguments().getSerializable("bean") as SignatureBean
 
     @vm(vmType = VmCreateMode.FROM_PARENT)
     lateinit var mineVm: MineVm

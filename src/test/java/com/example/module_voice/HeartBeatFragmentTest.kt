@@ -73,7 +73,15 @@ class HeartBeatFragmentTest {
         assertFalse(AudioPlayer.getInstance().isPlaying())
         host.pause().resume()                                               // and stays silent when the app comes back
         assertFalse(AudioPlayer.getInstance().isPlaying())
+
+        var crash: Throwable? = null                                        // her card passed and the screen left at once
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+        card.findViewById<View>(R.id.img_dislike).performClick()
         host.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))     // the card's animation ends on a page gone
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(null, crash?.stackTraceToString())
     }
 
     /** 心动, picked in the main screen's bottom bar after a login */

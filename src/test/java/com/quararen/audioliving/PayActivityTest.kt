@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
+import com.tt.voice.testing.recreated
 import com.tt.voice.testing.row
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
@@ -186,8 +187,17 @@ class PayActivityTest {
     @Test
     fun withoutAMobileOneIsBoundBeforeTheRecharge() {
         val me = signIn(server.state).apply { mobile = "" }
-        val pay = openPay()
+        var pay = openPay()
         pay.payForGoods(0)
+        waitUntil { pay.supportFragmentManager.fragments.any { it is BindPhoneDialog } }
+        pay = pay.recreated()                                              // turned while it is open: it closes, as its answer
+        settle()                                                           // would reach the screen gone
+        assertTrue(pay.supportFragmentManager.fragments.none { it is BindPhoneDialog })
+        val goods = pay.findViewById<RecyclerView>(R.id.rv_pay)
+        waitUntil { goods.texts().size == 6 }
+        goods.row(0).performClick()
+        pay.findViewById<View>(R.id.select_ali).performClick()
+        pay.findViewById<View>(R.id.tv_pay).performClick()                   // the agreement's tick came back with the screen
         waitUntil { pay.supportFragmentManager.fragments.any { it is BindPhoneDialog } }
         assertEquals(0, server.state.orders.size)
         val dialog = pay.supportFragmentManager.fragments.filterIsInstance<BindPhoneDialog>().single().requireView()

@@ -26,6 +26,7 @@ import com.tt.voice.testing.row
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.signIn
+import com.tt.voice.testing.recreated
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.waitUntil
 import io.agora.rtc.RtcEngine
@@ -285,6 +286,12 @@ class RoomMicTest {
         timer.findViewById<View>(R.id.sure_tv).performClick()
         waitUntil { room.seats[0].countdown == 300 }
         waitUntil { seat<TextView>(1, "stopwatch_%d_tv").visibility == View.VISIBLE }
+
+        ChattingOperateHandler(screen).showCountdownTimer()
+        dialog<MicTimerDialog>()
+        screen = screen.recreated()                                   // turned while it is open: it closes, as its answer
+        settle()                                                      // would reach the screen gone
+        assertTrue(screen.supportFragmentManager.fragments.none { it is MicTimerDialog })
     }
 
     @Test

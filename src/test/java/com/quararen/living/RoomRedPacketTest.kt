@@ -15,6 +15,7 @@ import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.row
+import com.tt.voice.testing.recreated
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
@@ -96,6 +97,10 @@ class RoomRedPacketTest {
         settle()
         val rank = screen.supportFragmentManager.fragments.filterIsInstance<RedPacketLuckRankDialog>().single().requireView()
         waitUntil { rank.findViewById<RecyclerView>(R.id.rank_rv).texts().any { "小明" in it && "50" in it } }
+
+        screen = screen.recreated()                                          // turned while it is open: the same packet's
+        val again = screen.supportFragmentManager.fragments.filterIsInstance<RedPacketLuckRankDialog>().single().requireView()
+        waitUntil { again.findViewById<RecyclerView>(R.id.rank_rv).texts().any { "小明" in it && "50" in it } }
     }
 
     @Test

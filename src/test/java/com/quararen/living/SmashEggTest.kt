@@ -22,6 +22,7 @@ import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.enterRoom
 import com.tt.voice.testing.leaveTheRoom
 import com.tt.voice.testing.row
+import com.tt.voice.testing.recreated
 import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.texts
@@ -29,6 +30,7 @@ import com.tt.voice.testing.waitUntil
 import org.junit.After
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -111,6 +113,11 @@ class SmashEggTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "余额不足" }
         assertEquals(50L, me.diamonds)
         assertEquals(0, me.hammers[0])
+
+        screen = screen.recreated()                                          // turned while the shop is open: it closes, as
+        settle()                                                             // its answer would reach the egg page gone
+        assertTrue(screen.supportFragmentManager.fragments.filterIsInstance<GoldEggNewDialog>().single()
+            .childFragmentManager.fragments.none { it is HammerBuyDialog })
     }
 
     @Test

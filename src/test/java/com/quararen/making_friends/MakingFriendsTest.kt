@@ -59,6 +59,9 @@ class MakingFriendsTest {
 
         square.findViewById<View>(R.id.open_iv).performClick()                 // a headline is sent from a room only
         assertEquals("在房间内才可以发送头条交友消息", ShadowToast.getLatestToast().view.allTexts())
+        ImPosts.square(server.state, her, room.id.toString(), "有人吗", 0)        // her post starts no wait of mine
+        waitUntil { broadcasts(square).texts().any { "有人吗" in it } }
+        assertTrue(square.findViewById<View>(R.id.send_btn).isEnabled)
         square.findViewById<EditText>(R.id.word_chat_btn).setText("交个朋友")
         square.findViewById<View>(R.id.send_btn).performClick()
         waitUntil { broadcasts(square).texts().any { "小明" in it && "交个朋友" in it } }   // heard back in the big group

@@ -21,6 +21,7 @@ import com.tt.voice.testing.settle
 import com.tt.voice.testing.signIn
 import com.tt.voice.testing.start
 import com.tt.voice.testing.startMineTab
+import com.tt.voice.testing.recreated
 import com.tt.voice.testing.waitForStart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -65,7 +66,8 @@ class MineFragmentTest {
         SpConfig.setSignInDialogShowToday(0)                                   // not offered yet today
         val mine = startMineTab()
         waitUntil { mine.childFragmentManager.fragments.any { it is SignInDialog } }
-        val dialog = mine.childFragmentManager.fragments.filterIsInstance<SignInDialog>().single()
+        val turned = mine.requireActivity().recreated().supportFragmentManager.fragments    // turned while it is open: it stays
+        val dialog = turned.filterIsInstance<MineFragment>().single().childFragmentManager.fragments.filterIsInstance<SignInDialog>().single()
         val today = LocalDate.now().dayOfWeek.value - 1                        // the week's days, Monday first
         val days = dialog.requireView().findViewById<RecyclerView>(R.id.days_rv).adapter!!
         assertEquals(if (today == 6) SignInBean.SIGN_IN_BIG_GIFT else SignInBean.SIGN_IN, days.getItemViewType(today))

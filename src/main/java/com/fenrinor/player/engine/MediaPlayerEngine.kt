@@ -84,6 +84,11 @@ class MediaPlayerEngine(context: Context) : BasePlayer(context) {
         if (ready) player.seekTo(pos)
     }
 
+    override fun release() {
+        super.release()
+        player.release()
+    }
+
     override fun setSurface(surface: Surface) = player.setSurface(surface)
 
     override fun onConfigChanged() {

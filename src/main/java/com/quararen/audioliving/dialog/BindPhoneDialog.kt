@@ -1,6 +1,7 @@
 package com.quararen.audioliving.dialog
 
 import android.graphics.Color
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextUtils
@@ -22,7 +23,7 @@ import kotlinx.android.synthetic.main.dialog_bind_phone.*
 /**
  * 绑定手机号弹窗
  */
-class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFragment() {
+class BindPhoneDialog(private val callback: BindSuccessCallback? = null) : BaseDialogFragment() {
     @vm
     lateinit var sendCodeVm: SendCodeVm
 
@@ -30,6 +31,12 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
     lateinit var userVm: PhoneBindVm
     private var countDownTimer: CountDownTimer? = null
     private var codeSent = false // 验证码是否已发送
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun getLayoutRes() = R.layout.dialog_bind_phone
 
@@ -144,7 +151,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback) : BaseDialogFra
                 LifeCircleCallBack<BaseBean>(lifecycle) {
                     Toast.makeText(requireActivity(), "绑定成功", Toast.LENGTH_SHORT).show()
                     dismiss()
-                    callback.onBindSuccess()
+                    callback?.onBindSuccess()
                 })
         } else {
             Toast.makeText(requireActivity(), "手机号和验证码不可为空", Toast.LENGTH_SHORT)

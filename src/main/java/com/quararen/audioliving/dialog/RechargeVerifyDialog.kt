@@ -1,5 +1,6 @@
 package com.quararen.audioliving.dialog
 
+import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.Toast
 
@@ -16,11 +17,17 @@ import kotlinx.android.synthetic.main.dialog_recharge_verify.*
 /**
  * 充值验证弹窗
  */
-class RechargeVerifyDialog(private var callback: ConfirmCallback) :
+class RechargeVerifyDialog(private var callback: ConfirmCallback? = null) :
     BaseDialogFragment() {
     @vm
     lateinit var sendCodeVm: SendCodeVm
     private var countDownTimer: CountDownTimer? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun getLayoutRes() = R.layout.dialog_recharge_verify
 
@@ -55,7 +62,7 @@ class RechargeVerifyDialog(private var callback: ConfirmCallback) :
                 pwd,
                 LifeCircleCallBack<String>(lifecycle) {
                     dismiss()
-                    callback.onConfirm()
+                    callback?.onConfirm()
                 })
         }
 

@@ -1,5 +1,7 @@
 package com.quararen.base.been
 
+import java.io.Serializable
+
 data class SignatureBean(
     var sign_offset: Int = 0,           //今日已签到人数
 
@@ -12,11 +14,11 @@ data class SignatureBean(
     var remainder_diamonds: Int = 0,  //距离最近的没签到的礼物天数钻石
     var tomorrow_diamonds: Int = 0,   //下一个礼物值钻石
     var gift: Gift = Gift()
-) {
+) : Serializable {
     data class Gift(
         var name: String = "",
         var icon: String = "",
-    )
+    ) : Serializable
 
     companion object {
         // 签到状态 0 未签到 1 已签到 2 可签到

@@ -1,6 +1,7 @@
 package com.quararen.living.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quararen.base.BaseBottomDialog
 import com.quararen.living.R
@@ -9,9 +10,15 @@ import com.quararen.living.callback.IntChangeRegistry
 import kotlinx.android.synthetic.main.chatting_dialog_clear_mike.*
 
 class ClearMikeDialog(
-    private val micNum: Int,
-    private val callback: MicSelectListener?
+    private val micNum: Int = 0,
+    private val callback: MicSelectListener? = null
 ) : BaseBottomDialog(), IntChangeRegistry.IntChangeListener {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getLayoutRes() = R.layout.chatting_dialog_clear_mike
 
     private var adapter: ClearMikeAdapter? = null

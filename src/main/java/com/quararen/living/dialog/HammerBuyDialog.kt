@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -17,7 +18,13 @@ import com.quararen.living.R
 import com.quararen.living.SmashEggVm
 import kotlinx.android.synthetic.main.chatting_dialog_hammer_buy.*
 
-class HammerBuyDialog(private val head_frame: String, private val eggType: Int, private var price: Int, private var num: Int, private var callback: BuyCallback) : BaseDialogFragment() {
+class HammerBuyDialog(private val head_frame: String = "", private val eggType: Int = 0, private var price: Int = 0, private var num: Int = 0, private var callback: BuyCallback? = null) : BaseDialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_hammer_buy
     }
@@ -77,7 +84,7 @@ class HammerBuyDialog(private val head_frame: String, private val eggType: Int, 
         }
         buy_tv.setOnClickListener {
             smashEggVm.loadGiftList(eggType, if (num_et.text.isEmpty()) 0 else Integer.parseInt(num_et.text.toString()), LifeCircleCallBack<BaseBean>(lifecycle) {
-                callback.onBuyConfirmed(if (num_et.text.isEmpty()) 0 else Integer.parseInt(num_et.text.toString()))
+                callback?.onBuyConfirmed(if (num_et.text.isEmpty()) 0 else Integer.parseInt(num_et.text.toString()))
                 dismiss()
             })
         }

@@ -1,6 +1,7 @@
 package com.quararen.living.dialog
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,11 +18,17 @@ import com.quararen.living.adapter.MicTimerAdapter
 import com.quararen.living.callback.IntChangeRegistry
 import kotlinx.android.synthetic.main.chatting_dialog_mic_timer.*
 
-class MicTimerDialog(private val micNum: Int, val callback: OnTimerSubmitListener) :
+class MicTimerDialog(private val micNum: Int = 0, val callback: OnTimerSubmitListener? = null) :
     BaseBottomDialog(), IntChangeRegistry.IntChangeListener {
 
     interface OnTimerSubmitListener {
         fun onSubmit(json: String)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
     }
 
     private var beans: ArrayList<MicTimerNumberBean>? = null
@@ -97,7 +104,7 @@ class MicTimerDialog(private val micNum: Int, val callback: OnTimerSubmitListene
                     timer_tv.text.length - 2
                 ).toString().toInt() * 60
             }
-            callback.onSubmit(Gson().toJson(idsMap))
+            callback?.onSubmit(Gson().toJson(idsMap))
             dismiss()
         }
     }

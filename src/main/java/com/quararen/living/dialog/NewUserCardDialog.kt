@@ -2,6 +2,7 @@ package com.quararen.living.dialog
 
 import android.content.DialogInterface
 import android.graphics.Color
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -30,8 +31,14 @@ import com.quararen.living.RoomVm
 import com.quararen.living.adapter.GiftWallAdapter
 
 class NewUserCardDialog(
-    private var mUserInfo: UserInfo, private var mCallback: NewUserCardDialog.Callback?
+    private var mUserInfo: UserInfo = UserInfo(), private var mCallback: NewUserCardDialog.Callback? = null
 ) : BaseBottomDialog() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
     @vm
     lateinit var userVm: UserVm
 

@@ -2,6 +2,7 @@ package com.quararen.living.dialog
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
@@ -19,7 +20,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
-class PrivilegeDialog(private var type:Int) : BaseBottomDialog() {
+class PrivilegeDialog() : BaseBottomDialog() {
+
+    constructor(type: Int) : this() {
+        arguments = Bundle().apply { putInt("type", type) }
+    }
+
+    private val type get() = requireArguments().getInt("type")
     private val tabTitles = arrayOf("贵族", "守护团")
 
     override fun getLayoutRes(): Int {

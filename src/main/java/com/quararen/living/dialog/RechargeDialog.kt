@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
@@ -12,7 +13,13 @@ import com.quararen.living.R
 /**
  * 充值活动弹窗（房间横幅）：显示钻石余额；url 为空时去充值页，否则打开活动页
  */
-class RechargeDialog(private val url: String) : BaseDialogFragment() {
+class RechargeDialog() : BaseDialogFragment() {
+
+    constructor(url: String) : this() {
+        arguments = Bundle().apply { putString("url", url) }
+    }
+
+    private val url get() = requireArguments().getString("url")!!
 
     @vm
     lateinit var userVm: UserVm

@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -22,10 +23,16 @@ import com.quararen.living.redPacket.RedPacketVm
 import kotlinx.android.synthetic.main.chatting_dialog_red_packet.*
 
 class RedPacketDialog(
-    private val redPacketBean: RedPacketBean,
-    private val isFollow: Boolean,
-    val callback: RedPacketCallback?
+    private val redPacketBean: RedPacketBean = RedPacketBean(),
+    private val isFollow: Boolean = false,
+    val callback: RedPacketCallback? = null
 ) : BaseDialogFragment() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
 
     interface RedPacketCallback {
         fun onFollowed()

@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -23,13 +24,19 @@ import kotlinx.android.synthetic.main.chatting_dialog_red_packet_list.*
 /**
  * 红包列表弹窗
  */
-class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDialogFragment() {
+class RedPacketListDialog(private var callback: RedPacketListCallback? = null) : BaseDialogFragment() {
     @vm
     lateinit var redPacketVm: RedPacketVm
     private lateinit var redPacketList: ArrayList<RedPacketBean>
     private var adapter: RedPacketListAdapter? = null
     private val imManager = ImMessageHandler()
     private var latestPacket: RedPacketBaseBean? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun initViews() {
         if (!imManager.registered) {
@@ -83,12 +90,12 @@ class RedPacketListDialog(private var callback: RedPacketListCallback) : BaseDia
                     }
 
                     override fun onPacketLoaded() {
-                        callback.onPacketClicked(position)
+                        callback?.onPacketClicked(position)
                         redPacketVm.loadRedPacketBase()
                     }
 
                     override fun onFollowed() {
-                        callback.onDismissRequested()
+                        callback?.onDismissRequested()
                     }
                 }).show(requireFragmentManager(), "")
             }

@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,13 @@ import com.quararen.living.redPacket.RedPacketVm
 /**
  * 红包的领取记录（看看大家的手气）
  */
-class RedPacketLuckRankDialog(private val collectionId: String) : BaseDialogFragment() {
+class RedPacketLuckRankDialog() : BaseDialogFragment() {
+
+    constructor(collectionId: String) : this() {
+        arguments = Bundle().apply { putString("collectionId", collectionId) }
+    }
+
+    private val collectionId get() = requireArguments().getString("collectionId")!!
 
     @vm
     lateinit var redPacketVm: RedPacketVm

@@ -1,6 +1,7 @@
 package com.quararen.living.dialog
 
 import android.content.DialogInterface
+import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.fenrinor.vmannotation.vm
 import com.meldenix.vm.LifeCircleCallBack
@@ -14,8 +15,13 @@ import com.quararen.living.RoomActivity
 import com.quararen.living.adapter.ChatCommendListAdapter
 import kotlinx.android.synthetic.main.chatting_dialog_room_closed.*
 
-class RoomClosedDialog(icon: String) : BaseDialogFragment() {
-    private var roomIcon: String = icon
+class RoomClosedDialog() : BaseDialogFragment() {
+
+    constructor(icon: String) : this() {
+        arguments = Bundle().apply { putString("icon", icon) }
+    }
+
+    private val roomIcon get() = requireArguments().getString("icon")!!
     private val roomList: ArrayList<PartyRoomItemBean> = ArrayList()
     private lateinit var adapter: ChatCommendListAdapter
 

@@ -1,5 +1,6 @@
 package com.quararen.living.dialog
 
+import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -13,9 +14,15 @@ import com.quararen.living.create.CreateRoomVm
 import kotlinx.android.synthetic.main.chatting_dialog_room_topic.*
 
 class RoomTopicDialog(
-    private val topic:String?,
-    val callback:RoomTopicDialog.TopicSelectListener
+    private val topic:String? = null,
+    val callback:RoomTopicDialog.TopicSelectListener? = null
 ) : BaseBottomDialog() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
 
     @vm(vmType = VmCreateMode.FROM_ACTIVITY)
     lateinit var createRoomVm: CreateRoomVm
@@ -43,7 +50,7 @@ class RoomTopicDialog(
                 }
                 data[position].isSelect = true
                 adapter.notifyDataSetChanged()
-                callback.onTopicSelected(data[position].topic)
+                callback?.onTopicSelected(data[position].topic)
                 dismiss()
             }
         })

@@ -1,6 +1,7 @@
 package com.quararen.living.dialog
 
 import android.graphics.Color
+import android.os.Bundle
 import android.view.View
 import com.fenrinor.asbroom.RoleType
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
@@ -10,9 +11,15 @@ import com.quararen.living.R
 import kotlinx.android.synthetic.main.chatting_dialog_user_operate.*
 
 class UserMoreOperateDialog(
-    private val mUserInfo: UserInfo,
-    private val listener: OperationListener
+    private val mUserInfo: UserInfo = UserInfo(),
+    private val listener: OperationListener? = null
 ) : BaseBottomDialog() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
+        if (savedInstanceState != null) dismiss()
+    }
+
 
     override fun getLayoutRes() = R.layout.chatting_dialog_user_operate
 
@@ -27,19 +34,19 @@ class UserMoreOperateDialog(
         updateBanWordButton(AudioRoomManager.getRoleType(), mUserInfo.user_role, mUserInfo.speak == 0)
         updateKickOutButton(AudioRoomManager.getRoleType(), mUserInfo.user_role)
         invite_to_mic.setOnClickListener {
-            listener.onOperationSelected(1)
+            listener?.onOperationSelected(1)
             dismiss()
         }
         ban_user_mic.setOnClickListener {
-            listener.onOperationSelected(2)
+            listener?.onOperationSelected(2)
             dismiss()
         }
         ban_user_word.setOnClickListener {
-            listener.onOperationSelected(3)
+            listener?.onOperationSelected(3)
             dismiss()
         }
         kick_out.setOnClickListener {
-            listener.onOperationSelected(4)
+            listener?.onOperationSelected(4)
             dismiss()
         }
         cancel_btn.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.quararen.user.home;
 
+import android.os.Bundle;
+
 import com.quararen.base.BaseBottomDialog;
 import com.quararen.base.been.GiftItemBean;
 import com.quararen.base.image.ToastHelper;
@@ -14,6 +16,16 @@ public class SendPersonGiftDialog extends BaseBottomDialog {
 
     public SendPersonGiftDialog(String targetId){
         this.targetId = targetId;
+    }
+
+    public SendPersonGiftDialog() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // made again by the system (rotation, a restored process): the user and the gift panel's listener are gone, so it closes
+        if (savedInstanceState != null) dismiss();
     }
 
     @Override

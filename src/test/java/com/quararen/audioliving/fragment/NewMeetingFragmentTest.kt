@@ -1,6 +1,7 @@
 package com.quararen.audioliving.fragment
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -15,6 +16,7 @@ import com.quararen.living.dialog.FirstChargeDialog
 import com.tt.voice.R
 import com.tt.voice.testing.BackendRule
 import com.tt.voice.testing.startMain
+import com.tt.voice.testing.texts
 import com.tt.voice.testing.waitForStart
 import com.tt.voice.testing.waitUntil
 import me.majiajie.pagerbottomtabstrip.PageNavigationView
@@ -98,6 +100,22 @@ class NewMeetingFragmentTest {
         // a hot party leads into its room
         first.performClick()
         waitForStart(RoomActivity::class.java)
+    }
+
+    @Test
+    fun theFeedIsReadAgainWhenPulledDownAtItsTopOnly() {
+        server.state.addHomeUser("用户1", 1, 20)
+        val list = feed(openTab())
+        waitUntil { list.adapter!!.itemCount == 1 + 1 }
+        layOut(list)
+        server.state.addHomeUser("用户2", 1, 20)
+        fun drag(fromY: Float, toY: Float) = listOf(MotionEvent.ACTION_DOWN to fromY, MotionEvent.ACTION_MOVE to toY, MotionEvent.ACTION_UP to toY)
+            .forEachIndexed { i, (action, y) -> list.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, action, 500f, y, 0)) }
+
+        drag(900f, 300f)                                                // pushed up on the short feed: no refresh header
+        assertEquals(1 + 1, list.adapter!!.itemCount)
+        drag(300f, 900f)                                                // pulled down at its top: read again
+        waitUntil { list.texts().any { "用户2" in it } }
     }
 
     @Test

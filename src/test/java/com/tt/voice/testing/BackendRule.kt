@@ -144,6 +144,10 @@ fun MainActivity.receivesPrivateMessage(her: BackendState.Account, me: BackendSt
 fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T =
     Robolectric.buildActivity(type, intent).also { started.add(it) }.setup().get()
 
+/** The system making this screen again, as on a rotation: its state saved, it destroyed, a new one made from that state. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> T.recreated(): T = (started.single { it.get() === this } as ActivityController<T>).recreate().get()
+
 /** The main screen as a login reaches it. */
 fun startMain(): MainActivity {
     bindChatService()

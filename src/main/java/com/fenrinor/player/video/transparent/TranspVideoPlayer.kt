@@ -12,6 +12,7 @@ import com.fenrinor.player.PlayerConfig
 import com.fenrinor.player.PlayerStatusListener
 import com.fenrinor.player.R
 import com.fenrinor.player.engine.EngineType
+import com.fenrinor.player.engine.MediaPlayerEngine
 import com.fenrinor.player.engine.PlayerEngineFactory
 import com.fenrinor.player.util.PlayerUtil
 import com.fenrinor.player.video.HapyGlTxture
@@ -239,21 +240,21 @@ class TranspVideoPlayer @JvmOverloads constructor(
 
     override fun isNormalScreen(): Boolean = mCurrentMode == 21
 
-    override fun isStarted(): Boolean = mPlayerEngine.isIdle
+    override fun isStarted(): Boolean = mPlayerEngine.isPlaying || mPlayerEngine.isBuffering || isPaused() || isCompleted()
 
-    override fun isMuted(): Boolean = mPlayerEngine.isPreparing
+    override fun isMuted(): Boolean = mPlayerEngine.volume == 0f
 
-    override fun isReleased(): Boolean = mPlayerEngine.isPrepared
+    override fun isReleased(): Boolean = mPlayerEngine.isReleased
 
     override fun isBuffering(): Boolean = mPlayerEngine.isBuffering
 
-    override fun isPaused(): Boolean = mPlayerEngine.isError
+    override fun isPaused(): Boolean = mPlayerEngine.getState() == MediaPlayerEngine.PAUSED
 
     override fun isPlaying(): Boolean = mPlayerEngine.isPlaying
 
-    override fun isPrepared(): Boolean = mPlayerEngine.isActive
+    override fun isPrepared(): Boolean = mPlayerEngine.isPrepared
 
-    override fun isError(): Boolean = mPlayerEngine.isReleased
+    override fun isError(): Boolean = mPlayerEngine.isError
 
     override fun isCompleted(): Boolean = mPlayerEngine.isCompleted
 

@@ -2,6 +2,7 @@ package com.quararen.base.weigdt.xrecyclerview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -30,6 +31,8 @@ public class XRecyclerView extends RecyclerView {
     private boolean loadingMoreEnabled = true;
     private boolean loadingMore;
     private boolean pulling;
+    private float downY;
+    private boolean pulledDown;
     private final ArrowRefreshHeader refreshHeader;
     private boolean refreshing;
     private static final int REFRESH_HEADER = Integer.MIN_VALUE;
@@ -67,6 +70,13 @@ public class XRecyclerView extends RecyclerView {
         super.setAdapter(adapter == null ? null : new WrapAdapter(adapter));
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) downY = ev.getY();
+        pulledDown = ev.getY() > downY;
+        return super.dispatchTouchEvent(ev);
+    }
+
     /** 在顶部下拉松手时刷新，滑到底部时加载更多 */
     @Override
     public void onScrollStateChanged(int state) {
@@ -74,7 +84,7 @@ public class XRecyclerView extends RecyclerView {
         if (state == SCROLL_STATE_DRAGGING) {
             pulling = !canScrollVertically(-1);
         } else if (state == SCROLL_STATE_IDLE && loadingListener != null) {
-            if (pulling && pullRefreshEnabled) {
+            if (pulling && pulledDown && pullRefreshEnabled) {
                 showRefreshing(true);
                 loadingListener.onRefresh();
             } else if (loadingMoreEnabled && !loadingMore && !canScrollVertically(1)) {
@@ -95,6 +105,26 @@ public class XRecyclerView extends RecyclerView {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
+                }
+
+                @Override
+                public void onItemRangeChanged(int positionStart, int itemCount) {
+                    notifyItemRangeChanged(positionStart + headerCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    notifyItemRangeInserted(positionStart + headerCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeRemoved(int positionStart, int itemCount) {
+                    notifyItemRangeRemoved(positionStart + headerCount(), itemCount);
+                }
+
+                @Override
+                public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                    notifyItemMoved(fromPosition + headerCount(), toPosition + headerCount());
                 }
             });
         }

@@ -32,7 +32,7 @@ class MusicDialog : BaseBottomDialog(), ChatService.MusicCallback {
         return R.layout.chatting_dialog_music
     }
 
-    override fun initView(v: View) {
+    override fun initViews(v: View) {
         v.findViewById<View>(R.id.refresh_btn).setOnClickListener {
             loadMusicList()
         }

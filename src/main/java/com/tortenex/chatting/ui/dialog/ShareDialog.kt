@@ -12,7 +12,7 @@ class ShareDialog : BaseBottomDialog() {
         return R.layout.chatting_dialog_share
     }
 
-    override fun initView(v: View) {
+    override fun initViews(v: View) {
 
         v.findViewById<TextView>(R.id.wx_share).setOnClickListener {
             ShareManager.share(v.context, 1, CommonInfo.getShareContent())

@@ -44,8 +44,8 @@ public class BigTypeRoomFragment extends BaseLazyFragment implements XRecyclerVi
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 

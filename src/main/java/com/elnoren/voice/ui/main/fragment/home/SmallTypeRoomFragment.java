@@ -52,8 +52,8 @@ public class SmallTypeRoomFragment extends BaseLazyFragment implements XRecycler
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
 
