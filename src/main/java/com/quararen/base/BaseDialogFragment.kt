@@ -1,5 +1,6 @@
 package com.quararen.base
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.fenrinor.happy_dialog.BaseVmDialogFragment
 import com.quararen.base.dialog.LoadingDialog
@@ -7,6 +8,14 @@ import com.quararen.base.dialog.LoadingDialog
 abstract class BaseDialogFragment : BaseVmDialogFragment() {
 
     public override fun initViews() {
+    }
+
+    /** Made with a callback of its caller: when the system makes it again (a rotation, a restored process), that is gone, so it closes. */
+    protected open val holdsCallerCallback = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (holdsCallerCallback && savedInstanceState != null) dismiss()
     }
 
     override fun showLoading(toShow: Boolean) {

@@ -1,6 +1,5 @@
 package com.quararen.ggc
 
-import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
@@ -25,11 +24,7 @@ class GreatGodRecordDialog(private val maxSeconds: Int = 0) : BaseDialogFragment
     private val handler = Handler(Looper.getMainLooper())
     private val timeUp = Runnable { AudioPlayer.getInstance().stopRecord() }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its listener is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     fun setOnRecordListener(listener: OnRecordListener) {
         this.listener = listener

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -81,7 +82,7 @@ class PayActivityTest {
         waitUntil { goods.texts().size == 6 }
         goods.row(position).performClick()
         findViewById<View>(if (alipay) R.id.select_ali else R.id.select_wechat).performClick()
-        findViewById<View>(R.id.agreement_check).performClick()
+        findViewById<CheckBox>(R.id.agreement_check).isChecked = true
         findViewById<View>(R.id.tv_pay).performClick()
     }
 
@@ -193,11 +194,7 @@ class PayActivityTest {
         pay = pay.recreated()                                              // turned while it is open: it closes, as its answer
         settle()                                                           // would reach the screen gone
         assertTrue(pay.supportFragmentManager.fragments.none { it is BindPhoneDialog })
-        val goods = pay.findViewById<RecyclerView>(R.id.rv_pay)
-        waitUntil { goods.texts().size == 6 }
-        goods.row(0).performClick()
-        pay.findViewById<View>(R.id.select_ali).performClick()
-        pay.findViewById<View>(R.id.tv_pay).performClick()                   // the agreement's tick came back with the screen
+        pay.payForGoods(0)
         waitUntil { pay.supportFragmentManager.fragments.any { it is BindPhoneDialog } }
         assertEquals(0, server.state.orders.size)
         val dialog = pay.supportFragmentManager.fragments.filterIsInstance<BindPhoneDialog>().single().requireView()

@@ -1,7 +1,6 @@
 package com.quararen.audioliving.dialog
 
 import android.graphics.Color
-import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.TextUtils
@@ -32,11 +31,7 @@ class BindPhoneDialog(private val callback: BindSuccessCallback? = null) : BaseD
     private var countDownTimer: CountDownTimer? = null
     private var codeSent = false // 验证码是否已发送
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun getLayoutRes() = R.layout.dialog_bind_phone
 

@@ -1,6 +1,5 @@
 package com.quararen.audioliving.dialog
 
-import android.os.Bundle
 import android.os.CountDownTimer
 import android.widget.Toast
 
@@ -23,11 +22,7 @@ class RechargeVerifyDialog(private var callback: ConfirmCallback? = null) :
     lateinit var sendCodeVm: SendCodeVm
     private var countDownTimer: CountDownTimer? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun getLayoutRes() = R.layout.dialog_recharge_verify
 

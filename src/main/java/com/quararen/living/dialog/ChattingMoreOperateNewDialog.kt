@@ -1,7 +1,6 @@
 package com.quararen.living.dialog
 
 import android.content.DialogInterface
-import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fenrinor.asbroom.RoleType
@@ -19,11 +18,7 @@ class ChattingMoreOperateNewDialog(
     private val isShowApplyNotice: Boolean = false,
     private val listener: OperateListener? = null
 ) : BaseBottomDialog() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun getLayoutRes(): Int = R.layout.chatting_dialog_more_operate_new
 

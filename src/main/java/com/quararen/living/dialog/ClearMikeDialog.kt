@@ -1,7 +1,6 @@
 package com.quararen.living.dialog
 
 import android.content.DialogInterface
-import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
 import com.quararen.base.BaseBottomDialog
 import com.quararen.living.R
@@ -13,11 +12,7 @@ class ClearMikeDialog(
     private val micNum: Int = 0,
     private val callback: MicSelectListener? = null
 ) : BaseBottomDialog(), IntChangeRegistry.IntChangeListener {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun getLayoutRes() = R.layout.chatting_dialog_clear_mike
 

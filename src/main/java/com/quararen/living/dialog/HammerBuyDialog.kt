@@ -1,6 +1,5 @@
 package com.quararen.living.dialog
 
-import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
 import android.text.TextWatcher
@@ -19,11 +18,7 @@ import com.quararen.living.SmashEggVm
 import kotlinx.android.synthetic.main.chatting_dialog_hammer_buy.*
 
 class HammerBuyDialog(private val head_frame: String = "", private val eggType: Int = 0, private var price: Int = 0, private var num: Int = 0, private var callback: BuyCallback? = null) : BaseDialogFragment() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun getLayoutRes(): Int {
         return R.layout.chatting_dialog_hammer_buy

@@ -1,7 +1,6 @@
 package com.quararen.living.dialog
 
 import android.graphics.Color
-import android.os.Bundle
 import android.view.View
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -25,11 +24,7 @@ class MicTimerDialog(private val micNum: Int = 0, val callback: OnTimerSubmitLis
         fun onSubmit(json: String)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     private var beans: ArrayList<MicTimerNumberBean>? = null
 

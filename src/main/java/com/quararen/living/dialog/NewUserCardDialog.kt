@@ -2,7 +2,6 @@ package com.quararen.living.dialog
 
 import android.content.DialogInterface
 import android.graphics.Color
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
@@ -33,11 +32,7 @@ import com.quararen.living.adapter.GiftWallAdapter
 class NewUserCardDialog(
     private var mUserInfo: UserInfo = UserInfo(), private var mCallback: NewUserCardDialog.Callback? = null
 ) : BaseBottomDialog() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     @vm
     lateinit var userVm: UserVm

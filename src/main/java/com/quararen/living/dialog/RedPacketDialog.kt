@@ -1,6 +1,5 @@
 package com.quararen.living.dialog
 
-import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -27,11 +26,7 @@ class RedPacketDialog(
     private val isFollow: Boolean = false,
     val callback: RedPacketCallback? = null
 ) : BaseDialogFragment() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
 
     interface RedPacketCallback {

@@ -1,6 +1,5 @@
 package com.quararen.living.dialog
 
-import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
@@ -32,11 +31,7 @@ class RedPacketListDialog(private var callback: RedPacketListCallback? = null) :
     private val imManager = ImMessageHandler()
     private var latestPacket: RedPacketBaseBean? = null
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
     override fun initViews() {
         if (!imManager.registered) {

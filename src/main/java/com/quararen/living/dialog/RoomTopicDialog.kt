@@ -1,6 +1,5 @@
 package com.quararen.living.dialog
 
-import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -17,11 +16,7 @@ class RoomTopicDialog(
     private val topic:String? = null,
     val callback:RoomTopicDialog.TopicSelectListener? = null
 ) : BaseBottomDialog() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
 
     @vm(vmType = VmCreateMode.FROM_ACTIVITY)

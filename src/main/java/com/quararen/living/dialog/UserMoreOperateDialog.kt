@@ -1,7 +1,6 @@
 package com.quararen.living.dialog
 
 import android.graphics.Color
-import android.os.Bundle
 import android.view.View
 import com.fenrinor.asbroom.RoleType
 import com.fenrinor.asbroom.audiolive.AudioRoomManager
@@ -14,11 +13,7 @@ class UserMoreOperateDialog(
     private val mUserInfo: UserInfo = UserInfo(),
     private val listener: OperationListener? = null
 ) : BaseBottomDialog() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // made again by the system (rotation, a restored process): its caller's callback is gone, so it closes
-        if (savedInstanceState != null) dismiss()
-    }
+    override val holdsCallerCallback = true
 
 
     override fun getLayoutRes() = R.layout.chatting_dialog_user_operate

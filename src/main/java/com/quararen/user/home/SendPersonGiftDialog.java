@@ -1,7 +1,5 @@
 package com.quararen.user.home;
 
-import android.os.Bundle;
-
 import com.quararen.base.BaseBottomDialog;
 import com.quararen.base.been.GiftItemBean;
 import com.quararen.base.image.ToastHelper;
@@ -22,10 +20,8 @@ public class SendPersonGiftDialog extends BaseBottomDialog {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // made again by the system (rotation, a restored process): the user and the gift panel's listener are gone, so it closes
-        if (savedInstanceState != null) dismiss();
+    protected boolean getHoldsCallerCallback() {
+        return true; // and its user, not kept either
     }
 
     @Override
